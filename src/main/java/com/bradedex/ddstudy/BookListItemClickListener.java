@@ -1,0 +1,49 @@
+package com.bradedex.ddstudy;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradedex.ddstudy.model.XuanZheBean;
+import com.bradedex.ddstudy.util.AppState;
+
+final class BookListItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+
+    BookListItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Switches from the book list to the detail view for the tapped book and starts loading its
+     * info and chapters. Replies arrive at MainMessageHandler.
+     */
+    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        activity.mainList.setVisibility(8);
+        activity.spinnerLayout.setVisibility(8);
+        activity.homeButton.setVisibility(8);
+        activity.helpButton.setVisibility(8);
+        activity.activateButton.setVisibility(8);
+        activity.backButton.setVisibility(0);
+        activity.detailLayout.setVisibility(0);
+        // currentPage is the list position. Messages 101 and 136 use it to read the title and
+        // subject type from videoList.
+        activity.currentPage = arg2;
+        Log.e("bookList---------", (new StringBuilder(String.valueOf(activity.videoList.toString()))).append("\n").append(arg2).toString());
+        (new BookInfoThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getTitle())).start();
+        AppState.count = this.activity.currentPage;
+        // A null subject type takes the else branch. Type "3" fetches with page "1" and size "1"
+        // and shows allChaptersTv. Other types use currentPageNo with size "10". The two
+        // constructors take their arguments in different orders.
+        if (activity.videoList.get(arg2).getSubjectType() != null && ((XuanZheBean) this.activity.videoList.get(arg2)).getSubjectType().equals("3")) {
+            this.activity.allChaptersTv.setVisibility(0);
+            (new FetchChapterThread(this.activity.videoList.get(arg2).getTitle(), "1", "1", this.activity.videoList.get(arg2).getSubjectType(), this.activity, this.activity.handler)).start();
+        } else {
+            (new FetchChapterThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getTitle(), (new StringBuilder(String.valueOf(this.activity.currentPageNo))).toString(), "10", "")).start();
+            this.activity.allChaptersTv.setVisibility(8);
+        }
+
+        // Hidden again by MainMessageHandler on any reply.
+        this.activity.progressBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,48 @@
+package com.bradedex.ddstudy;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+import com.bradedex.ddstudy.player.VideoListFetchThread;
+
+final class ContinueWatchListener implements View.OnClickListener {
+
+	ContinueWatchListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 相关视频、推荐视频列表的点击相应方法
+	 * 
+	 */
+	final ImagePagerActivity activity;
+
+	public final void onClick(View v) {
+		Log.e("", "---------," + activity.mediaType);
+		if (activity.mediaType != null && activity.lessonType.equals("2")) {
+			if (activity.relatedItems != null && activity.relatedItems.size() > 0 && ((RelativeVideoBean) activity.relatedItems.get(3)).getBid() != null
+					&& ((RelativeVideoBean) activity.relatedItems.get(3)).getBid().equals("-1")) {
+				Intent intent = new Intent(activity, MainActivity.class);
+				intent.putExtra("",
+						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
+				activity.startActivity(intent);
+			} else {
+				Intent intent = new Intent(activity,
+						MainActivity.class);
+				intent.putExtra("",
+						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
+				activity.startActivity(intent);
+			}
+		} else if (activity.recommendItems.size() > 1) {
+			(new VideoListFetchThread(activity.handler, ((RelativeVideoBean) activity.recommendItems.get(3))
+					.getOneCode(), activity.videoCode, activity)).start();
+			activity.helper.close();
+		} else {
+			Toast.makeText(activity, "该视频不存在",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+}

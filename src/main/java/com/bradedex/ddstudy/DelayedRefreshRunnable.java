@@ -1,0 +1,24 @@
+package com.bradedex.ddstudy;
+
+import android.os.Message;
+
+final class DelayedRefreshRunnable implements Runnable {
+	final VideoInfoCallback owner;
+
+	DelayedRefreshRunnable(VideoInfoCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+	    try {
+	        Thread.sleep(5000L);
+	        owner.activity.coverLoader.refresh();
+	    } catch (InterruptedException e) {
+	        e.printStackTrace();
+	    }
+	    Message localmessage = new Message();
+	    localmessage.what = 136;
+	    owner.activity.handler.sendMessage(localmessage);
+	}
+}

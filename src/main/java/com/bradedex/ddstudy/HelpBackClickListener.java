@@ -1,0 +1,26 @@
+package com.bradedex.ddstudy;
+
+import android.view.View;
+
+/**
+ * HelpActivity的OnClickListener实现。<br />
+ * 点击时关闭界面。
+ *
+ */
+final class HelpBackClickListener implements View.OnClickListener {
+	
+	/**
+	 * 所属的Activity 
+	 */
+	final HelpActivity activity;
+	
+	HelpBackClickListener(HelpActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.bradedex.ddstudy;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+final class ImagePagerFirstClickListener implements View.OnClickListener {
+	
+	final ImagePagerActivity activity;
+	
+	ImagePagerFirstClickListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Log.e("展示页-==", "1---额，被点了");
+		if (activity.accessLevel == 0) {
+			ImagePagerActivity vpActivity = activity;
+			int aCount = activity.accessCount;
+			vpActivity.showLimitDialog(activity.accessLevel);
+		} else {
+			if (activity.relatedItems.size() > 1) {
+				activity.viewPager.setVisibility(View.VISIBLE);
+			} else {
+				Toast.makeText(activity, "该视频不存在", 0).show();
+			}
+			activity.includeLeft1.setVisibility(View.GONE);
+			activity.includeLeft2.setVisibility(View.GONE);
+			activity.includeVideoLayout.setVisibility(View.GONE);
+			activity.includeLayout.setVisibility(View.GONE);
+			activity.hideVideoPanels();
+		}
+	}
+	
+}

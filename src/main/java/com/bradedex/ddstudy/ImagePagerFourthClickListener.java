@@ -1,0 +1,55 @@
+package com.bradedex.ddstudy;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+final class ImagePagerFourthClickListener implements View.OnClickListener {
+	
+	final ImagePagerActivity activity;
+	ImagePagerFourthClickListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Log.e("展示页-==", "4---额，被点了"
+				+ (activity.relatedItems.get(3))
+						.getBid());
+		if (activity.relatedItems.get(3)
+				.getBid() != null
+				&& activity.relatedItems.get(3)
+						.getBid()
+						.equals("-1")) {
+			Intent intent = new Intent(
+					activity, MainActivity.class);
+			intent.putExtra(
+					"bid",
+					activity.relatedItems
+							.get(3).getBid());
+			activity.startActivity(intent);
+			activity.finish();
+		} else {
+			Intent intent = new Intent(
+					activity, MainActivity.class);
+			intent.putExtra(
+					"bid",
+					activity.relatedItems
+							.get(3).getBid());
+			activity.startActivity(intent);
+			activity.finish();
+		}
+		activity.includeLeft1
+				.setVisibility(View.GONE);
+		activity.includeLeft2
+				.setVisibility(View.GONE);
+		activity.includeVideoLayout
+				.setVisibility(View.GONE);
+		activity.includeLayout
+				.setVisibility(View.GONE);
+		activity.hideVideoPanels();
+		activity.helper.update();
+	}
+
+	
+}

@@ -1,0 +1,42 @@
+package com.bradedex.ddstudy;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.util.Endpoints;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ImagePagerParseCallback extends net.tsz.afinal.d.a_2 {
+	
+	final ImagePagerActivity activity;
+	
+	ImagePagerParseCallback(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object t) {
+		String result = (String) t;
+		Log.e("vke视屏解析", activity.remoteUrl + "\n" + result);
+		if (result == null) {
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+		} else {
+			try {
+				JSONObject jsonObject = new JSONObject(result);
+				activity.unusedStringV = jsonObject.optString("enkey");
+				activity.unusedStringW = jsonObject.optString("enPos");
+				Endpoints.url = jsonObject.optString("url");
+				Log.e("微课视屏---解析", activity.unusedStringV + "\n" + activity.unusedStringW);
+				activity.intent = new Intent("com.example.videoplay");
+				activity.startService(activity.intent);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			new Thread(new ImagePagerDelayedMessageRunnable(this)).start();
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.bradedex.ddstudy;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.player.VideoListFetchThread;
+
+final class ImagePagerThirdClickListener implements View.OnClickListener {
+	
+	final ImagePagerActivity activity;
+	ImagePagerThirdClickListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Log.e("展示页-==", "3---额，被点了");
+		if (activity.accessLevel == 0) {
+			ImagePagerActivity imagePagerActivity = activity;
+			int i = activity.accessCount;
+			imagePagerActivity.showLimitDialog(activity.accessLevel);
+		} else {
+			if (activity.relatedItems.size() > 1) {
+				new VideoListFetchThread(activity.handler,
+						(activity.relatedItems.get(2)).getOneCode(),
+						activity.videoCode, activity).start();
+				activity.helper.update();
+			} else {
+				Toast.makeText(activity, "该视频不存在", 0).show();
+			}
+			activity.includeLeft1.setVisibility(View.GONE);
+			activity.includeLeft2.setVisibility(View.GONE);
+			activity.includeVideoLayout.setVisibility(View.GONE);
+			activity.includeLayout.setVisibility(View.GONE);
+			activity.hideVideoPanels();
+		}
+	}
+	
+}

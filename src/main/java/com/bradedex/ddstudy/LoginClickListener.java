@@ -1,0 +1,33 @@
+package com.bradedex.ddstudy;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+final class LoginClickListener implements View.OnClickListener {
+	final LoginDialog dialog;
+
+	LoginClickListener(LoginDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v) {
+		dialog.username = dialog.usernameEdit.getText().toString();
+		dialog.password = dialog.passwordEdit.getText().toString();
+		if ("".equals(dialog.username) || "".equals(dialog.password)) {
+			Toast.makeText(dialog.context,
+					"用户名或密码不能为空", 1).show();
+		} else if (dialog.username.length() != 9) {
+			Toast.makeText(dialog.context,
+					"请输入正确的9位用户名", 0).show();
+		} else {
+			dialog.progressBar.setVisibility(View.VISIBLE);
+			(new LoginThread(dialog.context, dialog.handler,
+					dialog.username, dialog.password)).start();
+			((InputMethodManager) dialog.context.getSystemService(
+					"input_method")).hideSoftInputFromWindow(
+					dialog.getCurrentFocus().getWindowToken(), 2);
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.bradedex.ddstudy;
+
+public final class Placeholder {
+}

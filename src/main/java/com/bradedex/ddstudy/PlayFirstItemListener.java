@@ -1,0 +1,47 @@
+package com.bradedex.ddstudy;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+import com.bradedex.ddstudy.player.VideoListFetchThread;
+
+final class PlayFirstItemListener implements View.OnClickListener {
+
+	PlayFirstItemListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 相关视频、推荐视频列表的点击相应方法
+	 * 
+	 */
+	final ImagePagerActivity activity;
+
+	public final void onClick(View v) {
+		Log.e("", "---------");
+		if (activity.relatedItems != null && activity.relatedItems.size() > 0 && ((RelativeVideoBean) activity.relatedItems.get(1)).getBid() != null
+				&& ((RelativeVideoBean) activity.relatedItems.get(1)).getBid().equals("-1")) {
+			if (activity.relatedItems.size() > 1) {
+				(new VideoListFetchThread(activity.handler,
+							((RelativeVideoBean) activity.relatedItems.get(1)).getOneCode(), activity.videoCode,
+							activity)).start();
+				activity.helper.close();
+			} else {
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT)
+						.show();
+			}
+		} else {
+			if (activity.recommendItems.size() > 1) {
+				(new VideoListFetchThread(activity.handler,
+							((RelativeVideoBean) activity.recommendItems.get(1)).getOneCode(), activity.videoCode,
+							activity)).start();
+				activity.helper.close();
+			} else {
+				Toast.makeText(activity,
+						"该视频不存在", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.bradedex.ddstudy;
+
+import android.util.Log;
+import android.view.View;
+
+final class RefreshClickListener implements View.OnClickListener {
+   final MainActivity activity;
+
+   RefreshClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Sends the same request as RetryClickListener, for the selected book's intro video.
+    */
+   public final void onClick(View v) {
+      Log.e("sdfsdf-=-=-=-", "-=-=-=-=-=");
+      (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
+      this.activity.loadingProgress.show();
+   }
+}

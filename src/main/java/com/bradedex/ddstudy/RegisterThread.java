@@ -1,0 +1,77 @@
+package com.bradedex.ddstudy;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.bradedex.ddstudy.model.YanZhengMaBean;
+import com.bradedex.ddstudy.parser.ResponseParser;
+import com.bradedex.ddstudy.util.HttpUtil;
+
+/**
+ *  提交注册申请
+ */
+public final class RegisterThread extends Thread {
+	
+    private Context context;
+    private Handler handler;
+    private YanZhengMaBean result;
+    private String uid;
+    private String tel;
+    private String pwd;
+    private String repwd;
+    private String question;
+    // 年级
+    private String grade;
+    //学校
+    private String school;
+    private String secretKey;
+    private String wechat;
+    private String pwdHint;
+    private String qq;
+    private String email;
+
+    public RegisterThread() { }
+    
+    public RegisterThread(Context context, Handler handler, String uid, String tel, String pwd, String repwd, String question, String grade, String school, String secretKey, String wechat, String pwdHint, String qq, String email) {
+        this.context = context;
+        this.handler = handler;
+        this.uid = uid;
+        this.tel = tel;
+        this.pwd = pwd;
+        this.repwd = repwd;
+        this.question = question;
+        this.grade = grade;
+        this.school = school;
+        this.secretKey = secretKey;
+        this.wechat = wechat;
+        this.pwdHint = pwdHint;
+        this.qq = qq;
+        this.email = email;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String urlStr = "http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=9&&brow=&uid=" + uid + "&pwd="
+                    + this.pwd + "&repwd=" + repwd + "&qx=" + question + "&tel=" + tel + "&grade=" + grade + "&sc=" + school + "&ssk=" + secretKey + "&wx="
+                    + wechat + "&qq=" + qq + "&email=" + email;
+            String result = HttpUtil.fetchString(urlStr);
+            ResponseParser rp = new ResponseParser();
+            rp.parse(result);
+            this.result = rp.getResult();
+            String s = this.result.getResult();
+            
+            Message message = new Message();
+            message.obj = this.result;
+            if(s.equals("1")) {
+                handler.sendEmptyMessage(1001);
+            } else {
+                message.what = 5;
+                handler.sendMessage(message);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.bradedex.ddstudy;
+
+public interface ResultCallback {
+    void onFinished();
+
+}

@@ -1,0 +1,20 @@
+package com.bradedex.ddstudy;
+
+import android.view.View;
+
+final class RetryClickListener implements View.OnClickListener {
+   final MainActivity activity;
+
+   RetryClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * selectedVideo must already be loaded by BookInfoThread.MSG_BOOKS_OK. The request thread
+    * starts before the loading dialog shows.
+    */
+   public final void onClick(View v) {
+      (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
+      this.activity.loadingProgress.show();
+   }
+}

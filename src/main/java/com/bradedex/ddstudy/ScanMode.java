@@ -1,0 +1,5 @@
+package com.bradedex.ddstudy;
+
+enum ScanMode {
+	SCAN, CODE, CHOSE
+}

@@ -1,0 +1,36 @@
+package com.bradedex.ddstudy;
+
+import android.widget.RadioGroup;
+
+final class StyleRadioListener implements RadioGroup.OnCheckedChangeListener
+{
+	final SMSCommentActivity activity;
+
+	StyleRadioListener(final SMSCommentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(final RadioGroup group, final int checkedId)
+	{
+		switch (checkedId)
+		{
+			case R.id.stylegroup_like:
+			{
+				activity.styleLikeText = activity.styleLikeButton.getText().toString();
+				break;
+			}
+			case R.id.stylegroup_soso:
+			{
+				activity.styleLikeText = activity.styleSosoButton.getText().toString();
+				break;
+			}
+			case R.id.stylegroup_dislike:
+			{
+				activity.styleLikeText = activity.styleDislikeButton.getText().toString();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.bradedex.ddstudy;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.util.Endpoints;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VideoInfoCallback extends net.tsz.afinal.d.a_2 {
+    final MainActivity activity;
+
+	VideoInfoCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void a(Object result) {
+        String strResult = (String) result;
+        Log.e("vke视屏解析", activity.coverUrl + "\n" + strResult);
+        if(strResult==null){
+        	Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
+        }else{
+	        JSONObject obj;
+	        try {
+	            obj = new JSONObject(strResult);
+	            activity.imageUrl = obj.optString("enkey");
+	            activity.imagePath = obj.optString("enPos");
+
+	            Endpoints.url = obj.optString("url");
+
+	            Endpoints.host = MainActivity.videoResult.getHost();
+	            Log.e("微课视屏---解析", activity.imageUrl + "\n" + activity.imagePath);
+	            activity.musicServiceIntent = new Intent("com.example.videoplay");
+	            activity.startService(activity.musicServiceIntent);
+	        } catch (JSONException e) {
+	            e.printStackTrace();
+	        }
+	        new Thread(new DelayedRefreshRunnable(this)).start();
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.bradedex.ddstudy;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.util.Endpoints;
+
+import net.tsz.afinal.d.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the video info string. Stores key fields, starts the service, then has message 136 sent
+ * five seconds later.
+ */
+final class VideoParseCallback extends a_2 {
+
+	final VideoPlayActivity activity;
+
+	VideoParseCallback(VideoPlayActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(Object string) {
+		String videoInfoStr = (String) string;
+		Log.e("vke视屏解析", String.valueOf(activity.videoUrl));
+		if (videoInfoStr != null) {
+			try {
+				JSONObject videoInfoJson = new JSONObject(videoInfoStr);
+				// enkey and enPos must be numeric strings; the 136 handler passes them to
+				// Integer.parseInt.
+				activity.videoName = videoInfoJson.optString("enkey");
+				activity.tempPath = videoInfoJson.optString("enPos");
+				Endpoints.url = videoInfoJson.optString("url");
+				// The Endpoints fields are static, so these values are shared across the whole
+				// process.
+				Endpoints.host = activity.videoInfo.getVid();
+
+				activity.launchIntent = new Intent("com.example.videoplay");
+				activity.startService(activity.launchIntent);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Runs even after a JSONException, so 136 still arrives with whatever fields were
+			// already set.
+			new Thread(new ReloadDelayRunnable(this)).start();
+		} else {
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+		}
+	}
+	
+}

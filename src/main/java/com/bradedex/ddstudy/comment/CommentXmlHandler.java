@@ -1,0 +1,118 @@
+package com.bradedex.ddstudy.comment;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that collects each <comment> text as a String entry and reads <total> as an int.
+ */
+public final class CommentXmlHandler extends DefaultHandler {
+
+    private List comments = new ArrayList();
+    private String currentElement = "";
+    private String textBuffer = "";
+    private int total;
+
+    public final List getComments()
+    {
+        return comments;
+    }
+
+    /**
+     * SAX errors and a null xmlContent propagate to the caller. IOException is only printed. The
+     * result is always true.
+     */
+    public final boolean parse(String xmlContent)
+        throws ParserConfigurationException, SAXException
+    {
+        try
+        {
+            SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+            XMLReader xmlReader = saxParser.getXMLReader();
+            xmlReader.setContentHandler(this);
+            // external entities are never loaded
+            xmlReader.setEntityResolver(new EntityResolver() {
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            xmlReader.parse(new InputSource(new StringReader(xmlContent.trim())));
+        }
+        catch(IOException e)
+        {
+            System.out.println("doParseException:" + e.getMessage());
+        }
+        return true;
+    }
+
+    public final int getTotal()
+    {
+        return total;
+    }
+    
+    /**
+     * Every call adds an entry built from all text gathered so far in the current element.
+     */
+    public final void characters(char ac[], int i, int j)
+    {
+        if(currentElement.equals("comment"))
+        {
+            textBuffer += new String(ac, i, j);
+            String split[] = textBuffer.split(",");
+            String comment = "观看收获:";
+            // With exactly three comma-separated fields, the first two get labels and the third is
+            // dropped. For example, "好,清楚,x" becomes "观看收获:好;讲解风格:清楚;". Any other text is added
+            // unchanged.
+            if(split.length == 3)
+            {
+                comment += split[0] + ";";
+                comment += "讲解风格:";
+                comment += split[1] + ";";
+                comments.add(comment);
+            } else
+            {
+                comments.add(textBuffer);
+            }
+            Log.e("parser", "add comment" + textBuffer);
+        }
+        else if(currentElement.equals("total"))
+        {
+            textBuffer += new String(ac, i, j);
+            // Throws NumberFormatException on non-numeric text, and that escapes parse.
+            total = Integer.parseInt(textBuffer);
+            Log.e("parser", "set total" + textBuffer);
+        }
+    }
+
+    public final void endElement(String s, String s1, String s2)
+    {
+        Log.e("parser", "end" + s1);
+        // Clears the buffer so the next element's text doesn't append to this one.
+        textBuffer = "";
+        currentElement = "";
+        currentElement = "";
+    }
+
+    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    {
+        Log.e("parser", "start" + s1);
+        // The <comments> wrapper never becomes the current element. Every other element does.
+        if(!s1.equals("comments"))
+            currentElement = s1;
+    }
+}

@@ -1,0 +1,72 @@
+package com.bradedex.ddstudy.confirmationoforder;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+
+import java.math.BigDecimal;
+
+/**
+ * A card entry of exactly 10 characters starts a TeacherCardCheckTask. Any other length restores
+ * the price without card handling.
+ */
+final class PriceTextWatcher implements TextWatcher {
+    private int selectionEnd;
+    private CharSequence lastText;
+    final ConfirmationOfOrderActivity activity;
+
+    PriceTextWatcher(ConfirmationOfOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+        
+    	this.selectionEnd = this.activity.studentCardInput.getSelectionEnd();
+    		
+	   
+    		// lastText comes from onTextChanged, which runs before afterTextChanged.
+    		if(lastText.length()==10){
+    			TeacherCardCheckTask object = new TeacherCardCheckTask(activity);
+    			object.execute(new String[0]);
+}
+    		else{
+    			// Needs orderInfo, so the field must not be edited before order info arrives.
+    			if(activity.orderInfo.getOPrice().equals("1")){
+    				activity.discountView.setVisibility(View.VISIBLE);
+            		// The rounded value is concatenated as a Float, so 20.00 displays as "20.0".
+            		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPTitle())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            		activity.payAmountView.setText("应付金额："+amount);
+            		}
+            		else{
+            			activity.discountView.setVisibility(View.GONE);
+                		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPTitle())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                		activity.payAmountView.setText("应付金额："+amount);
+            		}
+    			// payableAmount is the promotional pTitle when oPrice is "1" and pClass otherwise.
+    			if(activity.orderInfo.getOPrice().equals("1")){
+    				activity.payableAmount=Float.parseFloat(activity.orderInfo.getPTitle());
+    			}
+    			else{
+    			activity.payableAmount=Float.parseFloat(activity.orderInfo.getPClass());
+    			}
+    		}
+    	
+    	
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j,
+                                        int k) {
+    	
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j,
+                                    int k) {
+    	this.lastText = charsequence;
+    	Log.e("onTextChanged-------", lastText+"----------------");
+    }
+}

@@ -1,0 +1,84 @@
+package com.bradedex.ddstudy.friends;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.f;
+import com.a.a.b.g;
+import com.a.a.b.h;
+import com.bradedex.ddstudy.R;
+import com.bradedex.ddstudy.model.KeyValueBean;
+
+import java.util.List;
+
+/**
+ * 广告活动的广告适配器
+ */
+public final class EventListAdapter extends BaseAdapter {
+
+	/**
+	 * LayoutInflater用于加载模板界面
+	 */
+	private LayoutInflater inflater;
+
+	/**
+	 * 异步图片加载器
+	 */
+	private f imageLoader;
+
+	/**
+	 * 适配器作用的数据列表
+	 */
+	private List events;
+
+	public EventListAdapter(Context context, List events) {
+		inflater = LayoutInflater.from(context);
+		h builder = new h(context);
+		// 配置ImageLoader
+		g config = builder.f();
+		imageLoader = f.a();
+		imageLoader.a(config);
+		this.events = events;
+	}
+
+	@Override
+	public final int getCount() {
+		return events.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		EventViewHolder holder = null;
+		// 添加使用ViewHolder优化
+		if (convertView == null) {
+			holder = new EventViewHolder();
+			convertView = inflater.inflate(R.layout.list_event, null);
+			holder.image = (ImageView) convertView.findViewById(R.id.ad_img);
+			holder.info = (TextView) convertView.findViewById(R.id.ad_info);
+			convertView.setTag(holder);
+		} else {
+			holder = (EventViewHolder) convertView.getTag();
+		}
+		// 依次配置每一行的信息
+		imageLoader.a(((KeyValueBean)events.get(position)).getKey(),
+				holder.image);
+		holder.info.setText(((KeyValueBean)events.get(position)).getValue());
+		return convertView;
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.bradedex.ddstudy.parser;
+
+import android.util.Log;
+
+import com.bradedex.ddstudy.model.ChapterBean;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * 解析个人信息的解析器
+ */
+public final class UserInfoParser extends DefaultHandler {
+	private ChapterBean currentItem;
+
+	private String currentTag;
+
+	private ChapterBean result;
+
+	public final ChapterBean getResult() {
+		return this.result;
+	}
+
+	public final boolean parse(String xml) {
+		try {
+			SAXParserFactory localSAXParserFactory = SAXParserFactory
+					.newInstance();
+			SAXParser localSAXParser = localSAXParserFactory.newSAXParser();
+			XMLReader localXMLReader = localSAXParser.getXMLReader();
+			localXMLReader.setContentHandler(this);
+			localXMLReader.parse(new InputSource(new StringReader(xml.trim())));
+		} catch (Exception e) {
+			Log.e("!!!!!!!!!!!!", "in loginParser error!!");
+		}
+		return true;
+	}
+
+	@Override
+	public final void characters(char[] ch, int start, int index) {
+		if (currentTag != null) {
+			String temp = new String(ch, start, index);
+			if (currentTag.equals("name")) {
+				currentItem.setCode(temp);
+			} else if (currentTag.equals("phone")) {
+				currentItem.setText(temp);
+			} else if (currentTag.equals("school")) {
+				currentItem.setExtra(temp);
+			} else if (currentTag.equals("grade")) {
+				currentItem.setNote(temp);
+			} else if (currentTag.equals("email")) {
+				currentItem.setLabel(temp);
+			} else if (currentTag.equals("weixin")) {
+				currentItem.setDetail(temp);
+			}
+		}
+	}
+
+	@Override
+	public final void endElement(String uri, String localName, String qName) {
+		if (localName.equals("root")) {
+			this.result = currentItem;
+			currentItem = null;
+		}
+		currentTag = null;
+	}
+
+	@Override
+	public final void startDocument() {
+	}
+
+	@Override
+	public final void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+		if (localName.equals("root")) {
+			currentItem = new ChapterBean();
+		}
+		currentTag = localName;
+	}
+}

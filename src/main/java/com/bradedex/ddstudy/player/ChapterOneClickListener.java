@@ -1,0 +1,35 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+import com.bradedex.ddstudy.R;
+
+/**
+ * Same jump logic as PointOneClickListener, including the seconds to ms conversion, so 60 becomes
+ * 60000. -1 means no point. unusedFlag7 gates a single jump. Only the icon set differs: the
+ * shijuan images, with button one highlighted.
+ */
+final class ChapterOneClickListener implements View.OnClickListener {
+     final VideoPlayerActivity activity;
+     ChapterOneClickListener (VideoPlayerActivity videoplayeractivity)
+    {
+        activity = videoplayeractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(activity.videoInfo.getPointOneTime() != -1 ) {
+            if(activity.unusedFlag7)
+            {VideoPlayerActivity.access$11800(activity, 1);
+                activity.videoView.seekTo(1000 * activity.videoInfo.getPointOneTime());
+                if(!activity.videoView.isPlaying())
+                    activity.videoView.start();
+                	activity.unusedFlag7 = false;
+            }
+        }
+        activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_huang01));
+        activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai02));
+        activity.bottomBtn3.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai03));
+        activity.bottomBtn4.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai04));
+    }
+}

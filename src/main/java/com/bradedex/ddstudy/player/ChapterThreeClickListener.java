@@ -1,0 +1,35 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+import com.bradedex.ddstudy.R;
+
+/**
+ * Chapter three jump. It seeks to point three times 1000, so 150 becomes 150000 ms, unless that
+ * value is -1. unusedFlag7 is cleared after one jump. Button three is shown highlighted whether or
+ * not the jump ran.
+ */
+final  class ChapterThreeClickListener implements View.OnClickListener{
+    final VideoPlayerActivity activity ;
+    ChapterThreeClickListener (VideoPlayerActivity videoplayeractivity) {
+         activity = videoplayeractivity;
+    }
+
+    public final void onClick(View view) {
+        if(activity.videoInfo.getPointThreeTime() != -1)
+        {
+            if(activity.unusedFlag7)
+            {
+                VideoPlayerActivity.access$11800(activity, 3);
+                activity.videoView.seekTo(1000 * activity.videoInfo.getPointThreeTime());
+                if(!activity.videoView.isPlaying())
+                    activity.videoView.start();
+                	activity.unusedFlag7 = false;
+            }
+        }
+        activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));
+        activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai02));
+        activity.bottomBtn3.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_huang03));
+        activity.bottomBtn4.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai04));
+    }
+}

@@ -1,0 +1,35 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+import com.bradedex.ddstudy.R;
+
+ /**
+  * Chapter two jump. It converts point two from seconds to ms, so 45 becomes 45000, and skips a -1
+  * value. unusedFlag7 allows one jump. The icons always switch to the shijuan set with button two
+  * highlighted.
+  */
+ final class ChapterTwoClickListener implements View.OnClickListener{
+    final VideoPlayerActivity activity;
+    ChapterTwoClickListener (VideoPlayerActivity videoplayeractivity)
+    {
+        activity = videoplayeractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(activity.videoInfo.getPointTwoTime()!= -1) {
+            if(activity.unusedFlag7)
+            {VideoPlayerActivity.access$11800(activity, 2);
+                activity.videoView.seekTo(1000 * activity.videoInfo.getPointTwoTime());
+                if(!activity.videoView.isPlaying())
+                    activity.videoView.start();
+                	activity.unusedFlag7 = false;
+            }
+        }
+        activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));
+        activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_huang02));
+        activity.bottomBtn3.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai03));
+        activity.bottomBtn4.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai04));
+    }
+}

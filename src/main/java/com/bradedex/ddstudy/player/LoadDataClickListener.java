@@ -1,0 +1,18 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+final class LoadDataClickListener implements View.OnClickListener {
+        final VideoPlayerActivity activity;
+
+		LoadDataClickListener(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Starts the card payment task first, then calls onPayRequestStarted.
+            new CardPaymentTask(activity).execute(new String[]{""});
+            activity.onPayRequestStarted();
+        }
+    }

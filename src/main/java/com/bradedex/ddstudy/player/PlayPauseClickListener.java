@@ -1,0 +1,28 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+import com.bradedex.ddstudy.R;
+
+final class PlayPauseClickListener implements View.OnClickListener {
+   final VideoPlayerActivity activity;
+
+   PlayPauseClickListener(VideoPlayerActivity player) {
+      this.activity = player;
+   }
+
+   public final void onClick(View view) {
+      activity.cancelHideTimer();
+      if (activity.unusedFlag6) {
+         activity.videoView.start();
+         activity.playPauseButton
+            .setImageResource(R.drawable.pause);
+         activity.startHideTimer();
+      } else {
+         activity.videoView.pause();
+         activity.playPauseButton.setImageResource(R.drawable.play);
+      }
+
+     activity.unusedFlag6 = !activity.unusedFlag6;
+   }
+}

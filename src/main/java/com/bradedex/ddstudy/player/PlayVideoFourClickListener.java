@@ -1,0 +1,50 @@
+package com.bradedex.ddstudy.player;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.bradedex.ddstudy.MainActivity;
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+
+/**
+ * 相关视频的点击事件回调
+ */
+final class PlayVideoFourClickListener implements View.OnClickListener {
+        /**
+         * Sends the fourth related entry's bid and vid to MainActivity and finishes this activity.
+         * Both branches build the same intent.
+         */
+        final VideoPlayerActivity activity;
+
+		PlayVideoFourClickListener(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // relatedList must hold at least four entries, since index 3 is read here without a
+            // size check.
+            Log.e("展示页-==", "4---额，被点了" + ((RelativeVideoBean) activity.relatedList.get(3)).getBid());
+            if (((RelativeVideoBean) activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean) activity.relatedList.get(3)).getBid().equals("-1")) {
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.putExtra("bid", ((RelativeVideoBean) activity.relatedList.get(3)).getBid());
+                intent.putExtra("vid", ((RelativeVideoBean) activity.relatedList.get(3)).getVid());
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.putExtra("bid", ((RelativeVideoBean) activity.relatedList.get(3)).getBid());
+                intent.putExtra("vid", ((RelativeVideoBean) activity.relatedList.get(3)).getVid());
+                activity.startActivity(intent);
+                activity.finish();
+            }
+            // These still run after finish, because finish only schedules the close.
+            activity.includeLeft1.setVisibility(View.GONE);
+            activity.includeLeft2.setVisibility(View.GONE);
+            activity.includeRelativeVideo.setVisibility(View.GONE);
+            activity.includeRela.setVisibility(View.GONE);
+            activity.enableControls();
+            activity.includeDialog.dismissDialog();
+        }
+    }

@@ -1,0 +1,41 @@
+package com.bradedex.ddstudy.player;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 相关视频的点击事件回调
+ */
+final class PlayVideoOneClickListener implements View.OnClickListener {
+        /**
+         * Plays videoInfo's url in place when relatedList has more than one entry. In both cases
+         * the side panels and related views are hidden and controls are re-enabled.
+         */
+        final VideoPlayerActivity activity;
+
+		PlayVideoOneClickListener(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // videoInfo is read here before the size check, so it must be non-null.
+            Log.e("展示页-==", "1---额，被点了:" + activity.videoInfo.getVideoUrl());
+
+            if (activity.relatedList.size() > 1) {
+                activity.videoView.setVisibility(View.VISIBLE);
+                activity.videoView.setVideoUrl(activity.videoInfo.getVideoUrl());
+                activity.videoView.start();
+                activity.onVideoStarted(activity.videoInfo);
+            } else {
+                Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
+            }
+            activity.includeLeft1.setVisibility(View.GONE);
+            activity.includeLeft2.setVisibility(View.GONE);
+            activity.includeRelativeVideo.setVisibility(View.GONE);
+            activity.includeRela.setVisibility(View.GONE);
+            activity.enableControls();
+
+        }
+    }

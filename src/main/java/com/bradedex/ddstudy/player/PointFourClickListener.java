@@ -1,0 +1,33 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+import com.bradedex.ddstudy.R;
+
+/**
+ * Jumps to point four. This one has no -1 check. The target is unusedInt minus 3 seconds, so 200
+ * seeks to 197000 ms. Like the others, it is gated once by unusedFlag7.
+ */
+final class PointFourClickListener implements View.OnClickListener{
+final VideoPlayerActivity activity;
+
+    PointFourClickListener(VideoPlayerActivity videoplayeractivity)
+    {
+        activity = videoplayeractivity;
+    }
+
+    public final void onClick(View view) {
+        if(activity.unusedFlag7)
+        {
+            VideoPlayerActivity.access$11800(activity, 4);
+            activity.videoView.seekTo(1000 * (activity.unusedInt - 3));
+            if(!activity.videoView.isPlaying())
+                activity.videoView.start();
+            	activity.unusedFlag7 = false;
+        }
+        activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang01_no));
+        activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang02_no));
+        activity.bottomBtn3.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang03_no));
+        activity.bottomBtn4.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang04));
+    }
+}

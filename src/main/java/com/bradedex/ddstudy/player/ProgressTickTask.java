@@ -1,0 +1,20 @@
+package com.bradedex.ddstudy.player;
+
+import android.os.Message;
+
+final class ProgressTickTask implements Runnable {
+   final VideoPlayerActivity activity;
+
+   ProgressTickTask(VideoPlayerActivity player) {
+      activity = player;
+   }
+
+   public final void run() {
+      activity.uiHandler.postDelayed(activity.hideBarRunnable, 5000L);
+      VideoPlayerActivity player = activity;
+      player.barToggleCount = player.barToggleCount + 1;
+      Message message = new Message();
+      message.what = 291;
+      activity.uiHandler.sendMessage(message);
+   }
+}

@@ -1,0 +1,41 @@
+package com.bradedex.ddstudy.player;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.MainActivity;
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+
+final class PurchaseClickListener implements View.OnClickListener {
+   final VideoPlayerActivity activity;
+
+   PurchaseClickListener(VideoPlayerActivity player) {
+      this.activity = player;
+   }
+
+   public final void onClick(View view) {
+      if (activity.videoTitle != null && activity.videoType.equals("2")) {
+         Intent intent;
+         if (activity.relatedList != null && activity.relatedList.size() > 0 && ((RelativeVideoBean)activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(3)).getBid().equals("-1")) {
+            intent = new Intent(activity, MainActivity.class);
+            intent.putExtra("bid", ((RelativeVideoBean)activity.relatedList.get(3)).getBid());
+            activity.startActivity(intent);
+         } else {
+            intent = new Intent(activity, MainActivity.class);
+            intent.putExtra("bid", ((RelativeVideoBean)activity.relatedList.get(3)).getBid());
+            activity.startActivity(intent);
+         }
+      } else if (activity.relatedVideos.size() > 1) {
+         (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(3)).getOneCode(), activity.videoCode, activity)).start();
+      } else {
+         Toast.makeText(activity, "该视频不存在", 0).show();
+      }
+
+      VideoPlayerActivity.access$9600(activity);
+      Log.e("code", activity.videoCode);
+      VideoPlayerActivity.access$9700(activity);
+      activity.unusedInt2 = 3;
+   }
+}

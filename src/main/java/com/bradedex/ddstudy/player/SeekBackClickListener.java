@@ -1,0 +1,28 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+/**
+ * Same jump as the reset button: three seconds before markSecond as chapter 4. It uses up
+ * chapterJumpEnabled but leaves the button images unchanged.
+ */
+final class SeekBackClickListener implements View.OnClickListener {
+        final VideoPlayerActivity activity;
+
+		SeekBackClickListener(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (activity.chapterJumpEnabled) {
+                VideoPlayerActivity.onChapterSelected(activity, 4);
+                activity.videoView.seekTo((activity.markSecond - 3) * 1000);
+                if (!activity.videoView.isPlaying()) {
+                    activity.videoView.start();
+                }
+                activity.chapterJumpEnabled = false;
+            }
+
+        }
+    }

@@ -1,0 +1,20 @@
+package com.bradedex.ddstudy.player;
+
+import android.view.View;
+
+/**
+ * Seeks three seconds before markSecond. It does not check or clear chapterJumpEnabled and does
+ * not start playback.
+ */
+final class SeekToMarkClickListener implements View.OnClickListener {
+        final VideoPlayerActivity activity;
+
+		SeekToMarkClickListener(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            activity.videoView.seekTo((activity.markSecond - 3) * 1000);
+        }
+    }

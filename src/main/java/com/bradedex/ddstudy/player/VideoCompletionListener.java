@@ -1,0 +1,78 @@
+package com.bradedex.ddstudy.player;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.bradedex.ddstudy.FetchBookListThread;
+
+/*
+ * Video End Event Handler
+ */
+final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+/**
+ * Handles the end of playback. The first completion, while unusedInt4 is 0, runs the full
+ * end-of-video path and increments it. Later completions only pause, show the related container if
+ * there is one, and upload record type 4.
+ */
+final VideoPlayerActivity activity;
+
+    VideoCompletionListener(VideoPlayerActivity videoplayeractivity)
+    {
+        activity = videoplayeractivity;
+    }
+
+	@Override
+    public final void onCompletion(MediaPlayer mediaplayer) {
+        Log.e("++++++++++++++++++++00000", "++++++++++++++"+activity.unusedInt4);
+
+        VideoPlayerActivity.access$6800(activity);
+        activity.bottomBarVisible=false;
+        if(activity.unusedInt4 == 0)
+        {
+            activity.videoView.stopPlayback();
+            activity.videoView.destroyDrawingCache();
+           // With listFlag "1" a book list is fetched on a background thread. Otherwise either
+           // access$3500 runs or the same video URL is loaded again.
+           if(activity.videoInfo.getListFlag()!=null && activity.videoInfo.getListFlag().equals("1")){
+            new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getId()).start();
+           }
+            else{
+            if(activity.scoreLevel2 == 0){
+            	  Log.e("___________", "++++++++++++111");
+                VideoPlayerActivity.access$3500(activity,  activity.scoreLevel,
+                		activity.scoreLevel2);
+               
+            } else {
+            	Log.e("___________", "++++++++++++222");
+                activity.videoView.setVideoPath(activity.videoInfo.getVideoUrl());
+            }
+           }
+            if(activity.videoType!=null && !activity.videoType.equals("0")){
+         	   VideoPlayerActivity.access$6900(activity);
+          }
+            VideoPlayerActivity.access$5100(activity);
+            Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getVideoUrl());
+            VideoPlayerActivity.access$9600(activity);
+            activity.unusedInt4 = activity.unusedInt4 + 1;
+            activity.payTagImage.setVisibility(View.VISIBLE);
+            // unusedFlag1 makes the type 1 record upload happen at most once.
+            if(activity.unusedFlag1)
+            {
+                (new RecordUploadThread(activity,activity.videoSubType, 1)).start();
+                activity.unusedFlag1 = false;
+            }
+            return;
+        } else
+        {
+            activity.videoView.pausePlayback();
+            if(activity.hasRelated)
+                activity.videoContainer.setVisibility(View.VISIBLE);
+            Log.e("********************", "*************");
+            (new RecordUploadThread(activity, activity.videoSubType, 4)).start();
+            Log.e("********************", "2222222222222222222222*************");
+            activity.unusedFlag4 = false;
+            return;
+       }
+   }
+}

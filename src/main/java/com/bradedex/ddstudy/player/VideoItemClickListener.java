@@ -1,0 +1,34 @@
+package com.bradedex.ddstudy.player;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+
+final class VideoItemClickListener implements View.OnClickListener {
+   final VideoPlayerActivity activity;
+
+   VideoItemClickListener(VideoPlayerActivity player) {
+      activity = player;
+   }
+
+   public final void onClick(View view) {
+      if (activity.relatedList != null && activity.relatedList.size() > 0 && ((RelativeVideoBean)activity.relatedList.get(2)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(2)).getBid().equals("-1")) {
+         if (activity.relatedList.size() > 1) {
+            (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity)).start();
+         } else {
+            Toast.makeText(activity, "该视频不存在", 0).show();
+         }
+      } else if (activity.relatedVideos.size() > 1) {
+         (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(2)).getOneCode(), activity.videoCode, activity)).start();
+      } else {
+         Toast.makeText(activity, "该视频不存在", 0).show();
+      }
+
+      VideoPlayerActivity.access$9600(activity);
+      Log.e("code", activity.videoCode);
+      VideoPlayerActivity.access$9700(activity);
+      activity.unusedInt2 = 2;
+   }
+}

@@ -1,0 +1,88 @@
+package com.bradedex.ddstudy.player;
+
+import android.util.Log;
+
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+public final class VideoItemParser extends DefaultHandler {
+   private String currentTag;
+   private RelativeVideoBean currentItem;
+   private List videoList;
+
+   public final boolean parse(String httpRequestResult) {
+      try {
+         SAXParserFactory factory = SAXParserFactory.newInstance();
+         SAXParser parser = factory.newSAXParser();
+         XMLReader reader = parser.getXMLReader();
+         // external entities are never fetched
+         reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+         reader.setContentHandler(this);
+         reader.parse(new InputSource(new StringReader(httpRequestResult.trim())));
+      } catch (Exception error) {
+         Log.e("!!!!!!!!!!!!", "in videoParserNew error!!");
+      }
+
+      return true;
+   }
+
+   public final void startDocument() {
+      videoList = new ArrayList();
+   }
+
+   public final void endElement(String uri, String localName, String qName) {
+      if (localName.equals("dataList")) {
+         videoList.add(currentItem);
+         currentItem = null;
+      }
+
+      currentTag = null;
+   }
+
+   public final void startElement(String uri, String localName, String qName, Attributes att) {
+      if (localName.equals("dataList")) {
+         currentItem = new RelativeVideoBean();
+      }
+
+      currentTag = localName;
+   }
+
+   public final void characters(char[] ch, int start, int length) {
+      if (currentTag != null) {
+         String value = new String(ch, start, length);
+         if (currentTag.equals("picurl")) {
+            currentItem.setPicUrl(value);
+         } else if (currentTag.equals("flag")) {
+            currentItem.setFlag(Integer.parseInt(value));
+         } else if (currentTag.equals("mvrn")) {
+            currentItem.setOneCode(value);
+         } else if (currentTag.equals("title")) {
+            currentItem.setTitle(value);
+         } else if (currentTag.equals("teacher")) {
+            currentItem.setTeacher(value);
+         } else if (currentTag.equals("time")) {
+            currentItem.setTime(value);
+         } else if (currentTag.equals("bid")) {
+            currentItem.setBid(value);
+         } else if (currentTag.equals("vid")) {
+            currentItem.setVid(value);
+         }
+      }
+
+   }
+
+   public final List getVideoList() {
+      return videoList;
+   }
+}

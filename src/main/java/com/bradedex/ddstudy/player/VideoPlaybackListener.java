@@ -1,0 +1,13 @@
+package com.bradedex.ddstudy.player;
+
+final class VideoPlaybackListener implements ResizeCallback {
+   final VideoPlayerActivity activity;
+
+   VideoPlaybackListener(VideoPlayerActivity player) {
+      this.activity = player;
+   }
+
+   public final void onResize() {
+      VideoPlayerActivity.access$5100(this.activity);
+   }
+}

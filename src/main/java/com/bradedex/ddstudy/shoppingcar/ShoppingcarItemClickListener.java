@@ -1,0 +1,17 @@
+package com.bradedex.ddstudy.shoppingcar;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShoppingcarItemClickListener implements AdapterView.OnItemClickListener {
+	final ShoppingcarActivity activity;
+
+	ShoppingcarItemClickListener(ShoppingcarActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		Log.e("ShoppingcarActivity_listview_onclick-", (new StringBuilder(String.valueOf(i))).append("---").append(l).toString());
+	}
+}

@@ -1,0 +1,24 @@
+package com.bradedex.ddstudy.tuijianziyuan;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views for ShoppingCarAdapter. divider and discountText are shown only for items
+ * on sale.
+ */
+public final class ShoppingCarViewHolder {
+	final ShoppingCarAdapter adapter;
+	public ImageView coverImage;
+	public TextView nameText;
+	public TextView priceText;
+	public TextView discountText;
+	public View divider;
+	public CheckBox checkBox;
+
+	public ShoppingCarViewHolder(ShoppingCarAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

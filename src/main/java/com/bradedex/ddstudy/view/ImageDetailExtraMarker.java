@@ -1,0 +1,7 @@
+package com.bradedex.ddstudy.view;
+
+/**
+ * An empty interface: implementers gain no methods or constants.
+ */
+public interface ImageDetailExtraMarker {
+}
