@@ -458,11 +458,11 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 	 // 显示加载框并请求 remoteUrl
 	 public final void fetchData() {
-		 net.tsz.afinal.b_2 fb = new net.tsz.afinal.b_2();
+		 net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
 		 // The loading dialog is shown before the request is made. The response goes to
 		 // ImagePagerParseCallback.
 		 pageLoader.showDialog();
-		 fb.a(remoteUrl, new ImagePagerParseCallback(this));
+		 fb.get(remoteUrl, new ImagePagerParseCallback(this));
 	 }
 	 
 	public final void initIncludeView() {

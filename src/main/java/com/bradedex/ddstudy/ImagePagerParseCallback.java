@@ -9,7 +9,7 @@ import com.bradedex.ddstudy.util.Endpoints;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ImagePagerParseCallback extends net.tsz.afinal.d.a_2 {
+final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Object> {
 	
 	final ImagePagerActivity activity;
 	
@@ -18,7 +18,7 @@ final class ImagePagerParseCallback extends net.tsz.afinal.d.a_2 {
 	}
 
 	@Override
-	public final void a(Object t) {
+	public final void onSuccess(Object t) {
 		String result = (String) t;
 		Log.e("vke视屏解析", activity.remoteUrl + "\n" + result);
 		if (result == null) {

@@ -663,9 +663,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     }
 
     public final void loadBookCover() {
-        net.tsz.afinal.b_2 fb = new net.tsz.afinal.b_2();
+        net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
         coverLoader.showDialog();
-        fb.a(coverUrl, new VideoInfoCallback(this));
+        fb.get(coverUrl, new VideoInfoCallback(this));
     }
 
     @Override

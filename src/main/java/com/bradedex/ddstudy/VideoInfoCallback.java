@@ -9,7 +9,7 @@ import com.bradedex.ddstudy.util.Endpoints;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoInfoCallback extends net.tsz.afinal.d.a_2 {
+final class VideoInfoCallback extends net.tsz.afinal.http.AjaxCallBack<Object> {
     final MainActivity activity;
 
 	VideoInfoCallback(MainActivity activity) {
@@ -17,7 +17,7 @@ final class VideoInfoCallback extends net.tsz.afinal.d.a_2 {
 	}
 
 	@Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         String strResult = (String) result;
         Log.e("vke视屏解析", activity.coverUrl + "\n" + strResult);
         if(strResult==null){

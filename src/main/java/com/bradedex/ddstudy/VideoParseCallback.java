@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.bradedex.ddstudy.util.Endpoints;
 
-import net.tsz.afinal.d.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the video info string. Stores key fields, starts the service, then has message 136 sent
  * five seconds later.
  */
-final class VideoParseCallback extends a_2 {
+final class VideoParseCallback extends AjaxCallBack<Object> {
 
 	final VideoPlayActivity activity;
 
@@ -24,7 +24,7 @@ final class VideoParseCallback extends a_2 {
 	}
 	
 	@Override
-	public void a(Object string) {
+	public void onSuccess(Object string) {
 		String videoInfoStr = (String) string;
 		Log.e("vke视屏解析", String.valueOf(activity.videoUrl));
 		if (videoInfoStr != null) {

@@ -405,7 +405,7 @@ public class VideoPlayActivity extends Activity implements
 	public final void downloadVideo() {
 		net.tsz.afinal.FinalHttp fh = new net.tsz.afinal.FinalHttp();
 		loadingView.showDialog();
-		fh.a(videoUrl,
+		fh.get(videoUrl,
 
  new VideoParseCallback(this));
 

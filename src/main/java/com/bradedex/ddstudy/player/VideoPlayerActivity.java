@@ -1085,7 +1085,7 @@ public class VideoPlayerActivity extends Activity {
 	public final void loadRelatedVideos() {
 		FinalHttp http=new FinalHttp();
 		relatedLoadingDialog.showDialog();
-		http.a(requestUrl, new VideoInfoCallback(this)); 
+		http.get(requestUrl, new VideoInfoCallback(this)); 
 	}
 
 	/**

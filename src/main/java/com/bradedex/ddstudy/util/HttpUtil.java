@@ -4,11 +4,13 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.ProxySelector;
 import java.net.URI;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 
 public final class HttpUtil {
@@ -18,6 +20,7 @@ public final class HttpUtil {
             Log.e("各种URL----", url);
             StringBuffer result = new StringBuffer();
             HttpClient client = new DefaultHttpClient();
+            ((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
             // 请求超时
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 60 * 1000);
             // 读取超时
@@ -43,6 +46,7 @@ public final class HttpUtil {
     public static InputStream openStream(String url) {
         try {
             HttpClient client = new DefaultHttpClient();
+            ((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
             HttpGet get = new HttpGet();
             URI uri = new URI(url);
             get.setURI(uri);
