@@ -19,7 +19,7 @@ final class ActivationHandler extends Handler {
 		if (msg.what == 4112) {
 			activity.cardService = (ActivationBean) msg.obj;
 			if (activity.cardService != null) {
-				if (activity.cardService.getStatusResult().equals("")) {
+				if (activity.cardService.getStatusResult().equals("1")) {
 					Toast.makeText(activity, "",Toast.LENGTH_SHORT).show();
 					activity.finish();
 				} else {

@@ -12,6 +12,6 @@ final class ActivityRefreshCallback implements ResultCallback {
 
     @Override
     public final void onFinished() {
-        this.activity.refreshContent();
+        this.activity.showPromptDialog();
     }
 }

@@ -30,16 +30,16 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
         // subject type from videoList.
         activity.currentPage = arg2;
         Log.e("bookList---------", (new StringBuilder(String.valueOf(activity.videoList.toString()))).append("\n").append(arg2).toString());
-        (new BookInfoThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getTitle())).start();
+        (new BookInfoThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getBid())).start();
         AppState.count = this.activity.currentPage;
         // A null subject type takes the else branch. Type "3" fetches with page "1" and size "1"
         // and shows allChaptersTv. Other types use currentPageNo with size "10". The two
         // constructors take their arguments in different orders.
         if (activity.videoList.get(arg2).getSubjectType() != null && ((XuanZheBean) this.activity.videoList.get(arg2)).getSubjectType().equals("3")) {
             this.activity.allChaptersTv.setVisibility(0);
-            (new FetchChapterThread(this.activity.videoList.get(arg2).getTitle(), "1", "1", this.activity.videoList.get(arg2).getSubjectType(), this.activity, this.activity.handler)).start();
+            (new FetchChapterThread(this.activity.videoList.get(arg2).getBid(), "1", "1", this.activity.videoList.get(arg2).getSubjectType(), this.activity, this.activity.handler)).start();
         } else {
-            (new FetchChapterThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getTitle(), (new StringBuilder(String.valueOf(this.activity.currentPageNo))).toString(), "10", "")).start();
+            (new FetchChapterThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getBid(), (new StringBuilder(String.valueOf(this.activity.currentPageNo))).toString(), "10", "")).start();
             this.activity.allChaptersTv.setVisibility(8);
         }
 

@@ -26,20 +26,20 @@ final class ContinueWatchListener implements View.OnClickListener {
 			if (activity.relatedItems != null && activity.relatedItems.size() > 0 && ((RelativeVideoBean) activity.relatedItems.get(3)).getBid() != null
 					&& ((RelativeVideoBean) activity.relatedItems.get(3)).getBid().equals("-1")) {
 				Intent intent = new Intent(activity, MainActivity.class);
-				intent.putExtra("",
+				intent.putExtra("bid",
 						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
 				activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity,
 						MainActivity.class);
-				intent.putExtra("",
+				intent.putExtra("bid",
 						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
 				activity.startActivity(intent);
 			}
 		} else if (activity.recommendItems.size() > 1) {
 			(new VideoListFetchThread(activity.handler, ((RelativeVideoBean) activity.recommendItems.get(3))
 					.getOneCode(), activity.videoCode, activity)).start();
-			activity.helper.close();
+			activity.helper.dismissDialog();
 		} else {
 			Toast.makeText(activity, "该视频不存在",
 					Toast.LENGTH_SHORT).show();

@@ -11,6 +11,6 @@ public class CreditActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_credit);
 		backView=(ImageView)findViewById(R.id.help_back);
-		backView.setOnClickListener(new CreditCloseClickListener(this));
+		backView.setOnClickListener(new HelpBackClickListener(this));
 	}
 }

@@ -51,8 +51,8 @@ public class DivisionEditText extends EditText {
 			}
 			a.recycle();
 			buildSegments();
-			addTextChangedListener(new DivisionEditTextWatcher(this, (byte) 0));
-			this.setOnFocusChangeListener(new DivisionEditTextFocusListener(this, (byte) 0));
+			addTextChangedListener(new DivisionEditTextWatcher(this));
+			this.setOnFocusChangeListener(new DivisionEditTextFocusListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,12 +10,8 @@ final class DivisionEditTextFocusListener implements View.OnFocusChangeListener 
 	
 	final DivisionEditText editText;
 
-	private DivisionEditTextFocusListener(DivisionEditText editText) {
+	DivisionEditTextFocusListener(DivisionEditText editText) {
 		this.editText = editText;
-	}
-	
-	DivisionEditTextFocusListener(DivisionEditText editText, byte b) {
-		this(editText);
 	}
 
 	@Override

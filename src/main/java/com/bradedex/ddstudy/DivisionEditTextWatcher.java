@@ -11,12 +11,8 @@ final class DivisionEditTextWatcher implements TextWatcher {
 
 	final DivisionEditText editText;
 
-	private DivisionEditTextWatcher(DivisionEditText editText) {
+	DivisionEditTextWatcher(DivisionEditText editText) {
 		this.editText = editText;
-	}
-
-	DivisionEditTextWatcher(DivisionEditText editText, byte b) {
-		this(editText);
 	}
 
 	@Override
@@ -63,7 +59,7 @@ final class DivisionEditTextWatcher implements TextWatcher {
 		if (count == 1) {
 
 			// 把正在输入的字符放进去
-			int index = DivisionEditText.findSegmentIndex(editText,
+			int index = DivisionEditText.indexOfPlaceholder(editText,
 					editText.getSelectionStart());
 
 			if (index != -1) {

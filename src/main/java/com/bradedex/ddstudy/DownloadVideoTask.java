@@ -30,7 +30,7 @@ final class DownloadVideoTask extends AsyncTask {
 					e.printStackTrace();
 				}
 			}
-			activity.decrypt(activity.videoFile, activity.tempFile, activity.encByte, activity.encKey);
+			VideoPlayActivity.decryptFile(activity.videoFile, activity.tempFile, activity.encByte, activity.encKey);
 			// 0 means success and 1 means an IOException; onPostExecute branches on this.
 			integer = 0;
 		} catch (IOException e) {

@@ -22,10 +22,10 @@ final class FetchVideoListTask implements Runnable {
 		try {
 			if (this.activity.lessonType.equals("2"))
 				this.activity.recommendUrl = "http://www.lessons.example:8080/payByUsertianjin/Client_requestGate.action?gn=5&action=3&vid="
-						+ this.activity.getIntent().getStringExtra("");
+						+ this.activity.getIntent().getStringExtra("vid");
 			else
 				this.activity.recommendUrl = "http://www.lessons.example:8080/payByUsertianjin/Client_requestGate.action?gn=5&action=1&vid="
-						+ this.activity.getIntent().getStringExtra("");
+						+ this.activity.getIntent().getStringExtra("vid");
 			String str = HttpUtil.fetchString(this.activity.recommendUrl);
 			VideoItemParser t = new VideoItemParser();
 			t.parse(str);

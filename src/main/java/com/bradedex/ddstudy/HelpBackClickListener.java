@@ -1,5 +1,6 @@
 package com.bradedex.ddstudy;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -12,9 +13,9 @@ final class HelpBackClickListener implements View.OnClickListener {
 	/**
 	 * 所属的Activity 
 	 */
-	final HelpActivity activity;
+	final Activity activity;
 	
-	HelpBackClickListener(HelpActivity activity) {
+	HelpBackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 	

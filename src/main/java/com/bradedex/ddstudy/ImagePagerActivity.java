@@ -18,16 +18,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.a.c;
-import com.a.a.a.a.b.b;
-import com.a.a.b.a.e;
-import com.a.a.b.f;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.player.RecordUploadThread;
 import com.bradedex.ddstudy.view.HackyViewPager;
 import com.bradedex.ddstudy.view.ImageDetailFragment;
 import com.bradedex.ddstudy.view.LoadingDialog;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +83,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	private boolean interactive = true;
 	Boolean alive = true;
 
-	f imageLoader;
+	ImageLoader imageLoader;
 	private ImageView includeBack;
 	ImageView includeLeft1;
 	ImageView includeLeft2;
@@ -89,7 +96,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	private LoginDialog loginDialog = null;
 	ProgressDialog progressDialog;
 
-	com.a.a.b.d_2 displayOptions;// 一些显示参数格式
+	DisplayImageOptions displayOptions;// 一些显示参数格式
 	
 	ImageView mainTagImage;
 	
@@ -103,8 +110,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 	Handler handler = new ImagePagerHandler(this);
 
-	List recommendItems = new ArrayList();
-	List relatedItems = new ArrayList();
+	List<RelativeVideoBean> recommendItems = new ArrayList<RelativeVideoBean>();
+	List<RelativeVideoBean> relatedItems = new ArrayList<RelativeVideoBean>();
 
 	File cacheDir;
 
@@ -136,7 +143,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	TextView imgRel2Time;
 	TextView imgRel3Time;
 	TextView imgRel4Time;
-	String reservedLabel, reservedText, reservedUrl;
+	String unusedStringV, unusedStringW, recommendUrl;
 
 	Intent intent;
 	
@@ -282,7 +289,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	}
 
 	static void startWorker(ImagePagerActivity activity) {
-		new Thread(new ImagePagerWorkerRunnable(activity)).start();
+		new Thread(new FetchVideoListTask(activity)).start();
 	}
 
 	// 显示四个相关视频的信息
@@ -434,10 +441,10 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					activity.imgRel4Time.setText("时间：");
 				}
 			}
-			activity.imageLoader.a(((RelativeVideoBean) activity.recommendItems.get(0)).getPicUrl(), activity.imgRel1Thumb, activity.displayOptions);
-			activity.imageLoader.a(((RelativeVideoBean) activity.recommendItems.get(1)).getPicUrl(), activity.imgRel2Thumb, activity.displayOptions);
-			activity.imageLoader.a(((RelativeVideoBean) activity.recommendItems.get(2)).getPicUrl(), activity.imgRel3Thumb, activity.displayOptions);
-			activity.imageLoader.a(((RelativeVideoBean) activity.recommendItems.get(3)).getPicUrl(), activity.imgRel4Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(0)).getPicUrl(), activity.imgRel1Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(1)).getPicUrl(), activity.imgRel2Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(2)).getPicUrl(), activity.imgRel3Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(3)).getPicUrl(), activity.imgRel4Thumb, activity.displayOptions);
 			activity.mainTagImage = (ImageView) activity.findViewById(R.id.main_img_tag);
 			// A price flag of 0 shows the free badge. Any other value hides it.
 			if (activity.videoInfo.getPriceFlag() == 0) {
@@ -471,7 +478,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		viewPager.setVisibility(View.GONE);
 		includeBack = (ImageView) findViewById(R.id.include_back);
 		includeBack.setVisibility(View.VISIBLE);
-		imageLoader.a((String) pageUrls.get(0), includeBack);
+		imageLoader.displayImage((String) pageUrls.get(0), includeBack);
 		includeLeft1 = (ImageView) findViewById(R.id.include_left1);
 		includeLeft2 = (ImageView) findViewById(R.id.include_left2);
 		// At 1280 by 800 the upper picture is 397 by 328 and the lower one is 397 by 376, placed
@@ -628,10 +635,10 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 			}
 			
 			
-			imageLoader.a(((RelativeVideoBean) relatedItems.get(0)).getPicUrl(), includeRel1Img);
-			imageLoader.a(((RelativeVideoBean) relatedItems.get(1)).getPicUrl(), includeRel2Img);
-			imageLoader.a(((RelativeVideoBean) relatedItems.get(2)).getPicUrl(), includeRel3Img);
-			imageLoader.a(((RelativeVideoBean) relatedItems.get(3)).getPicUrl(), includeRel4Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(0)).getPicUrl(), includeRel1Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(1)).getPicUrl(), includeRel2Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(2)).getPicUrl(), includeRel3Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(3)).getPicUrl(), includeRel4Img);
 			includeImgTag = (ImageView) findViewById(R.id.include_img_tag);
 			// A price flag of 0 shows the free badge. includeImgTag is found only in this branch,
 			// so it stays unset when relatedItems is empty.
@@ -859,17 +866,17 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		/** 设置图片查看器 */
 		Log.e("图文界面-------", pageUrls.toString());
 		// 下载
-		imageLoader = f.a();
+		imageLoader = ImageLoader.getInstance();
 		
-		displayOptions = new com.a.a.b.e_2().a(R.drawable.grid_rel_back)
-		.b(R.drawable.grid_rel_back)
-		.c(R.drawable.grid_rel_back)
-		.b()
-		.a(e.EXACTLY).c()
-		.a(Bitmap.Config.RGB_565)
-		.a()
-		.d()
-		.e();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.grid_rel_back)
+		.showImageForEmptyUri(R.drawable.grid_rel_back)
+		.showImageOnFail(R.drawable.grid_rel_back)
+		.resetViewBeforeLoading(true)
+		.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.cacheInMemory(true)
+		.considerExifParams(true)
+		.build();
 		
 		// 初始化
 		viewPager = (HackyViewPager) findViewById(R.id.pager);
@@ -884,14 +891,14 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		String text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
 		indicator.setText(text);
 
-		File cacheDir = com.a.a.c.e.a(this);
+		File cacheDir = StorageUtils.getCacheDirectory(this);
 
-		com.a.a.b.g config = new com.a.a.b.h(this.getApplicationContext()).a().b().a(com.a.a.b.a.j.FIFO).c().a(new com.a.a.a.b.a.c(2 * 1024 * 1024))
-				.a(2 * 1024 * 1024).a(13).a(new c(cacheDir)).d().e().a(new b()).a(new com.a.a.b.d.a(this)).a(new com.a.a.b.b.a(true)).a(com.a.a.b.d_2.u()).f();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+				.memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCache(new UnlimitedDiskCache(cacheDir)).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(this)).imageDecoder(new BaseImageDecoder(true)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 
 		// The loader is given its configuration only after displayOptions has been built. Both
 		// cache sizes above are 2 * 1024 * 1024, which is 2 MiB.
-		imageLoader.a(config);// 这一步很重要，不要漏掉
+		imageLoader.init(config);// 这一步很重要，不要漏掉
 		// 图片滚动监听器
 		
 		viewPager.setOnPageChangeListener(new ImagePagerPageListener(this));

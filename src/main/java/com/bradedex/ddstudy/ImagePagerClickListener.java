@@ -27,7 +27,7 @@ final class ImagePagerClickListener implements View.OnClickListener {
 			// the fetch starts.
 			if(activity.relatedItems.size()>1){
 				new VideoListFetchThread(activity.handler,activity.relatedItems.get(0).getOneCode(),activity.videoCode,activity).start();
-				activity.helper.hide();
+				activity.helper.dismissDialog();
 			}else{
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
@@ -40,7 +40,7 @@ final class ImagePagerClickListener implements View.OnClickListener {
 			// This branch also runs when relatedItems is null or empty.
 			if(activity.recommendItems.size()>0){
 				new VideoListFetchThread(activity.handler, activity.recommendItems.get(0).getOneCode(),activity.videoCode,activity).start();
-				activity.helper.hide();
+				activity.helper.dismissDialog();
 			}else{
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}

@@ -18,7 +18,7 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 		if (activity.accessLevel == 0) {
 			ImagePagerActivity vpActivity = activity;
 			int aCount = activity.accessCount;
-			vpActivity.showLimitDialog(activity.accessLevel);
+			ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
 		} else {
 			if (activity.relatedItems.size() > 1) {
 				activity.viewPager.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 			activity.includeLeft2.setVisibility(View.GONE);
 			activity.includeVideoLayout.setVisibility(View.GONE);
 			activity.includeLayout.setVisibility(View.GONE);
-			activity.hideVideoPanels();
+			ImagePagerActivity.enableTabButtons(activity);
 		}
 	}
 	

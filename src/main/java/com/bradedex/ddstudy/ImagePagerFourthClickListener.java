@@ -47,8 +47,8 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 				.setVisibility(View.GONE);
 		activity.includeLayout
 				.setVisibility(View.GONE);
-		activity.hideVideoPanels();
-		activity.helper.update();
+		ImagePagerActivity.enableTabButtons(activity);
+		activity.helper.dismissDialog();
 	}
 
 	

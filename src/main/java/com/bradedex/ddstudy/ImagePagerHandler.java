@@ -32,7 +32,7 @@ final class ImagePagerHandler extends Handler {
 		//自动播放信息
 		if (msg.what == 0) {
 			ImagePagerActivity
-					.autoPlayNext(activity);
+					.toggleLeftPanels(activity);
 		}
 
 		if (msg.what == 257) {
@@ -41,13 +41,13 @@ final class ImagePagerHandler extends Handler {
 					&& !activity.lessonType
 							.equals("0")) {
 				ImagePagerActivity
-						.loadRelatedItems(activity);
+						.startWorker(activity);
 			}
 			activity.initIncludeView();
 		}
 		if (msg.what == 1003) {
 			ImagePagerActivity
-					.showRelatedItems(activity);
+					.showRecommendItems(activity);
 			Log.e("RELATIVE_GET_SUCCESSED---------",
 					"RELATIVE_GET_SUCCESSED--------");
 		}
@@ -55,7 +55,7 @@ final class ImagePagerHandler extends Handler {
 		if (msg.what == 101) {
 			activity.videoInfo = (VideoBean) msg.obj;
 			if (activity.videoInfo.getSourceType().equals("1")) {
-				activity.hideVideoPanels();
+				ImagePagerActivity.enableTabButtons(activity);
 				Intent videoPlayerIntent = new Intent();
 				videoPlayerIntent.setClass(
 						activity,
@@ -94,7 +94,7 @@ final class ImagePagerHandler extends Handler {
 								activity.videoInfo
 										.getHasBack());
 				activity.startActivity(videoPlayerIntent);
-				activity.helper.reset();
+				activity.helper.dismissDialog();
 				activity.finish();
 			}
 
@@ -112,7 +112,7 @@ final class ImagePagerHandler extends Handler {
 				if (activity.accessLevel == 0) {
 					ImagePagerActivity vpActivity = activity;
 					int i = activity.accessCount;
-					vpActivity.showLimitDialog(activity.accessLevel);
+					ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
 				} else {
 					activity.videoFrame
 							.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ final class ImagePagerHandler extends Handler {
 					activity.viewPager
 							.setAdapter(pagerAdapter);
 				}
-				activity.helper.reset();
+				activity.helper.dismissDialog();
 				activity.mediaType = activity.videoInfo
 						.getHasFront();
 
@@ -136,7 +136,7 @@ final class ImagePagerHandler extends Handler {
 
 			if (activity.videoInfo.getSourceType().equals("3")) {
 				// 3 微课类型
-				activity.hideVideoPanels();
+				ImagePagerActivity.enableTabButtons(activity);
 				Log.e("dsfdgjkhdfkjvxvn",
 						activity.videoInfo
 								.toString());
@@ -149,11 +149,11 @@ final class ImagePagerHandler extends Handler {
 				activity.cacheDir = new File(
 						Environment
 								.getExternalStorageDirectory(),
-						"999.mp4");
+						activity.videoInfo.getVid() + ".mp4");
 				activity.pageLoader = new LoadingDialog(
 						activity);
 				activity.fetchData();
-				activity.helper.reset();
+				activity.helper.dismissDialog();
 				if (activity.progressDialog != null
 						&& activity.progressDialog
 								.isShowing()) {
@@ -184,6 +184,10 @@ final class ImagePagerHandler extends Handler {
 						activity,
 						VideoPlayActivity.class);
 
+				intent.putExtra("videoURL", activity.videoInfo);
+				intent.putExtra("time", activity.videoInfo.getTryLookTime());
+				intent.putExtra("vid", activity.videoInfo.getVid());
+				intent.putExtra("videoCode", activity.videoCode);
 				intent.putExtra("enkey",
 						activity.unusedStringV);
 				intent.putExtra("enPos",

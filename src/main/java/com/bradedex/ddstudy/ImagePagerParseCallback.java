@@ -29,6 +29,7 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 				activity.unusedStringV = jsonObject.optString("enkey");
 				activity.unusedStringW = jsonObject.optString("enPos");
 				Endpoints.url = jsonObject.optString("url");
+				Endpoints.host = activity.videoInfo.getVid();
 				Log.e("微课视屏---解析", activity.unusedStringV + "\n" + activity.unusedStringW);
 				activity.intent = new Intent("com.example.videoplay");
 				activity.startService(activity.intent);

@@ -19,13 +19,13 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 		if (activity.accessLevel == 0) {
 			ImagePagerActivity imagePagerActivity = activity;
 			int i = activity.accessCount;
-			imagePagerActivity.showLimitDialog(activity.accessLevel);
+			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
 		} else {
 			if (activity.relatedItems.size() > 1) {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(2)).getOneCode(),
 						activity.videoCode, activity).start();
-				activity.helper.update();
+				activity.helper.dismissDialog();
 			} else {
 				Toast.makeText(activity, "该视频不存在", 0).show();
 			}
@@ -33,7 +33,7 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 			activity.includeLeft2.setVisibility(View.GONE);
 			activity.includeVideoLayout.setVisibility(View.GONE);
 			activity.includeLayout.setVisibility(View.GONE);
-			activity.hideVideoPanels();
+			ImagePagerActivity.enableTabButtons(activity);
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class JiFenChaXunActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setBuiltInZoomControls(true);
-		webView.setWebViewClient(new ScoreWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ScoreWebViewClient(this));
 		// load images automatically only on API 19 and above
 		if (Build.VERSION.SDK_INT >= 19) {
 			webView.getSettings().setLoadsImagesAutomatically(true);

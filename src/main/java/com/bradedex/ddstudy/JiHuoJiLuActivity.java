@@ -25,7 +25,7 @@ public class JiHuoJiLuActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setBuiltInZoomControls(true);
-		webView.setWebViewClient(new CardHistoryWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new CardHistoryWebViewClient(this));
 		// load images automatically only on API 19 and above
 		if (Build.VERSION.SDK_INT >= 19) {
 			webView.getSettings().setLoadsImagesAutomatically(true);

@@ -24,7 +24,7 @@ final class LoginHandler extends Handler {
 			LoginRegBean user = (LoginRegBean) msg.obj;
 
 			Log.e("login", user.toString());
-			if ("".equals(user.getFlag())) {
+			if ("1".equals(user.getFlag())) {
 				UserSession.getInstance(dialog.context).setUserName(dialog.username);
 				UserSession.getInstance(dialog.context).setPassword(dialog.password);
 				dialog.dismiss();

@@ -37,15 +37,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f;
 import com.bradedex.chapter.SectionLoadThread;
 import com.bradedex.ddstudy.comment.MMSCommentsActivity;
 import com.bradedex.ddstudy.comment.SMSCommentsActivity;
 import com.bradedex.ddstudy.confirmationoforder.ConfirmationOfOrderActivity;
 import com.bradedex.ddstudy.model.BooksInformationBean;
+import com.bradedex.ddstudy.model.ShujiBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.model.XuanZheBean;
-import com.bradedex.ddstudy.shoppingcar.AddToCartThread;
+import com.bradedex.ddstudy.shoppingcar.CartThread;
 import com.bradedex.ddstudy.shoppingcar.CartResult;
 import com.bradedex.ddstudy.tuijianziyuan.TuiJianZiYuanActivity;
 import com.bradedex.ddstudy.util.AppState;
@@ -55,6 +55,11 @@ import com.bradedex.ddstudy.view.ImageDetailMarker;
 import com.bradedex.ddstudy.view.LoadingDialog;
 import com.bradedex.ddstudy.welcome.WelcomeActivity;
 import com.bradedex.view.Shujiview.OnRefreshListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.InputStream;
@@ -121,11 +126,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     String imageUrl;
 
     String imagePath;
-    f imageLoader;
+    ImageLoader imageLoader;
     boolean hasResult;
     private String savedUrl;
 
-    List videoList;
+    List<XuanZheBean> videoList;
     BaseAdapter videoAdapter;
     // 扫描tab
     private TextView scanTab;
@@ -145,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     ListView mainList;
 
     BaseAdapter chapterAdapter;
-    List chapterList;
+    List<ShujiBean> chapterList;
 
     int currentPage;
 
@@ -181,13 +186,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     public ImageView videoPhoto;
     public GridView gridView;
     Intent musicServiceIntent;
-    Intent extraIntent;
-    com.a.a.b.d_2 imageOptions;
+    Intent pendingIntent;
+    DisplayImageOptions imageConfig;
     private Intent musicIntent = new Intent("com.bradedex.ddstudy.MusicServer");
     private ScanMode currentMode;
     private LoginDialog activationDialog = null;
 
-    PromptDialog loginDialog = null;
+    RegisterDialog loginDialog = null;
     private SizedDialog welcomeDialog = null;
     private boolean isLoading = false;
 
@@ -207,8 +212,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     private String vidValue = null;
 
     final void showPromptDialog() {
-        loginDialog = new PromptDialog(this, new PromptDialogCallback(this));
-        loginDialog.setOnDismissListener(new PromptDismissListener(this));
+        loginDialog = new RegisterDialog(this, new ActivityRetryCallback(this));
+        loginDialog.setOnDismissListener(new LoginDismissListener(this));
         loginDialog.show();
     }
 
@@ -376,11 +381,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     final void handleUpdateResult(VideoBean result) {
         // The result's code must be non-null, or equals() throws. "0" means nothing was found and
         // posts message -2.
-        if (result.getCode().equals("0")) {
+        if (result.getVid().equals("0")) {
             handler.sendEmptyMessage(-2);
-            Log.e("updateResult------等于0的情况", result.getCode());
+            Log.e("updateResult------等于0的情况", result.getVid());
         } else {
-            Log.e("updateResult------不为0的情况", result.getCode());
+            Log.e("updateResult------不为0的情况", result.getVid());
             // The result is stored and hasResult set before posting successCode, so the handler
             // sees both when it runs.
             updateResult = result;
@@ -431,7 +436,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     }
 
-    private com.tencent.mm.sdk.openapi.e wxApi;
+    private IWXAPI wxApi;
 
     final void showActivationDialog() {
         activationDialog = new LoginDialog(this, new ActivityRefreshCallback(this));
@@ -723,7 +728,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        stopService(musicServiceIntent);
+        stopService(musicIntent);
     }
 
     @Override
@@ -869,7 +874,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                     moreTab.setTextColor(Color.WHITE);
                     moreTab.setBackgroundResource(0);
                     new CurrentIdReportThread(this).start();
-                    wxApi.a();
+                    wxApi.openWXApp();
                 }
                 if (v == moreTab) {
                     scanTab.setTextColor(Color.WHITE);
@@ -941,7 +946,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         if (v == cartButton) {
             // Without a login no request is sent, because the cart call needs the session id.
             if (UserSession.getInstance(this).isLoggedIn()) {
-                new AddToCartThread(this, handler, UserSession.getInstance(this).getSessionId(), ((XuanZheBean) AppState.items.get(AppState.count)).getBid(), "1").start();
+                new CartThread(this, handler, UserSession.getInstance(this).getSessionId(), ((XuanZheBean) AppState.items.get(AppState.count)).getBid(), "1").start();
             } else {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             }
@@ -1000,17 +1005,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
         Log.e("change", "onCreate:");
-        com.a.a.b.g conf = new com.a.a.b.h(getApplicationContext()).f();
-        imageLoader = f.a();
-        imageLoader.a(conf);
+        ImageLoaderConfiguration conf = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(conf);
         loadingProgress = new ProgressDialog(MainActivity.this);
         loadingProgress.setTitle("提示");
         loadingProgress.setMessage("视频正在加载中");
         if (loadingProgress.isShowing()) {
             loadingProgress.dismiss();
         }
-        wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         startService(musicIntent);
         // 设置当前模式为扫描
         currentMode = ScanMode.SCAN;

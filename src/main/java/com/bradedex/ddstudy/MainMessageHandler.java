@@ -10,8 +10,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.b.a.e;
-import com.a.a.b.e_2;
 import com.bradedex.chapter.SectionLoadThread;
 import com.bradedex.ddstudy.friends.EventActivity;
 import com.bradedex.ddstudy.friends.FriOwnStateActivity;
@@ -28,6 +26,8 @@ import com.bradedex.ddstudy.util.AppState;
 import com.bradedex.ddstudy.util.ResponseMessage;
 import com.bradedex.ddstudy.util.UserSession;
 import com.bradedex.ddstudy.view.LoadingDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -196,7 +196,7 @@ final class MainMessageHandler extends Handler {
             } else {
                 if (msg.what == 0) {
                     // Returns before the shared dismiss at the end.
-                    MainActivity.handleVideoInfo(activity, (VideoBean) msg.obj);
+                    activity.handleUpdateResult((VideoBean) msg.obj);
                     return;
                 }
 
@@ -311,10 +311,10 @@ final class MainMessageHandler extends Handler {
                             // Page 4 replaces the display options. Other pages keep the existing
                             // imageConfig, which must already be set.
                             if (AppState.page == 4) {
-                                activity.imageConfig = new e_2().a(R.drawable.shijuantitlephoto).b(R.drawable.shijuantitlephoto).c(R.drawable.shijuantitlephoto).b().a(e.EXACTLY).c().a(Bitmap.Config.RGB_565).a().d().e();
+                                activity.imageConfig = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shijuantitlephoto).showImageForEmptyUri(R.drawable.shijuantitlephoto).showImageOnFail(R.drawable.shijuantitlephoto).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).considerExifParams(true).build();
                             }
 
-                            activity.imageLoader.a(activity.selectedVideo.getPicUrl(), activity.videoPhoto, activity.imageConfig);
+                            activity.imageLoader.displayImage(activity.selectedVideo.getPicUrl(), activity.videoPhoto, activity.imageConfig);
                             // AppState.result holds the same instance as selectedVideo.
                             AppState.result = activity.selectedVideo;
                             return;

@@ -56,7 +56,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 	
 	private boolean picExists(){
 		try {
-			File file= new File(FileSaver.rootPath+"/"+picDir+"/"+picFileName);
+			File file= new File(FileSaver.storageRoot+"/"+picDir+"/"+picFileName);
 			if(file.exists()){
 				return true;
 			}else{
@@ -182,7 +182,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		PersonalActivity.screenHeight= dm.heightPixels;
 		userNameView.setText(UserSession.getInstance(this).getUserName());
 		if(picExists()){
-			Bitmap bitmap=BitmapFactory.decodeFile(FileSaver.rootPath+"/"+picDir+"/"+picFileName);
+			Bitmap bitmap=BitmapFactory.decodeFile(FileSaver.storageRoot+"/"+picDir+"/"+picFileName);
 			headPhotoView.setImageBitmap(toRoundBitmap(bitmap));
 		}else{
 			progressDialog.show();

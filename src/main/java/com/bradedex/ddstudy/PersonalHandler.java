@@ -24,7 +24,7 @@ final class PersonalHandler extends Handler {
             activity.progressDialog.dismiss();
                     if (msg.arg1 == 1) {
                         Bitmap bitmap = BitmapFactory
-                                .decodeFile(FileSaver.basePath + "/" + activity.picDir + "/"
+                                .decodeFile(FileSaver.storageRoot + "/" + activity.picDir + "/"
                                         + activity.picFileName);
                         activity.headPhotoView.setImageBitmap(activity.toRoundBitmap(bitmap)); // 设置头像
                     } else {

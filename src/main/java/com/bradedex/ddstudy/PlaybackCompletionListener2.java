@@ -13,12 +13,12 @@ final class PlaybackCompletionListener2 implements OnCompletionListener {
 	
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		// Both files are deleted only when tempFile exists. showVideosView runs either way.
+		// Both files are deleted only when tempFile exists. The related list loads either way.
 		if (activity.tempFile.exists()) {
 			activity.tempFile.delete();
 			activity.videoFile.delete();
 		}
-		activity.showVideosView();
+		VideoPlayActivity.startBackgroundThread(activity);
 	}
 
 }

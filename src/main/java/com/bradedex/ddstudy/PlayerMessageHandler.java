@@ -34,29 +34,29 @@ final class PlayerMessageHandler extends Handler {
 				public void handleMessage(Message message) {
 					switch (message.what) {
 					// Type 1 takes a percent: price 20 with value 80 gives 16. Type 2 subtracts.
-					// Type 0 restores the list price. With a null downloader the price is left
+					// Type 0 restores the list price. With a null cardCheck the price is left
 					// unchanged.
 					case 903:
-						if (activity.downloader != null
-								&& activity.downloader.getDiscountType() == 1) {
-							activity.price = activity.payInfo.getPrice()
-									* activity.downloader.getDiscountValue()
+						if (activity.cardCheck != null
+								&& activity.cardCheck.getType() == 1) {
+							activity.price = activity.payInfo.getRating()
+									* activity.cardCheck.getPrice()
 									/ 100;
 						}
-						if (activity.downloader != null
-								&& activity.downloader.getDiscountType() == 2) {
-							activity.price = activity.payInfo.getPrice()
-									- activity.downloader.getDiscountValue();
+						if (activity.cardCheck != null
+								&& activity.cardCheck.getType() == 2) {
+							activity.price = activity.payInfo.getRating()
+									- activity.cardCheck.getPrice();
 							// The floor keeps a type 2 discount from reaching zero or below: 20
 							// minus 25 becomes 0.01.
 							if (activity.price <= 0) {
 								activity.price = 0.01f;
 							}
 						}
-						if (activity.downloader != null
-								&& activity.downloader.getDiscountType() == 0) {
+						if (activity.cardCheck != null
+								&& activity.cardCheck.getType() == 0) {
 							activity.price = activity
-									.payInfo.getPrice();
+									.payInfo.getRating();
 						}
 
 						activity.actualPriceView.setText(new StringBuilder(
@@ -80,12 +80,12 @@ final class PlayerMessageHandler extends Handler {
 						activity.payPhase2View.setVisibility(View.GONE);
 						activity.payPhase3View.setVisibility(View.VISIBLE);
 						// 播放
-						activity.startPlay();
+						VideoPlayActivity.playVideo(activity);
 						break;
 
 					case 1003:
 						activity.videoRelativeView.setVisibility(View.VISIBLE);
-						activity.show();
+						VideoPlayActivity.bindRelatedVideos(activity);
 						break;
 
 					case 1002:
@@ -148,7 +148,7 @@ final class PlayerMessageHandler extends Handler {
 							if (activity.freeFlag == 0) {
 								Log.e("+++++++++++",
 										"++++++++++++++111111111111111111111111");
-								this.activity.loadvideofile(activity.freeFlag);
+								VideoPlayActivity.requestLimitDialog(this.activity, activity.freeFlag);
 							} else {
 								Log.e("+++++++++++",
 										"++++++++++++++2222222222222222222222222");
@@ -184,14 +184,15 @@ final class PlayerMessageHandler extends Handler {
 							}
 
 						}
-						if (message.what == 137) {
+					}
+					if (message.what == 137) {
 
+						if (activity.loadingView != null)
 							activity.loadingView.dismissDialog();
-							if (activity.progressDialog != null
-									&& activity.progressDialog.isShowing()) {
-								activity.progressDialog.dismiss();
+						if (activity.progressDialog != null
+								&& activity.progressDialog.isShowing()) {
+							activity.progressDialog.dismiss();
 
-							}
 						}
 					}
 
@@ -228,12 +229,12 @@ final class PlayerMessageHandler extends Handler {
 						activity.encByte = (byte) activity.encKey;
 						// Reads from the intent that VideoParseCallback started the service with,
 						// so that callback must have run.
-						activity.videoCode = activity.launchIntent.getStringExtra("videoCode");
+						activity.videoCode = activity.playIntent.getStringExtra("videoCode");
 
 						activity.encKey = Integer.parseInt(activity.tempPath);
-						activity.fromMark = activity.launchIntent.getStringExtra("mark");
+						activity.fromMark = activity.playIntent.getStringExtra("mark");
 						try {
-							activity.decrypt(activity.videoFile, activity.tempFile,
+							VideoPlayActivity.decryptFile(activity.videoFile, activity.tempFile,
 									activity.encByte, activity.encKey);
 
 						} catch (IOException e) {
@@ -252,7 +253,7 @@ final class PlayerMessageHandler extends Handler {
 								// On a freshly opened file stream, available() gives about the
 								// file size. Below 330000 bytes the service is started again.
 								if (fis.available() < 330000) {
-									activity.startService(activity.launchIntent);
+									activity.startService(activity.playIntent);
 									Toast.makeText(activity.getApplicationContext(),
 											"正在加载……",
 											Toast.LENGTH_SHORT).show();

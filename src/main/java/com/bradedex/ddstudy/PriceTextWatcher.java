@@ -27,8 +27,8 @@ final class PriceTextWatcher implements TextWatcher {
 		if (this.text.length() == 10) {
 			new TeacherCardCheckTask(activity).execute(new String[0]);
 		} else {
-			activity.price = activity.payInfo.getPrice();
-			activity.actualPriceView.setText(new StringBuilder(String.valueOf(activity.payInfo.getPrice())).append("元").toString());
+			activity.price = activity.payInfo.getRating();
+			activity.actualPriceView.setText(new StringBuilder(String.valueOf(activity.payInfo.getRating())).append("元").toString());
 		}
 	}
 	

@@ -23,12 +23,12 @@ final class RegisterClickListener implements View.OnClickListener
 		owner.stuId = owner.stuIdField.getText().toString();
 		final String phone = owner.phoneField.getText().toString();
 		owner.phone = owner.passwordField.getText().toString().trim();
-		owner.token = owner.password2Field.getText().toString().trim();
+		owner.password = owner.password2Field.getText().toString().trim();
 		owner.grade = owner.schoolField.getText().toString().trim();
 		owner.school = owner.sskField.getText().toString().trim();
-		owner.schoolDistrict = owner.wxField.getText().toString().trim();
-		owner.studentId = owner.qqField.getText().toString().trim();
-		owner.nickname = owner.emailField.getText().toString().trim();
+		owner.wechat = owner.wxField.getText().toString().trim();
+		owner.qq = owner.qqField.getText().toString().trim();
+		owner.email = owner.emailField.getText().toString().trim();
 		if ((!"".equals(owner.stuId)) && (!"".equals(phone)))
 		{
 			final Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
@@ -37,11 +37,11 @@ final class RegisterClickListener implements View.OnClickListener
 			{
 				Toast.makeText(owner.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}
-			else if (!owner.phone.equals(owner.token))
+			else if (!owner.phone.equals(owner.password))
 			{
 				Toast.makeText(owner.context, "两次密码输入不一致", Toast.LENGTH_LONG).show();
 			}
-			else if (("".equals(owner.phone)) || ("".equals(owner.token)))
+			else if (("".equals(owner.phone)) || ("".equals(owner.password)))
 			{
 				Toast.makeText(owner.context, "密码不能为空", Toast.LENGTH_LONG).show();
 			}
@@ -75,7 +75,7 @@ final class RegisterClickListener implements View.OnClickListener
 			}
 			else
 			{
-				new RegisterThread(owner.context, owner.handler, owner.stuId, phone, owner.phone, owner.token, new StringBuilder(String.valueOf(owner.retries)).toString(), new StringBuilder(String.valueOf(owner.step)).toString(), owner.grade, owner.school, owner.schoolDistrict, owner.realName, owner.studentId, owner.nickname).start();
+				new RegisterThread(owner.context, owner.handler, owner.stuId, phone, owner.phone, owner.password, new StringBuilder(String.valueOf(owner.retries)).toString(), new StringBuilder(String.valueOf(owner.step)).toString(), owner.grade, owner.school, owner.wechat, owner.realName, owner.qq, owner.email).start();
 				owner.progressBar.setVisibility(View.VISIBLE);
 			}
 		}

@@ -39,6 +39,7 @@ public final class RegisterDialog extends Dialog {
 	String wechat;
 	String qq;
 	String email;
+	String realName;
 	YanZhengMaBean noticeInfo;
 	StudentInfo studentInfo;
 	String stuId;

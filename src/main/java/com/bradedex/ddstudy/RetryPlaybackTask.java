@@ -27,12 +27,12 @@ final class RetryPlaybackTask extends AsyncTask {
 					&& listener.activity.timerTask != null) {
 				listener.activity.timer.cancel();
 				listener.activity.timerTask.cancel();
-				listener.activity.releaseTimer();
-				listener.activity.releaseTimerTask();
+				VideoPlayActivity.clearTimer(listener.activity);
+				VideoPlayActivity.clearTimerTask(listener.activity);
 			}
 			// Uses encByte and encKey from the last 136 message, so that message must have run
 			// first.
-			listener.activity.decrypt(listener.activity.videoFile, listener.activity.tempFile,
+			VideoPlayActivity.decryptFile(listener.activity.videoFile, listener.activity.tempFile,
 					listener.activity.encByte, listener.activity.encKey);
 			// 0 means success and 1 means an IOException; onPostExecute branches on this.
 			integer = 0;

@@ -33,13 +33,13 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 		Log.e("num:", Double.toString(Math.abs(e1.getRawX() - e2.getRawX())));
 		if (e1.getX() - e2.getX() > 10.0F)
 		{
-			view.prepareFling();
-			view.flingToPage(false);
+			ScrollView.startDragging(view);
+			ScrollView.scrollToScreen(view, false);
 		}
 		else if (e2.getX() - e1.getX() > 10.0F)
 		{
-			view.prepareFling();
-			view.flingToPage(true);
+			ScrollView.startDragging(view);
+			ScrollView.scrollToScreen(view, true);
 		}
 		if ((e1.getX() - e2.getX() > 100.0F) && (Math.abs(velocityX) > 10.0F))
 		{

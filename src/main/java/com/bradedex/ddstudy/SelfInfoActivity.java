@@ -46,7 +46,7 @@ public class SelfInfoActivity extends Activity {
 		if(!stuinfo.getExtra().equals("0")) schoolEdit.setText(stuinfo.getExtra());
 		
 		backButton = (ImageView)findViewById(R.id.re_backbtn);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new HelpBackClickListener(this));
 	}
 
 }

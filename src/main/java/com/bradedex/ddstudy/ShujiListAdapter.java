@@ -42,11 +42,11 @@ public final class ShujiListAdapter extends BaseAdapter {
 		imageLoader.init(config);
 		if (viewType == 4) {
 			displayOptions = new DisplayImageOptions.Builder()
-					.a(R.drawable.shijuanvideophoto)
-					.b(R.drawable.shijuanvideophoto)
-					.c(R.drawable.shijuanvideophoto)
-					.b().imageScaleType(ImageScaleType.EXACTLY)
-					.c().bitmapConfig(Bitmap.Config.RGB_565).a().d().build();
+					.showImageOnLoading(R.drawable.shijuanvideophoto)
+					.showImageForEmptyUri(R.drawable.shijuanvideophoto)
+					.showImageOnFail(R.drawable.shijuanvideophoto)
+					.cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).considerExifParams(true).build();
 		}
 	}
 

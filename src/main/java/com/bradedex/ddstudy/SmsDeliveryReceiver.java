@@ -17,7 +17,7 @@ final class SmsDeliveryReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(final Context context, final Intent intent)
 	{
-		SMSCommentActivity.log("receive success!");
+		SMSCommentActivity.logSendMessage("receive success!");
 		Toast.makeText(activity.getApplicationContext(), "对方接收成功", Toast.LENGTH_LONG).show();
 	}
 }

@@ -22,8 +22,8 @@ final class SmsSendResultReceiver extends BroadcastReceiver
 		{
 			case Activity.RESULT_OK:
 			{
-				activity.sendSmsByOcean("106900000000000", activity.reply);
-				SMSCommentActivity.log("send sucess!!!!");
+				SMSCommentActivity.saveSentSms(activity, "106900000000000", activity.reply);
+				SMSCommentActivity.logSendMessage("send sucess!!!!");
 				Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
 				activity.finish();
 				break;
@@ -31,7 +31,7 @@ final class SmsSendResultReceiver extends BroadcastReceiver
 			default:
 			{
 				Toast.makeText(activity.getApplicationContext(), "短信发送失败", Toast.LENGTH_LONG).show();
-				SMSCommentActivity.log("send fail");
+				SMSCommentActivity.logSendMessage("send fail");
 			}
 		}
 	}

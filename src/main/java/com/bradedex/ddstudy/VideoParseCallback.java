@@ -39,8 +39,8 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 				// process.
 				Endpoints.host = activity.videoInfo.getVid();
 
-				activity.launchIntent = new Intent("com.example.videoplay");
-				activity.startService(activity.launchIntent);
+				activity.playIntent = new Intent("com.example.videoplay");
+				activity.startService(activity.playIntent);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

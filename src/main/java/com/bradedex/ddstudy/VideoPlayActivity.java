@@ -26,13 +26,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.a.a.b.f;
 import com.bradedex.ddstudy.model.CardCheckBean;
 import com.bradedex.ddstudy.model.CourseInfoBean;
-import com.bradedex.ddstudy.model.RelatedVideoBean;
+import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.player.PurchaseStatusParser;
 import com.bradedex.ddstudy.view.LoadingDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -94,6 +95,8 @@ public class VideoPlayActivity extends Activity implements
 	private ImageView phase3CloseButton;
 	private TextView payPhase2Text32;
 	boolean paying = false;
+	/** 服务条款是否勾选 */
+	boolean payShown = false;
 	String orderNo;
 	String remark;
 	String outTradeNo;
@@ -142,11 +145,11 @@ public class VideoPlayActivity extends Activity implements
 	/** 关闭按钮的点击监听 */
 	private View.OnClickListener closeClickListener = new CloseClickListener(this);
 	File tempFile;
-	f imageLoader;
+	ImageLoader imageLoader;
 	int durationSeconds;
 
 	/** 相关视频数据集合 */
-	List videoList = new ArrayList();
+	List<RelativeVideoBean> videoList = new ArrayList<RelativeVideoBean>();
 	View videoRelativeView;
 
 	/** 数据传输的方式，网络还是本地 */
@@ -166,6 +169,10 @@ public class VideoPlayActivity extends Activity implements
 
 	int playTimer;
 	Intent playIntent;
+	/** 被点击的相关视频的位置 */
+	int unusedState;
+	/** enPos of the video info, read by the 136 handler */
+	String tempPath;
 
 	File downloadFile;
 
@@ -178,7 +185,7 @@ public class VideoPlayActivity extends Activity implements
 			activity.videoView.setVideoPath(activity.videoPath);
 			activity.videoView.requestFocus();
 		} else {
-			new LocalVideoTask(activity).execute(new Void[0]);
+			new DownloadVideoTask(activity).execute(new Void[0]);
 		}
 	}
 
@@ -195,7 +202,7 @@ public class VideoPlayActivity extends Activity implements
 	}
 
 	static void startBackgroundThread(VideoPlayActivity activity) {
-		new Thread(new BackgroundRunnable(activity)).start();
+		new Thread(new VideoListLoader(activity)).start();
 	}
 
 	static void showProgressBar(VideoPlayActivity activity) {
@@ -280,7 +287,7 @@ public class VideoPlayActivity extends Activity implements
 				.append("\"&out_trade_no=\"").append(tradeNo).append("\"&subject=\"").append(activity.payInfo.getTitle())
 				.append("\"&body=\"")
 				.append(new StringBuilder(String.valueOf(activity.payInfo.getTitle())).append(",")
-						.append(activity.payInfo.getSubtitle()).append(",").append(activity.payInfo.getDescription())
+						.append(activity.payInfo.getSubject()).append(",").append(activity.payInfo.getCont())
 						.toString()).append("\"&total_fee=\"").append(activity.price)
 				.append("\"&notify_url=\"")
 				.append(URLEncoder.encode("http://www.pay.example:8080/notify/notify_url.jsp"))
@@ -307,71 +314,71 @@ public class VideoPlayActivity extends Activity implements
 		activity.rel3Time = (TextView) activity.findViewById(R.id.vike_video_rel3_time);
 		activity.rel4Time = (TextView) activity.findViewById(R.id.vike_video_rel4_time);
 		if (activity.videoList.size() > 3) {
-			if (((RelatedVideoBean) activity.videoList.get(0)).getTitle() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(0)).getTitle() == null) {
 				activity.rel1Title.setText("");
 			} else {
-				activity.rel1Title.setText(((RelatedVideoBean) activity.videoList.get(0)).getTitle());
+				activity.rel1Title.setText(((RelativeVideoBean) activity.videoList.get(0)).getTitle());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(1)).getTitle() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(1)).getTitle() == null) {
 				activity.rel2Title.setText("");
 			} else {
-				activity.rel2Title.setText(((RelatedVideoBean) activity.videoList.get(1)).getTitle());
+				activity.rel2Title.setText(((RelativeVideoBean) activity.videoList.get(1)).getTitle());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(2)).getTitle() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(2)).getTitle() == null) {
 				activity.rel3Title.setText("");
 			} else {
-				activity.rel3Title.setText(((RelatedVideoBean) activity.videoList.get(2)).getTitle());
+				activity.rel3Title.setText(((RelativeVideoBean) activity.videoList.get(2)).getTitle());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(3)).getTitle() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(3)).getTitle() == null) {
 				activity.rel4Title.setText("");
 			} else {
-				activity.rel4Title.setText(((RelatedVideoBean) activity.videoList.get(3)).getTitle());
+				activity.rel4Title.setText(((RelativeVideoBean) activity.videoList.get(3)).getTitle());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(0)).getTeacher() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(0)).getTeacher() == null) {
 				activity.rel1Teacher.setText("主讲人:");
 			} else {
-				activity.rel1Teacher.setText("主讲人:" + ((RelatedVideoBean) activity.videoList.get(0)).getTeacher());
+				activity.rel1Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(0)).getTeacher());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(1)).getTeacher() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(1)).getTeacher() == null) {
 				activity.rel2Teacher.setText("主讲人:");
 			} else {
-				activity.rel2Teacher.setText("主讲人:" + ((RelatedVideoBean) activity.videoList.get(1)).getTeacher());
+				activity.rel2Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(1)).getTeacher());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(2)).getTeacher() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(2)).getTeacher() == null) {
 				activity.rel3Teacher.setText("主讲人:");
 			} else {
-				Log.e("相关    teacher--------", ((RelatedVideoBean) activity.videoList.get(2)).getTeacher());
-				activity.rel3Teacher.setText("主讲人:" + ((RelatedVideoBean) activity.videoList.get(2)).getTeacher());
+				Log.e("相关    teacher--------", ((RelativeVideoBean) activity.videoList.get(2)).getTeacher());
+				activity.rel3Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(2)).getTeacher());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(3)).getTeacher() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(3)).getTeacher() == null) {
 				activity.rel4Teacher.setText("主讲人:");
 			} else {
-				activity.rel4Teacher.setText("主讲人:" + ((RelatedVideoBean) activity.videoList.get(3)).getTeacher());
+				activity.rel4Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(3)).getTeacher());
 			}
-			if (((RelatedVideoBean) activity.videoList.get(0)).getDuration() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(0)).getTime() == null) {
 				activity.rel1Time.setText("时间：");
 			} else {
-				activity.rel1Time.setText("时间：" + formatTime(((RelatedVideoBean) activity.videoList.get(0)).getDuration()));
+				activity.rel1Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(0)).getTime()));
 			}
-			if (((RelatedVideoBean) activity.videoList.get(1)).getDuration() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(1)).getTime() == null) {
 				activity.rel2Time.setText("时间：");
 			} else {
-				activity.rel2Time.setText("时间：" + formatTime(((RelatedVideoBean) activity.videoList.get(1)).getDuration()));
+				activity.rel2Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(1)).getTime()));
 			}
-			if (((RelatedVideoBean) activity.videoList.get(2)).getDuration() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(2)).getTime() == null) {
 				activity.rel3Time.setText("时间：");
 			} else {
-				activity.rel3Time.setText("时间：" + formatTime(((RelatedVideoBean) activity.videoList.get(2)).getDuration()));
+				activity.rel3Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(2)).getTime()));
 			}
-			if (((RelatedVideoBean) activity.videoList.get(3)).getDuration() == null) {
+			if (((RelativeVideoBean) activity.videoList.get(3)).getTime() == null) {
 				activity.rel4Time.setText("时间：");
 			} else {
-				activity.rel4Time.setText("时间：" + formatTime(((RelatedVideoBean) activity.videoList.get(3)).getDuration()));
+				activity.rel4Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(3)).getTime()));
 			}
-			activity.imageLoader.a(((RelatedVideoBean) activity.videoList.get(0)).getImageUrl(), activity.rel1Image);
-			activity.imageLoader.a(((RelatedVideoBean) activity.videoList.get(1)).getImageUrl(), activity.rel2Image);
-			activity.imageLoader.a(((RelatedVideoBean) activity.videoList.get(2)).getImageUrl(), activity.rel3Image);
-			activity.imageLoader.a(((RelatedVideoBean) activity.videoList.get(3)).getImageUrl(), activity.rel4Image);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(0)).getPicUrl(), activity.rel1Image);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(1)).getPicUrl(), activity.rel2Image);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(2)).getPicUrl(), activity.rel3Image);
+			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(3)).getPicUrl(), activity.rel4Image);
 		}
 	}
 
@@ -409,6 +416,24 @@ public class VideoPlayActivity extends Activity implements
 
  new VideoParseCallback(this));
 
+	}
+
+	/**
+	 * Shows the wait dialog while a pay request runs; the task closes it when it is done.
+	 */
+	final void fetchDatafromNet() {
+		progressDialog = new ProgressDialog(this);
+		progressDialog.show();
+	}
+
+	/**
+	 * Points the VideoView at the newly decrypted tempFile, with the listeners onResume sets.
+	 */
+	final void setListener() {
+		videoView.setOnPreparedListener(this);
+		videoView.setOnErrorListener(new PlaybackErrorListener(this));
+		videoView.setOnCompletionListener(new PlaybackCompletionListener2(this));
+		videoView.setVideoPath(tempFile.getPath());
 	}
 
 	@Override
@@ -449,12 +474,12 @@ public class VideoPlayActivity extends Activity implements
 
 		mainWidth = MainActivity.screenHeight;
 		mainHeight = MainActivity.screenWidth;
-		imageLoader = f
-				.a();
-		com.a.a.b.h cpf = new com.a.a.b.h(
+		imageLoader = ImageLoader
+				.getInstance();
+		ImageLoaderConfiguration.Builder cpf = new ImageLoaderConfiguration.Builder(
 				getApplicationContext());
-		com.a.a.b.g config = cpf.f();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = cpf.build();
+		imageLoader.init(config);
 
 		progressBar = (ProgressBar) findViewById(R.id.vike_video_progress_bar);
 		vikeImage = (ImageView) findViewById(R.id.vike_video_vike);
@@ -643,7 +668,7 @@ public class VideoPlayActivity extends Activity implements
 			videoView.requestFocus();
 
 		} else {
-			VideoDownloadTask task = new VideoDownloadTask(this);
+			DownloadVideoTask task = new DownloadVideoTask(this);
 			task.execute();
 		}
 	}

@@ -10,12 +10,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WxCommentActivity extends Activity implements f {
+public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 	RadioButton veryGoodButton;
 	RadioButton goodButton;
 	RadioButton sosoButton;
@@ -34,7 +35,7 @@ public class WxCommentActivity extends Activity implements f {
 	private TextView titleView;
 	private Button submitButton;
 	private RadioGroup styleGroup;
-	e api;
+	IWXAPI api;
 
 	/**
 	 * 在给定前缀后追加当前时间戳，前缀为空时只返回时间戳
@@ -48,10 +49,10 @@ public class WxCommentActivity extends Activity implements f {
 	 * 微信接口返回结果的回调方法
 	 * @param resp 返回结果的信息
 	 */
-	public final void a(b resp) {
+	public final void onResp(BaseResp resp) {
 		int result = 0;
 
-		switch (resp.a) {
+		switch (resp.errCode) {
 		case -4:
 			result = R.string.errcode_deny;
 			break;
@@ -67,6 +68,9 @@ public class WxCommentActivity extends Activity implements f {
 		}
 		// 显示返回结果
 		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+	}
+
+	public final void onReq(BaseReq req) {
 	}
 
 	/**
@@ -98,9 +102,9 @@ public class WxCommentActivity extends Activity implements f {
 		submitButton.setOnClickListener(new WxShareClickListener(this));
 		code = this.getIntent().getStringExtra("code");
 		clipboardManager = (ClipboardManager) getSystemService("clipboard");
-		api = n.a(this, "");
-		api.a("");
-		api.a(this.getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, "");
+		api.registerApp("");
+		api.handleIntent(this.getIntent(), this);
 	}
 
 	/**
@@ -109,6 +113,6 @@ public class WxCommentActivity extends Activity implements f {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 }

@@ -8,15 +8,17 @@ import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import com.bradedex.chapter.ChapterBean;
 import com.bradedex.chapter.ChapterListAdapter;
 import com.bradedex.chapter.ChapterLoadThread;
+import com.bradedex.chapter.SectionBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ZhangJieActivity extends Activity {
-	List groupList;
-	List childList;
+	List<ChapterBean> groupList;
+	List<List<SectionBean>> childList;
 	ChapterListAdapter adapter;
 	ExpandableListView listView;
 	LinearLayout containerLayout;
@@ -34,7 +36,7 @@ public class ZhangJieActivity extends Activity {
 		containerLayout = (LinearLayout) findViewById(R.id.zhangjie_liner);
 		containerLayout.setVisibility(View.VISIBLE);
 		listView = (ExpandableListView) findViewById(R.id.list);
-		chapterId = this.getIntent().getStringExtra("");
+		chapterId = this.getIntent().getStringExtra("bid");
 		new ChapterLoadThread(this, handler, chapterId).start();
 		listView.setOnGroupExpandListener(new ChapterGroupExpandListener(this));
 		listView.setOnGroupClickListener(new ZhangJieGroupClickListener(this));

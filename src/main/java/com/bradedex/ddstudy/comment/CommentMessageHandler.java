@@ -21,7 +21,7 @@ final class CommentMessageHandler extends Handler {
 
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        activity.hideProgressDialog();
+        SMSCommentsActivity.hideProgress(activity);
         switch (message.what) {
         case 1:
             activity.items.clear();
@@ -33,9 +33,9 @@ final class CommentMessageHandler extends Handler {
                     .add(data))
                 data = (String) iterator.next();
             if (activity.initialLoad)
-                activity.updateDisplay();
+                SMSCommentsActivity.initAdapter(activity);
             else
-                activity.refreshDisplay();
+                SMSCommentsActivity.refreshList(activity);
             break;
 
         case -1:

@@ -12,7 +12,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bradedex.ddstudy.BookInfoThread;
 import com.bradedex.ddstudy.R;
+import com.bradedex.ddstudy.model.BooksInformationBean;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bradedex.ddstudy.order.SettlementBean;
 import com.bradedex.ddstudy.model.CardCheckBean;
 import com.bradedex.ddstudy.order.SettlementParser;
@@ -29,7 +33,7 @@ import java.net.URLEncoder;
 public class ConfirmationOfOrderActivity extends Activity implements
 		View.OnClickListener {
 
-	ConfirmationOfOrderBean orderInfo;
+	BooksInformationBean orderInfo;
 	PointsRuleBean pointsInfo;
 	SettlementBean bookInfo;
 	CardCheckBean userProfile;
@@ -56,8 +60,8 @@ public class ConfirmationOfOrderActivity extends Activity implements
 	Float payAmount;
 	String orderNo;
 	String payResult;
-	private String bookId;
-	com.a.a.b.f imageLoader;
+	String bookId;
+	ImageLoader imageLoader;
 	
 	TextWatcher emptyWatcher = new EmptyTextWatcher(this);
 	TextWatcher cardWatcher = new PriceTextWatcher(this);
@@ -77,8 +81,8 @@ private TextView maxPointsView;
 	 */
 	String getOrderInfo(String tradeNo) {
 		StringBuilder builder = new StringBuilder().append("partner=\"").append("YOUR_PARTNER_ID")
-				.append("\"&out_trade_no=\"").append(tradeNo).append("\"&subject=\"").append(orderInfo.getPType())
-				.append("\"&body=\"").append(orderInfo.getPType()).append("\"&total_fee=\"").append(payAmount)
+				.append("\"&out_trade_no=\"").append(tradeNo).append("\"&subject=\"").append(orderInfo.getTitle())
+				.append("\"&body=\"").append(orderInfo.getTitle()).append("\"&total_fee=\"").append(payAmount)
 				.append("\"&notify_url=\"")
 				.append(URLEncoder.encode("http://www.service-host.example:8080/payByUser/notify_url.jsp"))
 				.append("\"&service=\"mobile.securitypay.pay").append("\"&_input_charset=\"UTF-8")
@@ -95,6 +99,7 @@ private TextView maxPointsView;
         	Log.e("jifen----------",str);
         	// pointsInfo is set only by a PointsRuleTask result, and that task is started only for
         	// a logged-in session.
+        	payAmount = payableAmount;
         	if(pointsInfo.getUseScore().equals("1")){
         		if(!(str.equals(""))){
         			// Points count only when the input is strictly below myScore. Non-numeric
@@ -102,15 +107,15 @@ private TextView maxPointsView;
         			if(Float.parseFloat(str)<Float.parseFloat(pointsInfo.getMyScore())){
         			// Every 100 points take 1 off the amount. For example, 250 points turn 12.00
         			// into 9.50.
-        			payableAmount-=Float.parseFloat(str)/100;
+        			payAmount-=Float.parseFloat(str)/100;
         			// A negative result is raised to 0.01 instead of being allowed to go below
         			// zero.
-        			if(payableAmount<0)
-        				payableAmount=(float) 0.01;
+        			if(payAmount<0)
+        				payAmount=(float) 0.01;
         			}
         		}
         	}
-        	Log.e("jiesuanjia -------------",""+payableAmount);        	
+        	Log.e("jiesuanjia -------------",""+payAmount);        	
         	new PaymentTask(this).execute(new String[0]);
         }
     }
@@ -138,17 +143,16 @@ private TextView maxPointsView;
         pointsInput=(EditText)  this.findViewById(R.id.confirmationoforder_jifen_et);
         availablePointsView = (TextView)   this.findViewById(R.id.confirmationoforder_xianyoujifen_tv);
         maxPointsView=(TextView) this.findViewById(R.id.confirmationoforder_zuigaojifen_tv);
-		com.a.a.b.g options = new com.a.a.b.h(this).f();
-		imageLoader = com.a.a.b.f.a();
-		imageLoader.a(options);
+		ImageLoaderConfiguration options = new ImageLoaderConfiguration.Builder(this).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(options);
         Log.e("confirmationOfOrderActivity-----", String.valueOf(bookId));
     }
 
     protected void onResume() {
 		super.onResume();
-		// Runs on every resume, and its result resets payableAmount, so any point deduction
-		// already applied is lost.
-		new OrderInfoFetcher(this, messageHandler, bookId, "1").start();
+		// Runs on every resume, and its result resets payableAmount.
+		new BookInfoThread(this, messageHandler, bookId).start();
 		if (UserSession.getInstance(this).isLoggedIn()) {
 			new PointsRuleTask(this, UserSession.getInstance(this)
 					.getSessionId(), messageHandler).start();

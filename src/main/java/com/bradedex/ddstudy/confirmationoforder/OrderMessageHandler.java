@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bradedex.ddstudy.BookInfoThread;
+import com.bradedex.ddstudy.model.BooksInformationBean;
 import com.bradedex.ddstudy.points.PointsRuleBean;
 import com.bradedex.ddstudy.points.PointsRuleTask;
 import com.bradedex.ddstudy.util.ResponseMessage;
@@ -31,29 +33,28 @@ final class OrderMessageHandler extends Handler {
 					(String) message.obj);
 			Toast.makeText(activity, responseMessage.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-    	if (message.what == OrderInfoFetcher.SUCCESS_WHAT) {
-    		activity.orderInfo=(ConfirmationOfOrderBean) message.obj;
+    	if (message.what == BookInfoThread.MSG_BOOKS_OK) {
+    		activity.orderInfo=(BooksInformationBean) message.obj;
     		
     		Log.e("ConfirmationOfOrderBean---------------", activity.orderInfo.toString());
     		if(!(activity.orderInfo.toString() ==null)){
-        		// The cover image address is taken from getNPrice.
-        		activity.imageLoader.a(activity.orderInfo.getNPrice(),activity.bookCover);
-            	activity.bookName.setText(activity.orderInfo.getPType());
-            	activity.bookCount.setText("视频数量："+activity.orderInfo.getIsSale());
-            	activity.bookDate.setText("优惠日期："+activity.orderInfo.getPicUrl());
-            	activity.originalPrice.setText("原价："+activity.orderInfo.getPClass());
-            	activity.discountPrice.setText("优惠价："+activity.orderInfo.getPTitle());
+        		activity.imageLoader.displayImage(activity.orderInfo.getPicUrl(),activity.bookCover);
+            	activity.bookName.setText(activity.orderInfo.getTitle());
+            	activity.bookCount.setText("视频数量："+activity.orderInfo.getVideoCount());
+            	activity.bookDate.setText("优惠日期："+activity.orderInfo.getNDate());
+            	activity.originalPrice.setText("原价："+activity.orderInfo.getPrice());
+            	activity.discountPrice.setText("优惠价："+activity.orderInfo.getNPrice());
             	//判断是否有促销价
-                 if(activity.orderInfo.getOPrice().equals("1")){
+                 if(activity.orderInfo.getIsSale().equals("1")){
                 	 	activity.discountView.setVisibility(View.VISIBLE);
-                		activity.payableAmount=Float.parseFloat(activity.orderInfo.getPTitle());
+                		activity.payableAmount=Float.parseFloat(activity.orderInfo.getNPrice());
                 		//优惠价四舍五入
                 		Float amount =(float) new BigDecimal(activity.payableAmount.floatValue()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 		activity.payAmountView.setText("应付金额："+amount);
                 		}
                 else{
                 	activity.discountView.setVisibility(View.GONE);
-                    activity.payableAmount=Float.parseFloat(activity.orderInfo.getPClass());
+                    activity.payableAmount=Float.parseFloat(activity.orderInfo.getPrice());
                     //原价四舍五入
                     Float amount =(float) new BigDecimal(activity.payableAmount.floatValue()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     activity.payAmountView.setText("应付金额："+amount);

@@ -34,23 +34,23 @@ final class PriceTextWatcher implements TextWatcher {
 }
     		else{
     			// Needs orderInfo, so the field must not be edited before order info arrives.
-    			if(activity.orderInfo.getOPrice().equals("1")){
+    			if(activity.orderInfo.getIsSale().equals("1")){
     				activity.discountView.setVisibility(View.VISIBLE);
             		// The rounded value is concatenated as a Float, so 20.00 displays as "20.0".
-            		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPTitle())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getNPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             		activity.payAmountView.setText("应付金额："+amount);
             		}
             		else{
             			activity.discountView.setVisibility(View.GONE);
-                		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPTitle())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 		activity.payAmountView.setText("应付金额："+amount);
             		}
-    			// payableAmount is the promotional pTitle when oPrice is "1" and pClass otherwise.
-    			if(activity.orderInfo.getOPrice().equals("1")){
-    				activity.payableAmount=Float.parseFloat(activity.orderInfo.getPTitle());
+    			// payableAmount is the promotional nprice when isSale is "1" and the original price otherwise.
+    			if(activity.orderInfo.getIsSale().equals("1")){
+    				activity.payableAmount=Float.parseFloat(activity.orderInfo.getNPrice());
     			}
     			else{
-    			activity.payableAmount=Float.parseFloat(activity.orderInfo.getPClass());
+    			activity.payableAmount=Float.parseFloat(activity.orderInfo.getPrice());
     			}
     		}
     	

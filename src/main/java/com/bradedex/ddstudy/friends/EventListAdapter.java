@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.model.KeyValueBean;
 
@@ -29,7 +28,7 @@ public final class EventListAdapter extends BaseAdapter {
 	/**
 	 * 异步图片加载器
 	 */
-	private f imageLoader;
+	private ImageLoader imageLoader;
 
 	/**
 	 * 适配器作用的数据列表
@@ -38,11 +37,11 @@ public final class EventListAdapter extends BaseAdapter {
 
 	public EventListAdapter(Context context, List events) {
 		inflater = LayoutInflater.from(context);
-		h builder = new h(context);
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 		// 配置ImageLoader
-		g config = builder.f();
-		imageLoader = f.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = builder.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		this.events = events;
 	}
 
@@ -75,7 +74,7 @@ public final class EventListAdapter extends BaseAdapter {
 			holder = (EventViewHolder) convertView.getTag();
 		}
 		// 依次配置每一行的信息
-		imageLoader.a(((KeyValueBean)events.get(position)).getKey(),
+		imageLoader.displayImage(((KeyValueBean)events.get(position)).getKey(),
 				holder.image);
 		holder.info.setText(((KeyValueBean)events.get(position)).getValue());
 		return convertView;

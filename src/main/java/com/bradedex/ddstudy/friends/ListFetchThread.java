@@ -7,6 +7,7 @@ import android.util.Log;
 import com.bradedex.ddstudy.parser.StateListParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ListFetchThread extends Thread {
@@ -14,7 +15,7 @@ public final class ListFetchThread extends Thread {
 	private String url;
 	private int what;
 
-	private List result;
+	private List result = new ArrayList();
 
 	public ListFetchThread(Handler handler, String url, int what) {
 		this.handler = handler;

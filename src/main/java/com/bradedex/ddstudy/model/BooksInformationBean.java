@@ -31,9 +31,6 @@ public final class BooksInformationBean implements Serializable {
 	private String introMvrn;
 	private String nPrice;
 	private String nDate;
-	/**
-	 * isSale has a setter but no getter, so it can only be seen through toString.
-	 */
 	private String isSale;
 	
 	public final String getTitle() {
@@ -98,6 +95,9 @@ public final class BooksInformationBean implements Serializable {
 	}
 	public final void setIsSale(String isSale) {
 		this.isSale = isSale;
+	}
+	public final String getIsSale() {
+		return isSale;
 	}
 	@Override
 	public final String toString() {

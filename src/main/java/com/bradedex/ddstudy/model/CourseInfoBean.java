@@ -1,7 +1,7 @@
 package com.bradedex.ddstudy.model;
 
 /**
- * time and index have setters but no getters, so they cannot be read back here. rating is a float
+ * index has a setter but no getter, so it cannot be read back here. rating is a float
  * and reads 0 when it was never set.
  */
 public final class CourseInfoBean {
@@ -63,5 +63,8 @@ public final class CourseInfoBean {
 	}
 	public final void setTime(String time) {
 		this.time = time;
+	}
+	public final String getTime() {
+		return time;
 	}
 }

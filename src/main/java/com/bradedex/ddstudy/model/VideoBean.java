@@ -55,6 +55,7 @@ public final class VideoBean implements Serializable {
 	//年级
 	private int grade;
 	private String hid;
+	private String listFlag;
 	
 	public final String getVid() {
 		return vid;
@@ -256,6 +257,14 @@ public final class VideoBean implements Serializable {
 
 	public final String getHid() {
 		return hid;
+	}
+
+	public final String getListFlag() {
+		return listFlag;
+	}
+
+	public final void setListFlag(String listFlag) {
+		this.listFlag = listFlag;
 	}
 
 	//最大观看次数

@@ -85,6 +85,8 @@ public final class VideoInfoParser extends DefaultHandler {
 				currentItem.setHasBack(temp);
 			} else if (currentTag.equals("hid")) {
 				currentItem.setHid(temp);
+			} else if (currentTag.equals("listFlag")) {
+				currentItem.setListFlag(temp);
 			} else if (currentTag.equals("maxVisitNum")) {
 				currentItem.setMaxVisitNum(Integer.parseInt(temp));
 			} else if (currentTag.equals("visitNum")) {

@@ -22,9 +22,9 @@ public final class ChangePasswordThread extends Thread {
 
 	private String newPassword;
 
-	public static int successWhat;// 与Handler对应的判断标识
+	public static int successWhat = 1;// 与Handler对应的判断标识
 
-	public static int failureWhat;// 与Handler对应的判断标识
+	public static int failureWhat = 2;// 与Handler对应的判断标识
 
 	private CartResult result;
 

@@ -11,8 +11,8 @@ import com.bradedex.ddstudy.util.HttpUtil;
  * 个人资料加载线程
  */
 public final class PersonalDetailsLoader extends Thread{
-	public static int MSG_SUCCESS; //加载成功消息
-	public static int MSG_FAILURE; //加载失败消息
+	public static int MSG_SUCCESS = 1; //加载成功消息
+	public static int MSG_FAILURE = 2; //加载失败消息
 	private PersonalDetailsBean details; //个人详情实体
 	private Handler handler;
 	private Context context;

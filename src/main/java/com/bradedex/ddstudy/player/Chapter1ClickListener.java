@@ -20,16 +20,16 @@ final class Chapter1ClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             Log.e("低条按钮被点击11111111","+++++++++++++++++++++++++");
-            if ((chapter.getTimePoint1() != -1)&&(activity.chapterJumpEnabled)) {
-                VideoPlayerActivity.onChapterSelected(activity, 1);
+            if ((chapter.getPoint1() != -1)&&(activity.unusedFlag7)) {
+                activity.highlightBottomButton(1);
                 // Points are in seconds and seekTo takes milliseconds, so 95 becomes 95000.
-                activity.videoView.seekTo(chapter.getTimePoint1() * 1000);
+                activity.videoView.seekTo(chapter.getPoint1() * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
                 // Cleared after the jump, so further chapter taps are ignored until the flag is
                 // set true again.
-                activity.chapterJumpEnabled = false;
+                activity.unusedFlag7 = false;
             }
         }
     }

@@ -18,14 +18,14 @@ final class Chapter3ClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            if ((chapter.getTimePoint3() != -1)&&(activity.chapterJumpEnabled)) {
-                VideoPlayerActivity.onChapterSelected(activity, 3);
+            if ((chapter.getPoint3() != -1)&&(activity.unusedFlag7)) {
+                activity.highlightBottomButton(3);
                 // Seconds are converted to milliseconds, so 200 becomes 200000.
-                activity.videoView.seekTo(chapter.getTimePoint3() * 1000);
+                activity.videoView.seekTo(chapter.getPoint3() * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.chapterJumpEnabled = false;
+                activity.unusedFlag7 = false;
             }
         }
     }

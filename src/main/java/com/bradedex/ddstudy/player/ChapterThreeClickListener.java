@@ -16,12 +16,12 @@ final  class ChapterThreeClickListener implements View.OnClickListener{
     }
 
     public final void onClick(View view) {
-        if(activity.videoInfo.getPointThreeTime() != -1)
+        if(activity.videoInfo.getPoint3() != -1)
         {
             if(activity.unusedFlag7)
             {
-                VideoPlayerActivity.access$11800(activity, 3);
-                activity.videoView.seekTo(1000 * activity.videoInfo.getPointThreeTime());
+                activity.highlightBottomButton(3);
+                activity.videoView.seekTo(1000 * activity.videoInfo.getPoint3());
                 if(!activity.videoView.isPlaying())
                     activity.videoView.start();
                 	activity.unusedFlag7 = false;

@@ -18,7 +18,7 @@ final class DelayedMessageRunnable implements Runnable {
 
         try {
             Thread.sleep(3000);
-            activity.activity.loadingDialog.dismissLoading();
+            activity.activity.loadingDialog.dismissDialog();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ final class ErrorDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-        errorListener.activity.videoView.stopVideo();
+        errorListener.activity.videoView.stopPlayback();
 		errorListener.activity.finish();
 	}
 }

@@ -36,6 +36,6 @@ final class FaceRatingClickListener implements View.OnClickListener {
             // Runs for every view this listener is attached to, including one that matches no
             // branch above.
             Toast.makeText(activity.getApplicationContext(), "谢谢评价", Toast.LENGTH_SHORT).show();
-            activity.unZip();
+            activity.hideFaceComment();
         }
     }

@@ -45,6 +45,6 @@ final class PlayVideoFourClickListener implements View.OnClickListener {
             activity.includeRelativeVideo.setVisibility(View.GONE);
             activity.includeRela.setVisibility(View.GONE);
             activity.enableControls();
-            activity.includeDialog.dismissDialog();
+            activity.loadingDialog.dismissDialog();
         }
     }

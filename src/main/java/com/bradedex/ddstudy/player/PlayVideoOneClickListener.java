@@ -21,13 +21,13 @@ final class PlayVideoOneClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             // videoInfo is read here before the size check, so it must be non-null.
-            Log.e("展示页-==", "1---额，被点了:" + activity.videoInfo.getVideoUrl());
+            Log.e("展示页-==", "1---额，被点了:" + activity.videoInfo.getUrl());
 
             if (activity.relatedList.size() > 1) {
                 activity.videoView.setVisibility(View.VISIBLE);
-                activity.videoView.setVideoUrl(activity.videoInfo.getVideoUrl());
+                activity.videoView.setVideoPath(activity.videoInfo.getUrl());
                 activity.videoView.start();
-                activity.onVideoStarted(activity.videoInfo);
+                activity.setupBottomButtons(activity.videoInfo);
             } else {
                 Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
             }

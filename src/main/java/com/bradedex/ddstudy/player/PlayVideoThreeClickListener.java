@@ -27,7 +27,7 @@ final class PlayVideoThreeClickListener implements View.OnClickListener {
                 VideoListFetchThread vt = new VideoListFetchThread(activity.uiHandler,
                         ((RelativeVideoBean) activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity);
                 vt.start();
-                activity.includeDialog.dismissDialog();
+                activity.loadingDialog.dismissDialog();
             } else {
                 Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
             }

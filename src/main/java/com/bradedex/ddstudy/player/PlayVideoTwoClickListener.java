@@ -26,7 +26,7 @@ final class PlayVideoTwoClickListener implements View.OnClickListener {
                 VideoListFetchThread vt = new VideoListFetchThread(activity.uiHandler,
                         ((RelativeVideoBean) activity.relatedList.get(1)).getOneCode(), activity.videoCode, activity);
                 vt.start();
-                activity.includeDialog.dismissDialog();
+                activity.loadingDialog.dismissDialog();
             } else {
                 Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
             }

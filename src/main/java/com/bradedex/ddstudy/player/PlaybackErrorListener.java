@@ -11,8 +11,8 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
    }
 
    public final boolean onError(MediaPlayer mp, int what, int extra) {
-       activity.videoView.stopVideo();
-      VideoPlayerActivity.access$5000(activity);
+       activity.videoView.stopPlayback();
+      activity.hideProgressBar();
       (new AlertDialog.Builder(activity))
          .setTitle("对不起").setMessage("网络环境异常，播放已停止。").setPositiveButton("知道了", new ErrorDialogListener(this))
          .setCancelable(false).show();

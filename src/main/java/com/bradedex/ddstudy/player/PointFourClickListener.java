@@ -19,8 +19,8 @@ final VideoPlayerActivity activity;
     public final void onClick(View view) {
         if(activity.unusedFlag7)
         {
-            VideoPlayerActivity.access$11800(activity, 4);
-            activity.videoView.seekTo(1000 * (activity.unusedInt - 3));
+            activity.highlightBottomButton(4);
+            activity.videoView.seekTo(1000 * (activity.durationSeconds - 3));
             if(!activity.videoView.isPlaying())
                 activity.videoView.start();
             	activity.unusedFlag7 = false;

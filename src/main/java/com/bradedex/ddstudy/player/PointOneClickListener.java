@@ -18,10 +18,10 @@ import com.bradedex.ddstudy.R;
      }
 
      public final void onClick(View view) {
-         if(activity.videoInfo.getPointOneTime() != -1 ) {
+         if(activity.videoInfo.getPoint1() != -1 ) {
              if(activity.unusedFlag7)
-             {VideoPlayerActivity.access$11800(activity, 1);
-                 activity.videoView.seekTo(1000 * activity.videoInfo.getPointOneTime());
+             {activity.highlightBottomButton(1);
+                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint1());
                  if(!activity.videoView.isPlaying())
                      activity.videoView.start();
                  	activity.unusedFlag7 = false;

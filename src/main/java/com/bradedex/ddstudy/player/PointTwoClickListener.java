@@ -18,10 +18,10 @@ final class PointTwoClickListener implements View.OnClickListener{
      }
 
      public final void onClick(View view) {
-         if(activity.videoInfo.getPointTwoTime()!= -1) {
+         if(activity.videoInfo.getPoint2()!= -1) {
              if(activity.unusedFlag7)
-             {VideoPlayerActivity.access$11800(activity, 2);
-                 activity.videoView.seekTo(1000 * activity.videoInfo.getPointTwoTime());
+             {activity.highlightBottomButton(2);
+                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint2());
                  if(!activity.videoView.isPlaying())
                      activity.videoView.start();
                  	activity.unusedFlag7 = false;

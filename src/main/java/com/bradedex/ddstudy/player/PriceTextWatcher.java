@@ -47,8 +47,8 @@ final class PriceTextWatcher implements TextWatcher {//计价输入框适配
             } else {
                 // payAmount and the shown price are both reset from orderInfo, so they match again
                 // after any non-ten-length edit.
-                activity.payAmount = activity.orderInfo.getPrice();
-                activity.actualPriceText.setText("实付价：" + activity.orderInfo.getPrice() + "元");
+                activity.payAmount = activity.orderInfo.getRating();
+                activity.actualPriceText.setText("实付价：" + activity.orderInfo.getRating() + "元");
             }
         }
     }

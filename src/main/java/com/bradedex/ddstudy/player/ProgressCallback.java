@@ -9,7 +9,7 @@ final class ProgressCallback implements IndexCallback {
 
    public final void onIndexChanged(int mtime) {
       activity.cancelHideTimer();
-      VideoPlayerActivity.access$13600(activity, mtime);
+      activity.setVolume(mtime);
       activity.startHideTimer();
    }
 }

@@ -24,7 +24,7 @@ final class PurchaseClickListener implements View.OnClickListener {
             activity.startActivity(intent);
          } else {
             intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("bid", ((RelativeVideoBean)activity.relatedList.get(3)).getBid());
+            intent.putExtra("bid", ((RelativeVideoBean)activity.relatedVideos.get(3)).getBid());
             activity.startActivity(intent);
          }
       } else if (activity.relatedVideos.size() > 1) {
@@ -33,9 +33,9 @@ final class PurchaseClickListener implements View.OnClickListener {
          Toast.makeText(activity, "该视频不存在", 0).show();
       }
 
-      VideoPlayerActivity.access$9600(activity);
+      activity.showProgressBar();
       Log.e("code", activity.videoCode);
-      VideoPlayerActivity.access$9700(activity);
+      activity.showRelatedLoadingToast();
       activity.unusedInt2 = 3;
    }
 }

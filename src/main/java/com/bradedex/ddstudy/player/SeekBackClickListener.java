@@ -15,13 +15,13 @@ final class SeekBackClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            if (activity.chapterJumpEnabled) {
-                VideoPlayerActivity.onChapterSelected(activity, 4);
-                activity.videoView.seekTo((activity.markSecond - 3) * 1000);
+            if (activity.unusedFlag7) {
+                activity.highlightBottomButton(4);
+                activity.videoView.seekTo((activity.durationSeconds - 3) * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.chapterJumpEnabled = false;
+                activity.unusedFlag7 = false;
             }
 
         }

@@ -19,14 +19,14 @@ final class SeekBackResetClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             // The jump runs only while chapterJumpEnabled is set and clears it afterwards. The
             // button images below are repainted on every tap.
-            if (activity.chapterJumpEnabled) {
-                VideoPlayerActivity.onChapterSelected(activity, 4);
+            if (activity.unusedFlag7) {
+                activity.highlightBottomButton(4);
                 // seekTo takes milliseconds, so a markSecond of 40 seeks to 37000.
-                activity.videoView.seekTo((activity.markSecond - 3) * 1000);
+                activity.videoView.seekTo((activity.durationSeconds - 3) * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.chapterJumpEnabled = false;
+                activity.unusedFlag7 = false;
             }
             activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));
             activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai02));

@@ -15,7 +15,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             new StringBuilder(String.valueOf(activity.savedPosition)).toString());
          activity.savedPosition = progress;
          activity.unusedFlag8 = true;
-         VideoPlayerActivity.access$9600(activity);
+         activity.showProgressBar();
       }
 
    }

@@ -15,6 +15,6 @@ final class SeekToMarkClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            activity.videoView.seekTo((activity.markSecond - 3) * 1000);
+            activity.videoView.seekTo((activity.durationSeconds - 3) * 1000);
         }
     }

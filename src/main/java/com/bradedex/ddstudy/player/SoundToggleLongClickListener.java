@@ -21,7 +21,7 @@ final class SoundToggleLongClickListener implements View.OnLongClickListener {
       }
 
       activity.muted = !activity.muted;
-      VideoPlayerActivity.access$13600(activity, activity.currentVolume);
+      activity.setVolume(activity.currentVolume);
       activity.cancelHideTimer();
       activity.startHideTimer();
       return true;

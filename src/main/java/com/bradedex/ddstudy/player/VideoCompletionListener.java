@@ -26,7 +26,7 @@ final VideoPlayerActivity activity;
     public final void onCompletion(MediaPlayer mediaplayer) {
         Log.e("++++++++++++++++++++00000", "++++++++++++++"+activity.unusedInt4);
 
-        VideoPlayerActivity.access$6800(activity);
+        activity.clearAdShown();
         activity.bottomBarVisible=false;
         if(activity.unusedInt4 == 0)
         {
@@ -35,25 +35,25 @@ final VideoPlayerActivity activity;
            // With listFlag "1" a book list is fetched on a background thread. Otherwise either
            // access$3500 runs or the same video URL is loaded again.
            if(activity.videoInfo.getListFlag()!=null && activity.videoInfo.getListFlag().equals("1")){
-            new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getId()).start();
+            new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getVid()).start();
            }
             else{
             if(activity.scoreLevel2 == 0){
             	  Log.e("___________", "++++++++++++111");
-                VideoPlayerActivity.access$3500(activity,  activity.scoreLevel,
+                activity.showGuestLimitDialog(activity.scoreLevel,
                 		activity.scoreLevel2);
                
             } else {
             	Log.e("___________", "++++++++++++222");
-                activity.videoView.setVideoPath(activity.videoInfo.getVideoUrl());
+                activity.videoView.setVideoPath(activity.videoInfo.getUrl());
             }
            }
             if(activity.videoType!=null && !activity.videoType.equals("0")){
-         	   VideoPlayerActivity.access$6900(activity);
+         	   activity.startBackgroundTask();
           }
-            VideoPlayerActivity.access$5100(activity);
-            Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getVideoUrl());
-            VideoPlayerActivity.access$9600(activity);
+            activity.enterFullScreen();
+            Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getUrl());
+            activity.showProgressBar();
             activity.unusedInt4 = activity.unusedInt4 + 1;
             activity.payTagImage.setVisibility(View.VISIBLE);
             // unusedFlag1 makes the type 1 record upload happen at most once.

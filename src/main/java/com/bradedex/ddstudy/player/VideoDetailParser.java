@@ -99,6 +99,8 @@ public final class VideoDetailParser extends DefaultHandler {
             currentDetail.setHasBack(value);
          } else if (currentTag.equals("hid")) {
             currentDetail.setHid(value);
+         } else if (currentTag.equals("listFlag")) {
+            currentDetail.setListFlag(value);
          } else if (currentTag.equals("maxVisitNum")) {
             currentDetail.setMaxVisitNum(Integer.parseInt(value));
          } else if (currentTag.equals("visitNum")) {

@@ -19,19 +19,19 @@ final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
-		if (!this.activity.controlsShown) {
-			VideoPlayerActivity.showController(this.activity);
+		if (!this.activity.controllerShowing) {
+			this.activity.showController();
 			this.activity.startHideTimer();
 		} else {
 			this.activity.cancelHideTimer();
-			VideoPlayerActivity.hideController(this.activity);
+			this.activity.hideController();
 		}
 		return true;
 	}
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		if (this.activity.paused) {
+		if (this.activity.unusedFlag6) {
 			this.activity.videoView.start();
 			this.activity.playPauseButton.setImageResource(R.drawable.pause);
 			this.activity.cancelHideTimer();
@@ -40,11 +40,11 @@ final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener
 			this.activity.videoView.pause();
 			this.activity.playPauseButton.setImageResource(R.drawable.play);
 			this.activity.cancelHideTimer();
-			VideoPlayerActivity.showController(this.activity);
+			this.activity.showController();
 		}
 		// paused is flipped after either branch, so it must match the player's state before the
 		// press.
-		this.activity.paused = !this.activity.paused;
+		this.activity.unusedFlag6 = !this.activity.unusedFlag6;
 	}
 
 	/**

@@ -26,9 +26,9 @@ final class VideoItemClickListener implements View.OnClickListener {
          Toast.makeText(activity, "该视频不存在", 0).show();
       }
 
-      VideoPlayerActivity.access$9600(activity);
+      activity.showProgressBar();
       Log.e("code", activity.videoCode);
-      VideoPlayerActivity.access$9700(activity);
+      activity.showRelatedLoadingToast();
       activity.unusedInt2 = 2;
    }
 }

@@ -8,6 +8,6 @@ final class VideoPlaybackListener implements ResizeCallback {
    }
 
    public final void onResize() {
-      VideoPlayerActivity.access$5100(this.activity);
+      this.activity.enterFullScreen();
    }
 }

@@ -38,9 +38,11 @@ import com.bradedex.ddstudy.MainActivity;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.model.CardCheckBean;
 import com.bradedex.ddstudy.model.CourseInfoBean;
-import com.bradedex.ddstudy.model.RelatedVideoBean;
+import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.view.LoadingDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -105,7 +107,7 @@ public class VideoPlayerActivity extends Activity {
 	View videoContainer;
 	private ImageView advImage;
 	String videoCode;
-	com.a.a.b.f imageLoader;
+	ImageLoader imageLoader;
 	int screenHeightDp;
 	int screenWidthDp;
 	private RelativeLayout mainRela;
@@ -253,7 +255,7 @@ public class VideoPlayerActivity extends Activity {
 	 * Posted in onCreate. It is removed in onDestroy and when the toolbar type hides the bottom
 	 * bar.
 	 */
-	Runnable hideBarRunnable = new HideBarRunnable(this);
+	Runnable hideBarRunnable = new ProgressTickTask(this);
 	int hideCounter = 0;
 	List relatedList = new ArrayList();
 	boolean stateFlag = false;
@@ -261,15 +263,31 @@ public class VideoPlayerActivity extends Activity {
 	 * Message 1 is the controller hide timer and 1001 is sent by showBottomLayout. onDestroy
 	 * removes messages 0 and 1.
 	 */
-	Handler uiHandler = new VideoHandler(this);
+	Handler uiHandler = new VideoPlayerHandler(this);
 	int barToggleCount = 0;
-	View.OnClickListener bottomClickListener = new StarClickListener(this);
+	View.OnClickListener bottomClickListener = new StarRatingClickListener(this);
 	List relatedVideos = new ArrayList();
-	View.OnClickListener faceClickListener = new FaceClickListener(this);
+	View.OnClickListener faceClickListener = new FaceRatingClickListener(this);
 	boolean hasRelated = false;
-	private View.OnClickListener phaseCloseListener = new PhaseCloseClickListener(this);
+	private View.OnClickListener phaseCloseListener = new FinishClickListener(this);
 	TextWatcher phase2TextWatcher = new PriceTextWatcher(this);
 	String unusedString = "";
+	boolean agreementChecked = false;
+	boolean cardInputEnabled = false;
+	boolean englishTextShown = false;
+	int durationSeconds;
+	int videoDuration;
+	int firstTime = 0;
+	boolean recordProgress = true;
+	boolean secondRecordPending = true;
+	boolean thirdRecordPending = true;
+	int lastPosition;
+	boolean controlBarHidden;
+	boolean progressStopped = false;
+	boolean hasPurchased = false;
+	String enKey;
+	String enPos;
+	String relativeUrl;
 
 	/**
 	 * update(0, 0, 0, 0) shrinks the controller popup to nothing instead of dismissing it. It
@@ -305,143 +323,143 @@ public class VideoPlayerActivity extends Activity {
 		rel2Time = (TextView) findViewById(R.id.video_rel2_time);
 		rel3Time = (TextView) findViewById(R.id.video_rel3_time);
 		rel4Time = (TextView) findViewById(R.id.video_rel4_time);
-		if (relatedVideos.size() > 1) {
+		if (relatedVideos.size() > 3) {
 			// For videoType "2", the titles get a label prefix chosen by grade. Grades 7 to 9
 			// label the third card 本题中考, and grades 10 and 11 label it 本题高考. Every other grade
 			// leaves the third card unlabeled.
 			if (videoType != null && videoType.equals("2")) {
 				if (videoInfo.getGrade() >= 7 && videoInfo.getGrade() <= 9) {
-					rel1Title.setText("[下一题讲解]：" + ((RelatedVideoBean) relatedVideos.get(0)).getTitle());
-					rel2Title.setText("[该题微课]：" + ((RelatedVideoBean) relatedVideos.get(1)).getTitle());
-					rel3Title.setText("[本题中考]：" + ((RelatedVideoBean) relatedVideos.get(2)).getTitle());
-					rel4Title.setText("[课程导学]：" + ((RelatedVideoBean) relatedVideos.get(3)).getTitle());
+					rel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) relatedVideos.get(0)).getTitle());
+					rel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedVideos.get(1)).getTitle());
+					rel3Title.setText("[本题中考]：" + ((RelativeVideoBean) relatedVideos.get(2)).getTitle());
+					rel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedVideos.get(3)).getTitle());
 				} else if (videoInfo.getGrade() != 10 && videoInfo.getGrade() != 11) {
-					rel1Title.setText("[下一题讲解]：" + ((RelatedVideoBean) relatedVideos.get(0)).getTitle());
-					rel2Title.setText("[该题微课]：" + ((RelatedVideoBean) relatedVideos.get(1)).getTitle());
-					rel3Title.setText("" + ((RelatedVideoBean) relatedVideos.get(2)).getTitle());
-					rel4Title.setText("[课程导学]：" + ((RelatedVideoBean) relatedVideos.get(3)).getTitle());
+					rel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) relatedVideos.get(0)).getTitle());
+					rel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedVideos.get(1)).getTitle());
+					rel3Title.setText("" + ((RelativeVideoBean) relatedVideos.get(2)).getTitle());
+					rel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedVideos.get(3)).getTitle());
 				} else {
-					rel1Title.setText("[下一题讲解]：" + ((RelatedVideoBean) relatedVideos.get(0)).getTitle());
-					rel2Title.setText("[该题微课]：" + ((RelatedVideoBean) relatedVideos.get(1)).getTitle());
-					rel3Title.setText("[本题高考]：" + ((RelatedVideoBean) relatedVideos.get(2)).getTitle());
-					rel4Title.setText("[课程导学]：" + ((RelatedVideoBean) relatedVideos.get(3)).getTitle());
+					rel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) relatedVideos.get(0)).getTitle());
+					rel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedVideos.get(1)).getTitle());
+					rel3Title.setText("[本题高考]：" + ((RelativeVideoBean) relatedVideos.get(2)).getTitle());
+					rel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedVideos.get(3)).getTitle());
 				}
 				// Texts are built first and blanked afterwards. Concatenating a null teacher,
 				// title or duration produces literal "null" text, so the null checks below must
 				// stay after these setters.
-				rel1Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(0)).getTeacher());
-				rel2Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(1)).getTeacher());
-				rel3Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(2)).getTeacher());
-				rel4Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(3)).getTeacher());
-				if (((RelatedVideoBean) relatedVideos.get(0)).getTeacher() == null) {
+				rel1Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(0)).getTeacher());
+				rel2Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(1)).getTeacher());
+				rel3Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(2)).getTeacher());
+				rel4Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(3)).getTeacher());
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTeacher() == null) {
 					rel1Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTeacher() == null) {
 					rel2Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTeacher() == null) {
 					rel3Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTeacher() == null) {
 					rel4Teacher.setText("");
 				}
 				// formatTime returns null for a null duration, giving "时间：null" until the check
 				// below blanks it. A non-numeric duration makes formatTime throw before any check
 				// runs.
-				rel1Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(0)).getDuration()));
-				rel2Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(1)).getDuration()));
-				rel3Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(2)).getDuration()));
-				rel4Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(3)).getDuration()));
-				if (((RelatedVideoBean) relatedVideos.get(0)).getTitle() == null) {
+				rel1Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(0)).getTime()));
+				rel2Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(1)).getTime()));
+				rel3Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(2)).getTime()));
+				rel4Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(3)).getTime()));
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTitle() == null) {
 					rel1Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTitle() == null) {
 					rel2Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTitle() == null) {
 					rel3Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTitle() == null) {
 					rel4Title.setText("");
 				}
 				// A duration of "0" is blanked as well as null, so the card never shows 00:00.
-				if (((RelatedVideoBean) relatedVideos.get(0)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(0)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(0)).getTime().equals("0")) {
 					rel1Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(1)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(1)).getTime().equals("0")) {
 					rel2Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(2)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(2)).getTime().equals("0")) {
 					rel3Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(3)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(3)).getTime().equals("0")) {
 					rel4Time.setText("");
 				}
 			} else {
-				rel1Title.setText(((RelatedVideoBean) relatedVideos.get(0)).getTitle());
-				rel2Title.setText(((RelatedVideoBean) relatedVideos.get(1)).getTitle());
-				rel3Title.setText(((RelatedVideoBean) relatedVideos.get(2)).getTitle());
-				rel4Title.setText(((RelatedVideoBean) relatedVideos.get(3)).getTitle());
-				rel1Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(0)).getTeacher());
-				rel2Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(1)).getTeacher());
-				rel3Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(2)).getTeacher());
-				rel4Teacher.setText("主讲:" + ((RelatedVideoBean) relatedVideos.get(3)).getTeacher());
-				if (((RelatedVideoBean) relatedVideos.get(0)).getTeacher() == null) {
+				rel1Title.setText(((RelativeVideoBean) relatedVideos.get(0)).getTitle());
+				rel2Title.setText(((RelativeVideoBean) relatedVideos.get(1)).getTitle());
+				rel3Title.setText(((RelativeVideoBean) relatedVideos.get(2)).getTitle());
+				rel4Title.setText(((RelativeVideoBean) relatedVideos.get(3)).getTitle());
+				rel1Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(0)).getTeacher());
+				rel2Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(1)).getTeacher());
+				rel3Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(2)).getTeacher());
+				rel4Teacher.setText("主讲:" + ((RelativeVideoBean) relatedVideos.get(3)).getTeacher());
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTeacher() == null) {
 					rel1Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTeacher() == null) {
 					rel2Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTeacher() == null) {
 					rel3Teacher.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getTeacher() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTeacher() == null) {
 					rel4Teacher.setText("");
 				}
-				rel1Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(0)).getDuration()));
-				rel2Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(1)).getDuration()));
-				rel3Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(2)).getDuration()));
-				rel4Time.setText("时间：" + formatTime(((RelatedVideoBean) relatedVideos.get(3)).getDuration()));
-				if (((RelatedVideoBean) relatedVideos.get(0)).getTitle() == null) {
+				rel1Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(0)).getTime()));
+				rel2Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(1)).getTime()));
+				rel3Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(2)).getTime()));
+				rel4Time.setText("时间：" + formatTime(((RelativeVideoBean) relatedVideos.get(3)).getTime()));
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTitle() == null) {
 					rel1Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTitle() == null) {
 					rel2Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTitle() == null) {
 					rel3Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getTitle() == null) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTitle() == null) {
 					rel4Title.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(0)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(0)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(0)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(0)).getTime().equals("0")) {
 					rel1Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(1)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(1)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(1)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(1)).getTime().equals("0")) {
 					rel2Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(2)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(2)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(2)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(2)).getTime().equals("0")) {
 					rel3Time.setText("");
 				}
-				if (((RelatedVideoBean) relatedVideos.get(3)).getDuration() == null
-						|| ((RelatedVideoBean) relatedVideos.get(3)).getDuration().equals("0")) {
+				if (((RelativeVideoBean) relatedVideos.get(3)).getTime() == null
+						|| ((RelativeVideoBean) relatedVideos.get(3)).getTime().equals("0")) {
 					rel4Time.setText("");
 				}
 				Log.e("相关视频----",
-						String.valueOf(((RelatedVideoBean) relatedVideos.get(1)).getTeacher() == null));
+						String.valueOf(((RelativeVideoBean) relatedVideos.get(1)).getTeacher() == null));
 			}
 			// Images load for all four cards whichever videoType branch ran.
-			imageLoader.a(((RelatedVideoBean) relatedVideos.get(0)).getImageUrl(), rel1Img);
-			imageLoader.a(((RelatedVideoBean) relatedVideos.get(1)).getImageUrl(), rel2Img);
-			imageLoader.a(((RelatedVideoBean) relatedVideos.get(2)).getImageUrl(), rel3Img);
-			imageLoader.a(((RelatedVideoBean) relatedVideos.get(3)).getImageUrl(), rel4Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedVideos.get(0)).getPicUrl(), rel1Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedVideos.get(1)).getPicUrl(), rel2Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedVideos.get(2)).getPicUrl(), rel3Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedVideos.get(3)).getPicUrl(), rel4Img);
 			mainTagImage = (ImageView) findViewById(R.id.main_img_tag);
 			mainTag4Image = (ImageView) findViewById(R.id.video_main_4tag);
 			// Only videoType "2" shows the free tag and the 4-tag image. Any other value,
@@ -542,10 +560,10 @@ public class VideoPlayerActivity extends Activity {
 		// Besides greying out the buttons, this sets controlsDisabled. onResume then leaves the
 		// video stopped behind the panel.
 		disableControls();
-		includeRel1.setOnClickListener(new IncludeItem1ClickListener(this));
-		includeRel2.setOnClickListener(new IncludeItem2ClickListener(this));
-		includeRel3.setOnClickListener(new IncludeItem3ClickListener(this));
-		includeRel4.setOnClickListener(new IncludeItem4ClickListener(this));
+		includeRel1.setOnClickListener(new PlayVideoOneClickListener(this));
+		includeRel2.setOnClickListener(new PlayVideoTwoClickListener(this));
+		includeRel3.setOnClickListener(new PlayVideoThreeClickListener(this));
+		includeRel4.setOnClickListener(new PlayVideoFourClickListener(this));
 		includeRel1Title = (TextView) findViewById(R.id.include_rel1_title);
 		includeTitle2 = (TextView) findViewById(R.id.include_rel2_title);
 		includeTitle3 = (TextView) findViewById(R.id.include_rel3_title);
@@ -564,58 +582,58 @@ public class VideoPlayerActivity extends Activity {
 		includeRel4Img = (ImageView) findViewById(R.id.include_rel4_img);
 		// Reads entries 0 to 3 of relatedList. Teacher and time are filled only for the first two
 		// cards.
-		if (relatedList != null && relatedList.size() > 0) {
+		if (relatedList != null && relatedList.size() > 3) {
 			if (videoInfo.getGrade() >= 7 && videoInfo.getGrade() <= 9) {
-				includeRel1Title.setText("[此题讲解]：" + ((RelatedVideoBean) relatedList.get(0)).getTitle());
-				includeTitle2.setText("[该题微课]：" + ((RelatedVideoBean) relatedList.get(1)).getTitle());
-				includeTitle3.setText("[本题中考]：" + ((RelatedVideoBean) relatedList.get(2)).getTitle());
-				includeTitle4.setText("[课程导学]：" + ((RelatedVideoBean) relatedList.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedList.get(0)).getTitle());
+				includeTitle2.setText("[该题微课]：" + ((RelativeVideoBean) relatedList.get(1)).getTitle());
+				includeTitle3.setText("[本题中考]：" + ((RelativeVideoBean) relatedList.get(2)).getTitle());
+				includeTitle4.setText("[课程导学]：" + ((RelativeVideoBean) relatedList.get(3)).getTitle());
 			} else if (videoInfo.getGrade() != 10 && videoInfo.getGrade() != 11) {
-				includeRel1Title.setText("[此题讲解]：" + ((RelatedVideoBean) relatedList.get(0)).getTitle());
-				includeTitle2.setText("[该题微课]：" + ((RelatedVideoBean) relatedList.get(1)).getTitle());
-				includeTitle3.setText("" + ((RelatedVideoBean) relatedList.get(2)).getTitle());
-				includeTitle4.setText("[课程导学]：" + ((RelatedVideoBean) relatedList.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedList.get(0)).getTitle());
+				includeTitle2.setText("[该题微课]：" + ((RelativeVideoBean) relatedList.get(1)).getTitle());
+				includeTitle3.setText("" + ((RelativeVideoBean) relatedList.get(2)).getTitle());
+				includeTitle4.setText("[课程导学]：" + ((RelativeVideoBean) relatedList.get(3)).getTitle());
 			} else {
-				includeRel1Title.setText("[此题讲解]：" + ((RelatedVideoBean) relatedList.get(0)).getTitle());
-				includeTitle2.setText("[该题微课]：" + ((RelatedVideoBean) relatedList.get(1)).getTitle());
-				includeTitle3.setText("[本题高考]：" + ((RelatedVideoBean) relatedList.get(2)).getTitle());
-				includeTitle4.setText("[课程导学]：" + ((RelatedVideoBean) relatedList.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedList.get(0)).getTitle());
+				includeTitle2.setText("[该题微课]：" + ((RelativeVideoBean) relatedList.get(1)).getTitle());
+				includeTitle3.setText("[本题高考]：" + ((RelativeVideoBean) relatedList.get(2)).getTitle());
+				includeTitle4.setText("[课程导学]：" + ((RelativeVideoBean) relatedList.get(3)).getTitle());
 			}
-			if (((RelatedVideoBean) relatedList.get(0)).getTitle() == null) {
+			if (((RelativeVideoBean) relatedList.get(0)).getTitle() == null) {
 				includeRel1Title.setText("");
 			}
-			if (((RelatedVideoBean) relatedList.get(1)).getTitle() == null) {
+			if (((RelativeVideoBean) relatedList.get(1)).getTitle() == null) {
 				includeTitle2.setText("");
 			}
-			if (((RelatedVideoBean) relatedList.get(2)).getTitle() == null) {
+			if (((RelativeVideoBean) relatedList.get(2)).getTitle() == null) {
 				includeTitle3.setText("");
 			}
-			if (((RelatedVideoBean) relatedList.get(3)).getTitle() == null) {
+			if (((RelativeVideoBean) relatedList.get(3)).getTitle() == null) {
 				includeTitle4.setText("");
 			}
-			includeRel1Teacher.setText("主讲：" + ((RelatedVideoBean) relatedList.get(0)).getTeacher());
-			includeTeacher2.setText("主讲：" + ((RelatedVideoBean) relatedList.get(1)).getTeacher());
-			if (((RelatedVideoBean) relatedList.get(0)).getTeacher() == null) {
+			includeRel1Teacher.setText("主讲：" + ((RelativeVideoBean) relatedList.get(0)).getTeacher());
+			includeTeacher2.setText("主讲：" + ((RelativeVideoBean) relatedList.get(1)).getTeacher());
+			if (((RelativeVideoBean) relatedList.get(0)).getTeacher() == null) {
 				includeRel1Teacher.setText("");
 			}
-			if (((RelatedVideoBean) relatedList.get(1)).getTeacher() == null) {
+			if (((RelativeVideoBean) relatedList.get(1)).getTeacher() == null) {
 				includeTeacher2.setText("");
 			}
-			includeTime1.setText("时间：" + formatTime(((RelatedVideoBean) relatedList.get(0)).getDuration()));
-			includeTime2.setText("时间：" + formatTime(((RelatedVideoBean) relatedList.get(1)).getDuration()));
+			includeTime1.setText("时间：" + formatTime(((RelativeVideoBean) relatedList.get(0)).getTime()));
+			includeTime2.setText("时间：" + formatTime(((RelativeVideoBean) relatedList.get(1)).getTime()));
 			// Here only a null duration is blanked, so a duration of "0" shows as 00:00.
-			if (((RelatedVideoBean) relatedList.get(0)).getDuration() == null) {
+			if (((RelativeVideoBean) relatedList.get(0)).getTime() == null) {
 				includeTime1.setText("");
 			}
-			if (((RelatedVideoBean) relatedList.get(1)).getDuration() == null) {
+			if (((RelativeVideoBean) relatedList.get(1)).getTime() == null) {
 				includeTime2.setText("");
 			}
-			imageLoader.a(((RelatedVideoBean) relatedList.get(0)).getImageUrl(), includeRel1Img);
-			imageLoader.a(((RelatedVideoBean) relatedList.get(1)).getImageUrl(), includeRel2Img);
-			imageLoader.a(((RelatedVideoBean) relatedList.get(2)).getImageUrl(), includeRel3Img);
-			imageLoader.a(((RelatedVideoBean) relatedList.get(3)).getImageUrl(), includeRel4Img);
-			imageLoader.a(videoInfo.getTopImageUrl(), includeLeft1);
-			imageLoader.a(videoInfo.getBottomImageUrl(), includeLeft2);
+			imageLoader.displayImage(((RelativeVideoBean) relatedList.get(0)).getPicUrl(), includeRel1Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedList.get(1)).getPicUrl(), includeRel2Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedList.get(2)).getPicUrl(), includeRel3Img);
+			imageLoader.displayImage(((RelativeVideoBean) relatedList.get(3)).getPicUrl(), includeRel4Img);
+			imageLoader.displayImage(videoInfo.getTeacherPic(), includeLeft1);
+			imageLoader.displayImage(videoInfo.getStemPic(), includeLeft2);
 			// The free tag is set first and then replaced by price flag. 0 keeps it free, 1 shows
 			// pay_none, and any other value hides the tag.
 			includeTagImage = (ImageView) findViewById(R.id.include_img_tag);
@@ -640,7 +658,7 @@ public class VideoPlayerActivity extends Activity {
 		if (leftCount == 0 && maxCount != -1) {
 			new AlertDialog.Builder(this).setTitle("提示")
 					.setMessage("今天您以游客身份观看视频的次数已经达到上限，欢迎您选择登陆观看！")
-					.setPositiveButton("确定", new LoginDialogClickListener(this)).create().show();
+					.setPositiveButton("确定", new FinishDialogClickListener((VideoPlayerHandler) uiHandler)).create().show();
 		}
 	}
 
@@ -654,7 +672,7 @@ public class VideoPlayerActivity extends Activity {
 	void enterFullScreen() {
 		videoView.getLayoutParams();
 		Log.d("VideoPlayerActivity", "screenWidth: " + screenWidth + " screenHeight: " + screenHeight);
-		videoView.setVideoScale(screenWidth, screenHeight);
+		videoView.setLayoutSize(screenWidth, screenHeight);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
@@ -688,10 +706,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new LectureButton1ClickListener(this));
-			bottomBtn2.setOnClickListener(new LectureButton2ClickListener(this));
-			bottomBtn3.setOnClickListener(new LectureButton3ClickListener(this));
-			bottomBtn4.setOnClickListener(new LectureButton4ClickListener(this));
+			bottomBtn1.setOnClickListener(new PointOneClickListener(this));
+			bottomBtn2.setOnClickListener(new PointTwoClickListener(this));
+			bottomBtn3.setOnClickListener(new PointThreeClickListener(this));
+			bottomBtn4.setOnClickListener(new PointFourClickListener(this));
 		} else if (videoInfo != null && videoInfo.getToolbarType().equals("8")) {
 			Log.e("低条888888888888888888888888", "+++++++++++++++++++++++++");
 			enableControls();
@@ -704,10 +722,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new PaperButton1ClickListener(this));
-			bottomBtn2.setOnClickListener(new PaperButton2ClickListener(this));
-			bottomBtn3.setOnClickListener(new PaperButton3ClickListener(this));
-			bottomBtn4.setOnClickListener(new PaperButton4ClickListener(this));
+			bottomBtn1.setOnClickListener(new ChapterOneClickListener(this));
+			bottomBtn2.setOnClickListener(new ChapterTwoClickListener(this));
+			bottomBtn3.setOnClickListener(new ChapterThreeClickListener(this));
+			bottomBtn4.setOnClickListener(new SeekBackResetClickListener(this));
 		} else if (videoInfo != null
 				&& (videoInfo.getToolbarType().equals("7") || videoInfo.getToolbarType().equals("4"))) {
 			bottomBarVisible = false;
@@ -739,7 +757,7 @@ public class VideoPlayerActivity extends Activity {
 	void showBottomLayout() {
 		bottomLayout.setVisibility(View.VISIBLE);
 		uiHandler.sendEmptyMessageDelayed(1001, 10000L);
-		Looper.myQueue().addIdleHandler(new BottomBarIdleHandler(this));
+		Looper.myQueue().addIdleHandler(new PopupShowIdleHandler(this));
 	}
 
 	void markRelatedLoaded() {
@@ -747,7 +765,7 @@ public class VideoPlayerActivity extends Activity {
 	}
 
 	void startBackgroundTask() {
-		new Thread(new BackgroundRunnable(this)).start();
+		new Thread(new LoadRelativeRunnable(this)).start();
 	}
 
 	void showProgressBar() {
@@ -756,6 +774,12 @@ public class VideoPlayerActivity extends Activity {
 
 	void showRelatedLoadingToast() {
 		Toast.makeText(getApplicationContext(), "相关视频加载中", Toast.LENGTH_SHORT).show();
+	}
+
+	/** A wait dialog while a pay request runs; the pay tasks dismiss it. */
+	void onPayRequestStarted() {
+		progressDialog = new ProgressDialog(this);
+		progressDialog.show();
 	}
 
 	/**
@@ -888,8 +912,8 @@ public class VideoPlayerActivity extends Activity {
 			payAmount = 0.01f;
 		}
 		StringBuilder orderBuilder = builder.append("partner=\"").append("YOUR_PARTNER_ID").append("\"&out_trade_no=\"")
-				.append(tradeNo).append("\"&subject=\"").append(orderInfo.getName()).append("\"&body=\"")
-				.append(orderInfo.getName() + "," + orderInfo.getSummary() + "," + orderInfo.getDetail())
+				.append(tradeNo).append("\"&subject=\"").append(orderInfo.getTitle()).append("\"&body=\"")
+				.append(orderInfo.getTitle() + "," + orderInfo.getSubject() + "," + orderInfo.getTime())
 				.append("\"&total_fee=\"").append(payAmount)
 				.append("\"&notify_url=\"")
 				.append(URLEncoder.encode("http://pay.example:8080/notify_url.jsp"))
@@ -1084,7 +1108,7 @@ public class VideoPlayerActivity extends Activity {
 	 */
 	public final void loadRelatedVideos() {
 		FinalHttp http=new FinalHttp();
-		relatedLoadingDialog.showDialog();
+		loadingDialog.showDialog();
 		http.get(requestUrl, new VideoInfoCallback(this)); 
 	}
 
@@ -1205,9 +1229,9 @@ public class VideoPlayerActivity extends Activity {
 		payPhase3OkButton.setOnClickListener(new SubmitOrderClickListener(this));
 		payPhase3ErrButton.setOnClickListener(new HelpClickListener(this));
 		
-		com.a.a.b.g config = new com.a.a.b.h(getApplicationContext()).f();
-		imageLoader = com.a.a.b.f.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 
 		faceCommentView = findViewById(R.id.video_face_comment);
 		face1 = (ImageView) findViewById(R.id.video_face_1);
@@ -1298,8 +1322,8 @@ public class VideoPlayerActivity extends Activity {
 		rightBottomBg.setLayoutParams(lp_rbbar);
 		relCard1.setOnClickListener(new FirstItemClickListener(this));
 		relCard2.setOnClickListener(new SecondItemClickListener(this));
-		relCard3.setOnClickListener(new PointOneClickListener(this));
-		relCard4.setOnClickListener(new PointTwoClickListener(this));
+		relCard3.setOnClickListener(new VideoItemClickListener(this));
+		relCard4.setOnClickListener(new PurchaseClickListener(this));
 
 		videoContainer = findViewById(R.id.video_relative_video);
 		FrameLayout.LayoutParams lp_video = new FrameLayout.LayoutParams(
@@ -1330,7 +1354,7 @@ public class VideoPlayerActivity extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 
 		soundView = new SoundView(this);
-		soundView.setOnVolumeChangeListener(new VolumeChangeListener(this));
+		soundView.setOnVolumeChangeListener(new ProgressCallback(this));
 		soundPopup = new PopupWindow(soundView);
 
 		// The static index may hold a value from an earlier instance, so it is reset here.

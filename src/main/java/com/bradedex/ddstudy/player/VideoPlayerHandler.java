@@ -44,7 +44,7 @@ final class VideoPlayerHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			curmsc = this.activity.videoView.getCurrentPosition();
-			this.activity.progressBar.setProgress(curmsc);
+			this.activity.seekBar.setProgress(curmsc);
 			// Checkpoints 2 and 3 are compared in whole seconds. Each one is uploaded once,
 			// guarded by its pending flag, and a point of 0 is never uploaded.
 			if (this.activity.recordProgress && curmsc != 1000) {
@@ -52,14 +52,14 @@ final class VideoPlayerHandler extends Handler {
 						&& this.activity.secondRecordPending
 						&& this.activity.videoInfo.getPoint2() != 0) {
 					new RecordUploadThread(this.activity,
-							this.activity.hid,
+							this.activity.videoSubType,
 							2).start();
 					this.activity.secondRecordPending = false;
 				} else if (curmsc / 1000 == this.activity.videoInfo.getPoint3()
 						&& this.activity.thirdRecordPending
 						&& this.activity.videoInfo.getPoint3() != 0) {
 					new RecordUploadThread(this.activity,
-							this.activity.hid,
+							this.activity.videoSubType,
 							3).start();
 					this.activity.thirdRecordPending = false;
 				}
@@ -68,18 +68,18 @@ final class VideoPlayerHandler extends Handler {
 			// progressChanged so the control bar is hidden below.
 			if (this.activity.lastPosition != curmsc) {
 				this.activity.controlBarHidden = false;
-				this.activity.progressChanged = true;
+				this.activity.unusedFlag8 = true;
 			}
 			this.activity.lastPosition = curmsc;
 			if (this.activity.videoIsUrl) {
 				// The buffer percentage is scaled to the bar's max, which is the duration in ms.
 				// For example, 40% of 600000 gives 240000.
-				this.activity.progressBar
+				this.activity.seekBar
 						.setSecondaryProgress(this.activity.videoView
 								.getBufferPercentage()
-								* this.activity.progressBar.getMax() / 100);
+								* this.activity.seekBar.getMax() / 100);
 			} else {
-				this.activity.progressBar.setSecondaryProgress(0);
+				this.activity.seekBar.setSecondaryProgress(0);
 			}
 			// For example, 3725000 ms is 3725 s, which shows as 01:02:05.
 			int totalSec = curmsc / 1000;
@@ -89,16 +89,18 @@ final class VideoPlayerHandler extends Handler {
 			min = min % 60;
 			this.activity.playedText.setText(String.format("%02d:%02d:%02d",
 					hour, min, sec));
-			if (this.activity.progressChanged
+			if (this.activity.unusedFlag8
 					&& !this.activity.controlBarHidden) {
-				VideoPlayerActivity.hideVideoControlBar(this.activity);
+				this.activity.hideProgressBar();
 			}
 			// A paid video (priceFlag 1) that has reached point2 keeps playing only when timeFlag
 			// is 0. With timeFlag 2 it asks for login, and otherwise it shows the pay tip unless
-			// the video was bought. Any nonzero flag pauses playback.
+			// the video was bought. Any nonzero flag pauses playback. It is checked while playing,
+			// so the paused gate does not prompt again on every tick.
 			if (this.activity.videoInfo.getPoint2() != -1
 					&& this.activity.videoInfo.getPoint2() <= totalSec
-					&& this.activity.videoInfo.getPriceFlag() == 1) {
+					&& this.activity.videoInfo.getPriceFlag() == 1
+					&& this.activity.videoView.isPlaying()) {
 				if (this.activity.videoInfo.getTimeFlag() != 0) {
 					if (this.activity.videoInfo.getTimeFlag() == 2) {
 						Log.e("mytest", "!!!!!!");
@@ -114,16 +116,16 @@ final class VideoPlayerHandler extends Handler {
 							this.activity.videoInfo.getTimeFlag();
 						}
 						if (this.activity.hasPurchased) {
-							this.activity.payTipPanel
+							this.activity.payPhase1View
 									.setVisibility(View.GONE);
 						} else {
-							this.activity.payTipPanel
+							this.activity.payPhase1View
 									.setVisibility(View.VISIBLE);
 						}
 					}
 					this.activity.playPauseButton
 							.setImageResource(R.drawable.play);
-					this.activity.paused = true;
+					this.activity.unusedFlag6 = true;
 					this.activity.disableControls();
 					this.activity.videoView.pause();
 				}
@@ -131,23 +133,23 @@ final class VideoPlayerHandler extends Handler {
 			// Stages are tested from last to first so the furthest one reached wins. Stage 4 means
 			// within 3 seconds of the end.
 			if (this.activity.durationSeconds - 3 <= totalSec) {
-				VideoPlayerActivity.setProgressStage(this.activity, 4);
+				this.activity.highlightBottomButton(4);
 			} else if (this.activity.videoInfo.getPoint3() != -1
 					&& this.activity.videoInfo.getPoint3() <= totalSec) {
-				VideoPlayerActivity.setProgressStage(this.activity, 3);
+				this.activity.highlightBottomButton(3);
 
 			} else if (this.activity.videoInfo.getPoint2() != -1
 					&& this.activity.videoInfo.getPoint2() <= totalSec) {
-				VideoPlayerActivity.setProgressStage(this.activity, 2);
+				this.activity.highlightBottomButton(2);
 			} else if (this.activity.videoInfo.getPoint1() != -1
 					&& this.activity.videoInfo.getPoint1() <= totalSec) {
-				VideoPlayerActivity.setProgressStage(this.activity, 1);
+				this.activity.highlightBottomButton(1);
 			}
 
 			// Completion views are hidden only while playing and more than 2 seconds from the end.
 			if (this.activity.videoView.isPlaying()
 					&& this.activity.durationSeconds - 2 > totalSec) {
-				VideoPlayerActivity.hideCompletionViews(this.activity);
+				this.activity.hideFaceComment();
 				this.activity.videoContainer.setVisibility(View.GONE);
 			}
 
@@ -157,47 +159,47 @@ final class VideoPlayerHandler extends Handler {
 			}
 			break;
 		case 1:
-			VideoPlayerActivity.hideController(this.activity);
+			this.activity.hideController();
 			break;
 		case 2:
 			// msg.obj carries a position in seconds, and its string form must parse as an int.
 			this.activity.videoView.seekTo(Integer.parseInt(String
 					.valueOf(msg.obj)) * 1000);
-			VideoPlayerActivity.hideVideoControlBar(this.activity);
+			this.activity.hideProgressBar();
 			this.activity.videoView.start();
 			break;
 		case 101:
 			// pageType "1" plays in place, "2" hands off to the image pager and closes this
 			// screen, and "3" loads the related videos.
-			if (((VideoBean) msg.obj).getPageType().equals("1")) {
+			if (((VideoBean) msg.obj).getSourceType().equals("1")) {
 				this.activity.videoInfo = ((VideoBean) msg.obj);
-				this.activity.hid = this.activity.videoInfo.getHid();
-				this.activity.maxVisitNum = this.activity.videoInfo
+				this.activity.videoSubType = this.activity.videoInfo.getHid();
+				this.activity.scoreLevel = this.activity.videoInfo
 						.getMaxVisitNum();
 				int visitNum = this.activity.videoInfo.getVisitNum();
-				this.activity.visitNum = visitNum;
+				this.activity.scoreLevel2 = visitNum;
 
 				// With a visit count of 0 the URL is not loaded and the visit limit is handled
 				// instead.
 				if (visitNum == 0) {
-					VideoPlayerActivity.handleVisitLimit(this.activity,
-							this.activity.maxVisitNum,
+					this.activity.showGuestLimitDialog(
+							this.activity.scoreLevel,
 							visitNum);
 				} else {
 					this.activity.videoView.setVisibility(View.VISIBLE);
-					this.activity.videoView.setVideoUrl(((VideoBean) msg.obj)
+					this.activity.videoView.setVideoPath(((VideoBean) msg.obj)
 							.getUrl());
 				}
-				VideoPlayerActivity.bindVideoInfo(this.activity,
+				this.activity.setupBottomButtons(
 						(VideoBean) msg.obj);
-				this.activity.includeDialog.hideDialog();
+				this.activity.loadingDialog.dismissDialog();
 
-				this.activity.firstRecordPending = true;
-				if (this.activity.firstRecordPending) {
+				this.activity.unusedFlag1 = true;
+				if (this.activity.unusedFlag1) {
 					new RecordUploadThread(this.activity,
-							this.activity.hid,
+							this.activity.videoSubType,
 							1).start();
-					this.activity.firstRecordPending = false;
+					this.activity.unusedFlag1 = false;
 				}
 				if (this.activity.includeLeft1 != null
 						&& this.activity.includeLeft2 != null) {
@@ -205,46 +207,46 @@ final class VideoPlayerHandler extends Handler {
 				}
 				// Resetting these flags lets checkpoints 2 and 3 upload for the newly loaded
 				// video; checkpoint 1 was already sent above.
-				this.activity.firstRecordPending = true;
+				this.activity.unusedFlag1 = true;
 				this.activity.secondRecordPending = true;
 				this.activity.thirdRecordPending = true;
-				this.activity.finalRecordPending = true;
-			} else if (((VideoBean) msg.obj).getPageType().equals("2")) {
+				this.activity.unusedFlag4 = true;
+			} else if (((VideoBean) msg.obj).getSourceType().equals("2")) {
 				Intent intent = new Intent();
 				intent.setClass(this.activity, ImagePagerActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("videoURL", (VideoBean) msg.obj);
 				intent.putExtras(bundle);
 				intent.putExtra("videoCode", ((RelativeVideoBean) this.activity.relatedVideos
-						.get(this.activity.currentIndex)).getOneCode());
-				intent.putExtra("vid", this.activity.videoInfo.getVid());
-				intent.putExtra("hasfront", this.activity.videoInfo.getHasFront());
+						.get(this.activity.unusedInt2)).getOneCode());
+				intent.putExtra("vid", ((VideoBean) msg.obj).getVid());
+				intent.putExtra("hasfront", ((VideoBean) msg.obj).getHasFront());
 
 				this.activity.startActivity(intent);
-				this.activity.includeDialog.hideDialog();
+				this.activity.loadingDialog.dismissDialog();
 				this.activity.finish();
-			} else if (((VideoBean) msg.obj).getPageType().equals("3")) {
-				this.activity.requestUrl = (this.activity.videoInfo
+			} else if (((VideoBean) msg.obj).getSourceType().equals("3")) {
+				this.activity.requestUrl = (((VideoBean) msg.obj)
 						.getDataUrl()
 						+ "?cNo="
-						+ this.activity.videoInfo.getGId() + "&pt=android");
+						+ ((VideoBean) msg.obj).getGId() + "&pt=android");
 
 				this.activity.cacheFile = new File(
 						Environment.getExternalStorageDirectory(),
 						"999.mp4");
 				this.activity.loadingDialog = new LoadingDialog(this.activity);
 				this.activity.loadRelatedVideos();
-				this.activity.includeDialog.hideDialog();
+				this.activity.loadingDialog.dismissDialog();
 				if (this.activity.progressDialog != null
 						&& this.activity.progressDialog.isShowing()) {
 					this.activity.progressDialog.dismiss();
 				}
 			}
-			this.activity.refreshRelatedList();
+			this.activity.markRelatedLoaded();
 			Log.e("相关视频 点击----------", msg.obj.toString());
 			break;
 		case 291:
-			this.activity.refreshView();
+			this.activity.toggleLeftBars();
 			break;
 		case 901:
 		// Both codes are handled alike: show the server's message, swap the pay panel for the
@@ -254,32 +256,32 @@ final class VideoPlayerHandler extends Handler {
 			ResponseMessage response = new ResponseMessage((String) msg.obj);
 			Toast.makeText(this.activity, response.getResultMessage(),
 					Toast.LENGTH_SHORT).show();
-			this.activity.payPanel.setVisibility(View.GONE);
-			this.activity.videoPanel.setVisibility(View.VISIBLE);
-			VideoPlayerActivity.hideVideoControlBar(this.activity);
-			this.activity.updateBuyViews();
-			VideoPlayerActivity.refreshPurchaseState(this.activity);
+			this.activity.payPhase2View.setVisibility(View.GONE);
+			this.activity.payPhase3View.setVisibility(View.VISIBLE);
+			this.activity.hideProgressBar();
+			this.activity.enableControls();
+			this.activity.updatePayTag();
 			break;
 		case 903:
 			// Discount type 0 is full price, 1 is a percentage (price 50 at value 80 pays 40.0),
 			// and 2 is an amount off with a floor of 0.01.
 			if (this.activity.userInfo != null
-					&& this.activity.userInfo.getDiscountType() == 0) {
+					&& this.activity.userInfo.getType() == 0) {
 				this.activity.actualPriceText.setText("实付价："
-						+ this.activity.orderInfo.getPrice() + "元");
+						+ this.activity.orderInfo.getRating() + "元");
 			}
 			if (this.activity.userInfo != null
-					&& this.activity.userInfo.getDiscountType() == 1) {
-				this.activity.payAmount = this.activity.orderInfo.getPrice() * this.activity.userInfo
-						.getDiscountValue() / 100.0F;
+					&& this.activity.userInfo.getType() == 1) {
+				this.activity.payAmount = this.activity.orderInfo.getRating() * this.activity.userInfo
+						.getPrice() / 100.0F;
 				this.activity.actualPriceText.setText("实付价：" + this.activity.payAmount
 						+ "元");
 
 			}
 			if (this.activity.userInfo != null
-					&& this.activity.userInfo.getDiscountType() == 2) {
-				this.activity.payAmount = this.activity.orderInfo.getPrice()
-						- this.activity.userInfo.getDiscountValue();
+					&& this.activity.userInfo.getType() == 2) {
+				this.activity.payAmount = this.activity.orderInfo.getRating()
+						- this.activity.userInfo.getPrice();
 				if (this.activity.payAmount < 0) {
 					this.activity.payAmount = 0.01F;
 					this.activity.actualPriceText.setText("实付价："
@@ -292,24 +294,24 @@ final class VideoPlayerHandler extends Handler {
 
 			}
 			if (this.activity.userInfo != null) {
-				Log.e("支付完----", this.activity.userInfo.getDiscountValue() + "");
+				Log.e("支付完----", this.activity.userInfo.getPrice() + "");
 			}
 			break;
 		case 1013:
-			VideoPlayerActivity.hideCompletionViews(this.activity);
+			this.activity.hideFaceComment();
 			break;
 		case 1001:
 			// 1001 only reposts itself every 10 seconds.
 			this.activity.uiHandler.sendEmptyMessageDelayed(1001, 10000);
 			break;
 		case 1002:
-			VideoPlayerActivity.showToast("相关视频解析错误");
+			VideoPlayerActivity.logDebug("相关视频解析错误");
 			break;
 		case 1003:
-			VideoPlayerActivity.refreshRelatedInfo(this.activity);
+			this.activity.showRelatedVideos();
 			break;
 		case 1004:
-			VideoPlayerActivity.showToast("相关信息获取错误");
+			VideoPlayerActivity.logDebug("相关信息获取错误");
 			break;
 		default:
 			break;
@@ -325,7 +327,7 @@ final class VideoPlayerHandler extends Handler {
 					// Under 330000 bytes, the share service is restarted and the player is not
 					// opened. If reading fails, the player opens anyway.
 					if (size < 330 * 1000) {
-						this.activity.startService(this.activity.shareIntent);
+						this.activity.startService(this.activity.unusedIntent);
 						Toast.makeText(this.activity.getApplicationContext(),
 								"正在加载……", Toast.LENGTH_SHORT).show();
 						return;
@@ -345,7 +347,7 @@ final class VideoPlayerHandler extends Handler {
 		if (msg.what == 257) {
 			this.activity.relatedList = (List) msg.obj;
 			Log.e("showpageinfo----\t", this.activity.relatedList.toString());
-			VideoPlayerActivity.showPageInfo(this.activity);
+			this.activity.showEndRecommendations();
 
 		}
 		super.handleMessage(msg);

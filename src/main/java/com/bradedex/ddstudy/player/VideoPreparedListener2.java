@@ -16,10 +16,10 @@ final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		VideoPlayerActivity.dismissLoading(this.activity);
-		VideoPlayerActivity.initPlayerControls(this.activity);
+		this.activity.hideProgressBar();
+		this.activity.showBottomLayout();
 		this.activity.updateBottomTheme();
-		VideoPlayerActivity.updatePlayerLayout(this.activity);
+		this.activity.changeBottomBar();
 		this.activity.videoView.setVisibility(View.VISIBLE);
 		if (this.activity.hasRelated) {
 			this.activity.videoContainer.setVisibility(View.GONE);
@@ -28,14 +28,14 @@ final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
 		this.activity.videoDuration = this.activity.videoView.getDuration();
 		int rawDuration = this.activity.videoView.getDuration();
 		Log.e("onCompletion", rawDuration + "");
-		VideoPlayerActivity.showToast("firsttime:" + this.activity.firstTime);
+		VideoPlayerActivity.logDebug("firsttime:" + this.activity.firstTime);
 		// A firstTime of 0 means playback starts from the beginning with no seek.
 		if (this.activity.firstTime != 0) {
-			VideoPlayerActivity.seekToFirstTime(this.activity);
+			this.activity.videoView.seekTo(this.activity.firstTime);
 		}
 
 		// The bar's max is in ms, matching the positions that message 0 writes into it.
-		this.activity.progressBar.setMax(rawDuration);
+		this.activity.seekBar.setMax(rawDuration);
 		this.activity.durationSeconds = (rawDuration / 1000);
 
 		int sec = this.activity.durationSeconds;

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradedex.ddstudy.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,14 +25,14 @@ public final class DabaogoumaiListAdapter extends BaseAdapter {
 	private Context context;
 	LayoutInflater inflater;
 	/** 用于异步加载图片 */
-	private com.a.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	public DabaogoumaiListAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
-		com.a.a.b.g config = new com.a.a.b.h(context).f();
-		imageLoader = com.a.a.b.f.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		checkStates = new HashMap();
 		initCheckStates();
 	}
@@ -77,7 +79,7 @@ public final class DabaogoumaiListAdapter extends BaseAdapter {
 				+ ((ShoppingcarBean) items.get(position)).getYuanjia());
 		viewHolder.discountPrice.setText("优惠价："
 				+ ((ShoppingcarBean) items.get(position)).getYouhuijia());
-		imageLoader.a(((ShoppingcarBean)items.get(position)).getBookPhoto(),viewHolder.bookPhoto);
+		imageLoader.displayImage(((ShoppingcarBean)items.get(position)).getBookPhoto(),viewHolder.bookPhoto);
 		if (((ShoppingcarBean) items.get(position)).getIsSale().equals("1")) {
 			viewHolder.divider.setVisibility(View.VISIBLE);
 			viewHolder.discountPrice.setVisibility(View.VISIBLE);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradedex.ddstudy.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,9 +30,9 @@ public final class ShoppingcarListAdapter extends BaseAdapter {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		// 使用ImageLoader加载图片
-		com.a.a.b.g config = new com.a.a.b.h(context).f();
-		imageLoader = com.a.a.b.f.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		checkStates = new HashMap();
 		initCheckStates();
 	}
@@ -88,7 +90,7 @@ public final class ShoppingcarListAdapter extends BaseAdapter {
 				+ ((ShoppingcarBean) items.get(position)).getYuanjia());
 		viewHolder.discountPrice.setText("优惠价："
 				+ ((ShoppingcarBean) items.get(position)).getYouhuijia());
-		imageLoader.a(((ShoppingcarBean) items.get(position)).getBookPhoto(),viewHolder.bookPhoto);
+		imageLoader.displayImage(((ShoppingcarBean) items.get(position)).getBookPhoto(),viewHolder.bookPhoto);
 		if (((ShoppingcarBean) this.items.get(position)).getIsSale().equals("1")) {
 			viewHolder.divider.setVisibility(View.VISIBLE);
 			viewHolder.discountPrice.setVisibility(View.VISIBLE);
@@ -106,5 +108,5 @@ public final class ShoppingcarListAdapter extends BaseAdapter {
 	/** 用于展示列表项的View */
 	LayoutInflater inflater;
 	/** 用于异步加载图片 */
-	private com.a.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 }

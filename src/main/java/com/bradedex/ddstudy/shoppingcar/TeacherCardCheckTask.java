@@ -48,7 +48,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 		Integer integer = (Integer) integerObj;
         super.onPostExecute(integer);
 		if (integer.intValue() == 0) {
-			switch (this.activity.teacherCard.getCardType()) {
+			switch (this.activity.teacherCard.getType()) {
 			default:
 				break;
 
@@ -84,7 +84,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 						if (((ShoppingcarBean) this.activity.beans.get(i))
 								.getUseCard().equals("1")) {
 							this.activity.itemPayPrice = (this.activity.itemPrice * this.activity.teacherCard
-									.getDiscount()) / 100.0F;
+									.getPrice()) / 100.0F;
 							Log.e("dazhe01---------", "" + String.valueOf(this.activity.itemPayPrice));
 						} else {
 							this.activity.itemPayPrice = this.activity.itemPrice;
@@ -96,7 +96,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 						if (((ShoppingcarBean) this.activity.beans.get(i))
 								.getUseCard().equals("1")) {
 							this.activity.itemPayPrice = (this.activity.itemPrice * this.activity.teacherCard
-									.getDiscount()) / 100.0F;
+									.getPrice()) / 100.0F;
 						} else {
 							this.activity.itemPayPrice = this.activity.itemPrice;
 						}
@@ -118,7 +118,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 						if (((ShoppingcarBean) this.activity.beans.get(i))
 								.getUseCard().equals("1")) {
 							this.activity.itemPayPrice = this.activity.itemPrice
-									- this.activity.teacherCard.getDiscount();
+									- this.activity.teacherCard.getPrice();
 						} else {
 							this.activity.itemPayPrice = this.activity.itemPrice;
 						}
@@ -128,7 +128,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 						if (((ShoppingcarBean) this.activity.beans.get(i))
 								.getUseCard().equals("1")) {
 							this.activity.itemPayPrice = this.activity.itemPrice
-									- this.activity.teacherCard.getDiscount();
+									- this.activity.teacherCard.getPrice();
 							Log.e("shishengka---", ""
 									+ String.valueOf(this.activity.itemPayPrice)
 									+ "----------");

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradedex.ddstudy.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -24,15 +26,15 @@ public final class DaBaoAdapter extends BaseAdapter {
      * Reassigned on every getView call, so it only refers to the row currently being bound.
      */
     DaBaoViewHolder viewHolder = null;
-    private com.a.a.b.f imageLoader;
+    private ImageLoader imageLoader;
 
     public DaBaoAdapter(Context context, List goodsList) {
         this.context = context;
         this.goodsList = goodsList;
         inflater = LayoutInflater.from(context);
-        com.a.a.b.g config = new com.a.a.b.h(context).f();
-        imageLoader = com.a.a.b.f.a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     @Override
@@ -68,7 +70,7 @@ public final class DaBaoAdapter extends BaseAdapter {
         // Every field is rewritten, because a recycled row still shows the previous item.
         viewHolder.nameText.setText(((DaBaoListBean) goodsList.get(position)).getTitle());
         viewHolder.priceText.setText("原价：" + ((DaBaoListBean) goodsList.get(position)).getOriginalPrice());
-        imageLoader.a(((DaBaoListBean) goodsList.get(position)).getPicUrl(), viewHolder.coverImage);
+        imageLoader.displayImage(((DaBaoListBean) goodsList.get(position)).getPicUrl(), viewHolder.coverImage);
         return convertView;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradedex.ddstudy.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,16 +30,16 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 	static HashMap checkedMap;
 	LayoutInflater inflater;
 	ShoppingCarViewHolder viewHolder = null;
-	private com.a.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 
 	public ShoppingCarAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
-		com.a.a.b.g config = new com.a.a.b.h(
-				context).f();
-		imageLoader = com.a.a.b.f.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		// Creating an adapter resets every tick to false.
 		checkedMap = new HashMap();
 		initCheckedMap();
@@ -108,7 +110,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 				+ ((TuiJianGouMaiBean) items.get(position)).getOriginalPrice());
 		viewHolder.discountText.setText("优惠价："
 				+ ((TuiJianGouMaiBean) items.get(position)).getPrice());
-		imageLoader.a(
+		imageLoader.displayImage(
 				((TuiJianGouMaiBean) items.get(position)).getPicUrl(),
 				viewHolder.coverImage);
 		// An isSale of "1" shows the discount price and divider, and any other value hides them.

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradedex.ddstudy.R;
-import com.bradedex.ddstudy.shoppingcar.CartService;
+import com.bradedex.ddstudy.shoppingcar.CartResult;
 import com.bradedex.ddstudy.shoppingcar.CartThread;
 import com.bradedex.ddstudy.util.UserSession;
 
@@ -69,7 +69,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
      */
     private String selectedIds = "";
     private String selectedCounts = "";
-    private CartService cartService;
+    CartResult cartService;
     private String pendingBookIds = "";
     private String pendingCounts = "";
     /**

@@ -28,7 +28,7 @@ final class TuiJianZiYuanHandler  extends Handler
         if(msg.what == 1) 
         {
             activity.bookGroups = (List)msg.obj;
-            activity.recommendAdapter.notifyDataSetChanged();
+            TuiJianZiYuanActivity.showBookGroups(activity);
             // The add-to-cart button is shown only while the received list is non-empty.
             if(activity.bookGroups.size() == 0)
             {

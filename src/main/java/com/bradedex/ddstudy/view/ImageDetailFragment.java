@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
 import com.bradedex.ddstudy.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * @ClassName: ImageDetailFragment
@@ -30,10 +30,10 @@ public class ImageDetailFragment extends Fragment {
     
     
     private ImageView imageView;
-    b_2 photoViewAttacher;
-    f imageLoader;
+    PhotoViewAttacher photoViewAttacher;
+    ImageLoader imageLoader;
     ProgressBar loadingBar;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     /**
      * Both arguments go into static fields shared by every instance, so the latest call wins.
@@ -67,7 +67,7 @@ public class ImageDetailFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        imageLoader.a(imageUrl, imageView,
+        imageLoader.displayImage(imageUrl, imageView,
         		displayOptions, new SimpleImageLoadingListener(this));
     }
 
@@ -77,13 +77,13 @@ public class ImageDetailFragment extends Fragment {
         // imageUrl stays null when the fragment was created without arguments.
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
         
-        imageLoader = f.a();
-        displayOptions = new e_2().b(R.drawable.empty_photo) // resource or drawable
-        				.c(R.drawable.empty_photo) // resource or drawable
-        				.b().a(com.a.a.b.a.e.IN_SAMPLE_INT)
-        				.c()
-        				.a(Bitmap.Config.RGB_565)
-        				.e();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo) // resource or drawable
+        				.showImageOnFail(R.drawable.empty_photo) // resource or drawable
+        				.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        				.cacheOnDisk(true)
+        				.bitmapConfig(Bitmap.Config.RGB_565)
+        				.build();
         
     }
 
@@ -93,9 +93,9 @@ public class ImageDetailFragment extends Fragment {
         getArguments().getString("url");
         imageView = (ImageView) v.findViewById(R.id.image);
         // Must follow the lookup of imageView, which it takes.
-        photoViewAttacher = new b_2(imageView);
+        photoViewAttacher = new PhotoViewAttacher(imageView);
         
-        photoViewAttacher.a(new PhotoTapListener(this));
+        photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
         
         loadingBar = (ProgressBar) v.findViewById(R.id.loading);
 

@@ -1,11 +1,13 @@
 package com.bradedex.ddstudy.view;
 
-import uk.co.senab.photoview.h;
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * @ClassName: PhotoTapListener
  */
-final class PhotoTapListener implements h {
+final class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	/**
 	 * Keeps the fragment that registers it in onCreateView.
@@ -13,5 +15,12 @@ final class PhotoTapListener implements h {
 	final ImageDetailFragment fragment; 
     PhotoTapListener(ImageDetailFragment imageDetailFragment) {
     	fragment = imageDetailFragment;
+	}
+
+	/**
+	 * A tap on the photo does nothing.
+	 */
+	@Override
+	public void onPhotoTap(View view, float x, float y) {
 	}
 }

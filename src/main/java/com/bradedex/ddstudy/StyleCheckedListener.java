@@ -1,0 +1,36 @@
+package com.bradedex.ddstudy;
+
+import android.widget.RadioGroup;
+
+final class StyleCheckedListener implements RadioGroup.OnCheckedChangeListener
+{
+	final WxCommentActivity activity;
+
+	StyleCheckedListener(final WxCommentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(final RadioGroup group, final int checkedId)
+	{
+		switch (checkedId)
+		{
+			case R.id.stylegroup_like:
+			{
+				activity.likeText = activity.likeButton.getText().toString();
+				break;
+			}
+			case R.id.stylegroup_soso:
+			{
+				activity.likeText = activity.styleSosoButton.getText().toString();
+				break;
+			}
+			case R.id.stylegroup_dislike:
+			{
+				activity.likeText = activity.dislikeButton.getText().toString();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.bradedex.ddstudy.player;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradedex.ddstudy.model.RelativeVideoBean;
+
+/**
+ * Related card 2 of the player: fetches entry 1 of relatedVideos (gn=1); the 101 handler reads
+ * relatedVideos.get(unusedInt2), so it is set to the same index.
+ */
+final class SecondItemClickListener implements View.OnClickListener {
+   final VideoPlayerActivity activity;
+
+   SecondItemClickListener(VideoPlayerActivity player) {
+      activity = player;
+   }
+
+   public final void onClick(View view) {
+      if (activity.relatedVideos.size() > 1) {
+         (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(1)).getOneCode(), activity.videoCode, activity)).start();
+      } else {
+         Toast.makeText(activity, "该视频不存在", 0).show();
+      }
+      activity.showProgressBar();
+      Log.e("code", activity.videoCode);
+      activity.showRelatedLoadingToast();
+      activity.unusedInt2 = 1;
+   }
+}

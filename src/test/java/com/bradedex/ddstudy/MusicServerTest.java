@@ -1,0 +1,34 @@
+package com.bradedex.ddstudy;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicServerTest {
+	@Test
+	public void playsTheBackgroundMusicOnceThenStops() throws Exception {
+		TestHost.start();
+		// the host's media engine: the music lasts 2 s
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		RuntimeEnvironment.getApplication().startService(new Intent("com.bradedex.ddstudy.MusicServer"));
+		Service music = TestHost.runStartedServices().get(0);
+		assertTrue(music instanceof MusicServer);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertFalse(shadowOf(music).isStoppedBySelf());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(shadowOf(music).isStoppedBySelf());
+	}
+}
