@@ -54,7 +54,8 @@ import stubs.billing.Billing;
 /**
  * The player's jobs, started as MainActivity starts it (msg 101 of a gn=1 reply with sourceType 1),
  * against the stand-in server. The host plays the media: the opening clip is 3 s long, every
- * video 60 s, and the video surface is created once the screen is up.
+ * video 60 s (ready 0.5 s after it is opened), and the video surface is created once the screen
+ * is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerJobsTest {
@@ -77,7 +78,7 @@ public class VideoPlayerJobsTest {
 		final DataSource clip = DataSource.toDataSource(app,
 				Uri.parse("android.resource://" + app.getPackageName() + "/2130968578"));
 		ShadowMediaPlayer.setMediaInfoProvider(
-				ds -> new ShadowMediaPlayer.MediaInfo(ds.equals(clip) ? 3000 : 60000, 0));
+				ds -> ds.equals(clip) ? new ShadowMediaPlayer.MediaInfo(3000, 0) : new ShadowMediaPlayer.MediaInfo(60000, 500));
 	}
 
 	@After
@@ -161,7 +162,7 @@ public class VideoPlayerJobsTest {
 				source());
 		assertEquals(View.GONE, player.progressBar.getVisibility());
 		assertEquals("00:00:03", player.durationText.getText().toString());
-		play(3000);
+		play(3100);
 		assertEquals(DataSource.toDataSource("http://media.example/video/V600.mp4"), source());
 		assertEquals(View.VISIBLE, player.progressBar.getVisibility());
 		TestHost.waitFor(() -> player.videoView.isPlaying());
@@ -184,13 +185,15 @@ public class VideoPlayerJobsTest {
 		shadowOf(player.seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(player.seekBar);
 		shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 40000, true);
 		shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
-		assertEquals(40000, player.videoView.getCurrentPosition(), 200);
+		play(100);
+		assertEquals(40100, player.videoView.getCurrentPosition(), 200);
 		play(7000);
 		assertFalse(player.controllerShowing);
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否确定退出视频播放？", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		play(10);
 		assertTrue(player.isFinishing());
 	}
 
@@ -208,6 +211,7 @@ public class VideoPlayerJobsTest {
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		player.volumeButton.performClick();
 		assertTrue(player.soundPopup.isShowing());
+		play(100);
 		View slider = player.soundPopup.getContentView();
 		long t = SystemClock.uptimeMillis();
 		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
@@ -252,6 +256,7 @@ public class VideoPlayerJobsTest {
 		assertEquals("付费视频，请登录后观看", shadowOf(login).getMessage().toString());
 		assertEquals(View.GONE, player.findViewById(R.id.pay_phase1).getVisibility());
 		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		play(10);
 		assertTrue(player.isFinishing());
 	}
 
@@ -343,6 +348,7 @@ public class VideoPlayerJobsTest {
 		assertEquals("今天您以游客身份观看视频的次数已经达到上限，欢迎您选择登陆观看！", shadowOf(limit).getMessage().toString());
 		assertEquals(null, player.videoView.mediaPlayer);
 		limit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		play(10);
 		assertTrue(player.isFinishing());
 	}
 
