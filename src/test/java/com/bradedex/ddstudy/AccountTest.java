@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
@@ -36,7 +35,6 @@ public class AccountTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestHost.start();
-		ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
 		AppState.items = null;
 		MainActivity.videoResult = null;
 	}

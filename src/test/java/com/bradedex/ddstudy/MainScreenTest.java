@@ -1,8 +1,6 @@
 package com.bradedex.ddstudy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +30,11 @@ import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.player.VideoPlayerActivity;
 import com.bradedex.ddstudy.util.AppState;
 import com.bradedex.ddstudy.util.Endpoints;
-import com.bradedex.ddstudy.util.UserSession;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +60,6 @@ public class MainScreenTest {
 	public void setUp() throws Exception {
 		server = TestHost.start();
 		// static state of the app outlives a test in the same JVM
-		ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
 		AppState.items = null;
 		AppState.page = 0;
 		AppState.count = 0;
@@ -111,8 +106,9 @@ public class MainScreenTest {
 		return sa.getNextStartedActivity();
 	}
 
+	/** Types a code in the code tab's field; after a result the tab is hidden and the field stays. */
 	private static void typeCode(MainActivity main, String code) {
-		click(main, R.id.ddstudy_code_tv);
+		if (main.findViewById(R.id.ddstudy_code_tv).isShown()) click(main, R.id.ddstudy_code_tv);
 		((EditText) main.findViewById(R.id.ddstudy_input_edittext)).setText(code);
 		click(main, R.id.ddstudy_input_scan_btn);
 	}
@@ -160,6 +156,7 @@ public class MainScreenTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
 	}
 
@@ -221,10 +218,9 @@ public class MainScreenTest {
 		TestHost.waitFor(() -> "视频正在建设中，近期将上线".equals(ShadowToast.getTextOfLatestToast()));
 		// paid content asks a guest to log in; OK opens the login dialog
 		typeCode(main, "100100010002");
-		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请登录", shadowOf(prompt).getTitle().toString());
-		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestHost.waitFor(() -> "请登录".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}

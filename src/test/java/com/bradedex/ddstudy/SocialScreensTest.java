@@ -18,8 +18,6 @@ import com.bradedex.ddstudy.util.HttpUtil;
 import com.bradedex.ddstudy.util.UserSession;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,9 +63,6 @@ public class SocialScreensTest {
 
 	@Test
 	public void ownProfileCardAndCreditAreShownAndClosed() throws Exception {
-		Field instance = UserSession.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("name", "201300001").commit();
 		UserSession.getInstance(app).isLoggedIn();

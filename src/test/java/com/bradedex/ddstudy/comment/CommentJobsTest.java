@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Binder;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,8 @@ import com.bradedex.ddstudy.SMSCommentActivity;
 import com.bradedex.ddstudy.TestHost;
 import com.android.internal.telephony.ISms;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
@@ -43,8 +45,11 @@ public class CommentJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestHost.start();
-		// a phone with SMS has the system SMS service; Robolectric registers none (SmsManager records the sends)
-		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createNullProxy(ISms.class));
+		// a phone with SMS has the system SMS service; Robolectric registers none (its SmsManager records the sends)
+		Binder binder = new Binder();
+		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+				new Class<?>[] { ISms.class }, (proxy, method, args) -> method.getName().equals("asBinder") ? binder
+						: method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null));
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String code) {

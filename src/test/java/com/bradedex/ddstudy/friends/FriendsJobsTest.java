@@ -2,7 +2,6 @@ package com.bradedex.ddstudy.friends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +42,7 @@ public class FriendsJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestHost.start();
-		// the user logged in earlier (MainActivity's login): a fresh session on this run's application
-		Field instance = UserSession.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		// the user logged in earlier (MainActivity's login)
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("name", "201300001").commit();
 		UserSession.getInstance(app).isLoggedIn();
@@ -99,6 +95,9 @@ public class FriendsJobsTest {
 		assertEquals("201300002", thread.qname);
 		assertEquals("20001", thread.wid);
 		assertEquals("201300003回复加油2014-05-01", item(thread, R.id.info_list, 0));
+		// no answer: the thread opens empty
+		server.stop();
+		assertEquals(0, ((ListView) openThread(a, 0).findViewById(R.id.info_list)).getAdapter().getCount());
 	}
 
 	@Test

@@ -290,6 +290,37 @@ public class VideoPlayerJobsTest {
 		assertEquals(R.drawable.pay_done, drawable(player.payTagImage));
 	}
 
+	private int cardChecks() {
+		int n = 0;
+		for (String r : new ArrayList<String>(server.log)) {
+			if (r.contains("gn=6&action=1")) n++;
+		}
+		return n;
+	}
+
+	private void typeCard(String card, String price) throws Exception {
+		player.cardEditText.setText(card);
+		TestHost.waitFor(() -> text(R.id.pay_phase2_price_actual).equals("实付价：" + price + "元"));
+	}
+
+	@Test
+	public void teacherCardPriceRules() throws Exception {
+		reachPayGate();
+		click(R.id.pay_phase1_ok);
+		click(R.id.pay_phase1_btn);
+		TestHost.waitFor(() -> player.payPhase2View.getVisibility() == View.VISIBLE);
+		click(R.id.pay_phase2_ok);
+		assertTrue(player.cardEditText.isEnabled());
+		typeCard("T100000001", "24.0");
+		typeCard("T200000002", "25.0");
+		typeCard("T300000050", "0.01");
+		typeCard("T000000003", "30.0");
+		int checks = cardChecks();
+		typeCard("T10000000", "30.0");
+		assertEquals(30.0f, player.payAmount, 0.001f);
+		assertEquals(checks, cardChecks());
+	}
+
 	@Test
 	public void relatedCardsFilledAndATapOpensTheVideo() throws Exception {
 		openVideo(FREE);
