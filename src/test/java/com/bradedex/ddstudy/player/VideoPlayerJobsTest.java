@@ -2,7 +2,6 @@ package com.bradedex.ddstudy.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.bradedex.ddstudy.util.UserSession;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -91,8 +89,8 @@ public class VideoPlayerJobsTest {
 				.putString("sessionid", server.login("201300001")).commit();
 	}
 
-	/** Opens the player as MainMessageHandler does with the gate's reply for the code. */
-	private void open(String code) {
+	/** Starts the player as MainMessageHandler does with the gate's reply for the code. */
+	private void launch(String code) {
 		String sid = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("sessionid", "");
 		VideoInfoParser parser = new VideoInfoParser();
 		parser.parse(HttpUtil.fetchString("http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=1&mvrn="
@@ -106,12 +104,20 @@ public class VideoPlayerJobsTest {
 		intent.putExtra("vid", bean.getVid());
 		intent.putExtra("hasfront", bean.getHasFront());
 		player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-		// the host creates the video surface, as Android does once the view is on screen
+	}
+
+	/** The host creates the video surface, as Android does once the view is on screen. */
+	private void createSurface() {
 		for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(
 				shadowOf(player.videoView).getFakeSurfaceHolder().getCallbacks())) {
 			cb.surfaceCreated(player.videoView.getHolder());
 		}
 		play(100);
+	}
+
+	private void open(String code) {
+		launch(code);
+		createSurface();
 	}
 
 	/** Opens the player and plays the opening clip to its end, so the video itself is prepared. */
@@ -157,14 +163,15 @@ public class VideoPlayerJobsTest {
 
 	@Test
 	public void watchTheOpeningClipThenTheVideo() throws Exception {
-		open(FREE);
+		launch(FREE);
+		assertEquals(View.VISIBLE, player.progressBar.getVisibility());
+		createSurface();
 		assertEquals(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/2130968578")),
 				source());
 		assertEquals(View.GONE, player.progressBar.getVisibility());
 		assertEquals("00:00:03", player.durationText.getText().toString());
-		play(3100);
+		play(3000);
 		assertEquals(DataSource.toDataSource("http://media.example/video/V600.mp4"), source());
-		assertEquals(View.VISIBLE, player.progressBar.getVisibility());
 		TestHost.waitFor(() -> player.videoView.isPlaying());
 		assertEquals("00:01:00", player.durationText.getText().toString());
 		assertEquals(View.GONE, player.progressBar.getVisibility());
@@ -176,7 +183,7 @@ public class VideoPlayerJobsTest {
 		assertTrue(player.controllerPopup.isShowing());
 		assertEquals(60000, player.seekBar.getMax());
 		play(5000);
-		assertTrue(player.seekBar.getProgress() >= 5000);
+		assertEquals(player.videoView.getCurrentPosition(), player.seekBar.getProgress(), 150);
 		player.playPauseButton.performClick();
 		assertFalse(player.videoView.isPlaying());
 		assertEquals(R.drawable.play, drawable(player.playPauseButton));
@@ -233,6 +240,20 @@ public class VideoPlayerJobsTest {
 		assertEquals(R.drawable.video_btm_btn1, drawable(player.bottomBtn1));
 		play(28000);
 		assertEquals(R.drawable.video_btm_btn4_now, drawable(player.bottomBtn4));
+	}
+
+	@Test
+	public void englishBarAndHiddenBarByToolbarType() throws Exception {
+		openVideo("600000000005");
+		assertEquals(R.drawable.eng_btn_1, drawable(player.bottomBtn1));
+		click(R.id.video_btn_3);
+		assertEquals(View.VISIBLE, player.englishTextImage.getVisibility());
+		assertEquals(R.drawable.eng_btn2_close, drawable(player.bottomBtn3));
+		click(R.id.video_btn_3);
+		assertEquals(View.GONE, player.englishTextImage.getVisibility());
+		openVideo("600000000006");
+		assertEquals(View.GONE, player.bottomLayout.getVisibility());
+		assertEquals(View.GONE, player.leftBar1.getVisibility());
 	}
 
 	@Test
