@@ -191,6 +191,8 @@ public class VideoPlayerActivity extends Activity {
 	ImageView includeTagImage;
 	LoadingDialog loadingDialog;
 	Intent unusedIntent;
+	/** The micro-lesson (sourceType 3) that a related card opens. */
+	VideoBean lessonInfo;
 	CardCheckBean userInfo;
 	int savedPosition;
 	View payPhase2View;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.ImagePagerActivity;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.VideoPlayActivity;
+import com.bradedex.ddstudy.util.Endpoints;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.util.ResponseMessage;
@@ -226,14 +227,17 @@ final class VideoPlayerHandler extends Handler {
 				this.activity.loadingDialog.dismissDialog();
 				this.activity.finish();
 			} else if (((VideoBean) msg.obj).getSourceType().equals("3")) {
+				this.activity.lessonInfo = (VideoBean) msg.obj;
 				this.activity.requestUrl = (((VideoBean) msg.obj)
 						.getDataUrl()
 						+ "?cNo="
 						+ ((VideoBean) msg.obj).getGId() + "&pt=android");
 
+				// MyService saves the download as <Endpoints.host>.mp4
+				Endpoints.host = ((VideoBean) msg.obj).getVid();
 				this.activity.cacheFile = new File(
 						Environment.getExternalStorageDirectory(),
-						"999.mp4");
+						Endpoints.host + ".mp4");
 				this.activity.loadingDialog = new LoadingDialog(this.activity);
 				this.activity.loadRelatedVideos();
 				this.activity.loadingDialog.dismissDialog();
@@ -336,6 +340,11 @@ final class VideoPlayerHandler extends Handler {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent(this.activity, VideoPlayActivity.class);
+				intent.putExtra("videoURL", this.activity.lessonInfo);
+				intent.putExtra("time", this.activity.lessonInfo.getTryLookTime());
+				intent.putExtra("vid", this.activity.lessonInfo.getVid());
+				intent.putExtra("videoCode", ((RelativeVideoBean) this.activity.relatedVideos
+						.get(this.activity.unusedInt2)).getOneCode());
 				intent.putExtra("enkey", this.activity.enKey);
 				intent.putExtra("enPos", this.activity.enPos);
 				Log.e("传值enkey + enpos", this.activity.enKey + "\n"

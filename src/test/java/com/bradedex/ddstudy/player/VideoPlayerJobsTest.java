@@ -24,6 +24,8 @@ import com.bradedex.ddstudy.ImagePagerActivity;
 import com.bradedex.ddstudy.MainActivity;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.TestHost;
+import com.bradedex.ddstudy.VideoPlayActivity;
+import com.bradedex.ddstudy.util.Endpoints;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.parser.VideoInfoParser;
 import com.bradedex.ddstudy.util.HttpUtil;
@@ -367,6 +369,24 @@ public class VideoPlayerJobsTest {
 		Intent next = shadowOf(player).getNextStartedActivity();
 		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("V200", ((VideoBean) next.getSerializableExtra("videoURL")).getVid());
+	}
+
+	@Test
+	public void relatedCardOfAMicroLessonDownloadsItThenOpensIt() throws Exception {
+		server.find("related", "mvrn", "600000000012").put("mvrn", "300000000001");
+		Endpoints.url = null;
+		Endpoints.host = null;
+		openVideo(FREE);
+		TestHost.waitFor(() -> player.hasRelated);
+		click(R.id.video_rel_2);
+		TestHost.waitFor(() -> Endpoints.url != null && "V300".equals(Endpoints.host));
+		TestHost.runStartedServices();
+		TestHost.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+		Intent next = shadowOf(player).getNextStartedActivity();
+		assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("V300", ((VideoBean) next.getSerializableExtra("videoURL")).getVid());
+		assertEquals("300000000001", next.getStringExtra("videoCode"));
+		assertEquals("37", next.getStringExtra("enkey"));
 	}
 
 	@Test
