@@ -238,6 +238,17 @@ public class StubServer {
 		return sid == null ? null : find("users", "uid", sessions.get(sid));
 	}
 
+	/**
+	 * The SMS gateway of the comment service number: an SMS comment "code;reward;style;no;" is
+	 * stored as an SMS comment of its code (see SocialRoutes). Returns whether the number is ours.
+	 */
+	public boolean sms(String to, String text) {
+		String[] f = text.split(";");
+		if (!to.equals("106900000000000") || f.length < 4) return false;
+		table("smscomments").add(item("code", f[0], "text", f[1] + "," + f[2] + "," + f[3]));
+		return true;
+	}
+
 	// ---- replies
 
 	/** An item of fields given as name, value, name, value, ... */

@@ -1,7 +1,9 @@
 package com.bradedex.ddstudy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +12,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -30,9 +28,6 @@ import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.player.VideoPlayerActivity;
 import com.bradedex.ddstudy.util.AppState;
 import com.bradedex.ddstudy.util.Endpoints;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
 
@@ -42,12 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
@@ -167,13 +162,9 @@ public class MainScreenTest {
 		ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
 		com.example.myzxingtest.MainActivity scanner = Robolectric
 				.buildActivity(com.example.myzxingtest.MainActivity.class, scan.intent).setup().get();
-		// the host's part: the preview surface appears and the camera delivers a frame showing a QR code
-		SurfaceView preview = (SurfaceView) scanner.findViewById(R.id.preview_view);
-		SurfaceHolder holder = preview.getHolder();
-		for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(holder);
-		Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "cameraManager"), "camera");
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		shadowOf(camera).invokePreviewCallback(frame("100100010001", size.width, size.height));
+		// the host's part: the preview surface appears and the camera sees a QR code
+		TestHost.surfaces(scanner, true);
+		TestHost.scan(scanner, "100100010001");
 		settle();
 		assertTrue(scanner.isFinishing());
 		shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -181,18 +172,6 @@ public class MainScreenTest {
 		assertTrue(requested(server, "gn=1&mvrn=1001-0001-0001"));
 		assertEquals("100100010001", player.getStringExtra("videoCode"));
 		assertEquals("V1001", ((VideoBean) player.getSerializableExtra("videoURL")).getVid());
-	}
-
-	/** A camera frame (NV21) of the QR code of text. */
-	private static byte[] frame(String text, int width, int height) throws Exception {
-		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height / 2, height / 2);
-		byte[] data = new byte[width * height * 3 / 2];
-		for (int y = 0; y < height; y++) {
-			for (int x = 0; x < width; x++) {
-				data[y * width + x] = (byte) (x < qr.getWidth() && y < qr.getHeight() && qr.get(x, y) ? 0 : 255);
-			}
-		}
-		return data;
 	}
 
 	@Test
@@ -345,12 +324,22 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void backAsksToExitAndStopsTheMusic() throws Exception {
-		MainActivity main = start(server);
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertEquals("是否确定退出？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	public void backAsksBeforeTheAppExits() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
+		TestHost.waitFor(() -> requested(server, "gn=3"));
+		TestHost.back(main);
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否确定退出？", shadowOf(exit).getMessage().toString());
+		assertFalse(main.isFinishing());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertFalse(exit.isShowing());
+		assertFalse(main.isFinishing());
+		TestHost.back(main);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		assertTrue(main.isFinishing());
-		assertEquals("com.bradedex.ddstudy.MusicServer", shadowOf(main).getNextStoppedService().getAction());
+		assertThrows(SecurityException.class, screen::destroy); // the process ends: System.exit (trapped)
 	}
 }

@@ -14,19 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicServerTest {
 	@Test
 	public void playsTheBackgroundMusicOnceThenStops() throws Exception {
-		TestHost.start();
-		// the host's media engine: the music lasts 2 s
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		TestHost.start(); // the host's media engine: the music (res/raw/background.wav) lasts its 1 s
 		RuntimeEnvironment.getApplication().startService(new Intent("com.bradedex.ddstudy.MusicServer"));
 		Service music = TestHost.runStartedServices().get(0);
 		assertTrue(music instanceof MusicServer);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertFalse(shadowOf(music).isStoppedBySelf());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertTrue(shadowOf(music).isStoppedBySelf());

@@ -2,32 +2,73 @@ package com.bradedex.ddstudy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
+import com.android.internal.telephony.ISms;
 import com.bradedex.ddstudy.util.UserSession;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubServer;
 
 /**
  * The host's part of a run (what Android does and Robolectric does not): the stand-in server as
  * the network, time passing for the app's threads, the services the app starts, media info for
- * the players, and a trapped System.exit.
+ * the players, the phone's SMS service, the window system (surfaces, Back, the screen's
+ * orientation), the camera, and a trapped System.exit.
  */
 public final class TestHost {
 	public static StubServer server;
@@ -50,10 +91,36 @@ public final class TestHost {
 			server.stop();
 		}
 		server = StubServer.startAsProxy();
+		lastSms = null;
 		trapExit();
-		// no media decoding here: every source the app plays is a minute long and prepares at once
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		// no media decoding here: the app's own raw files last as long as they really do, served media
+		// (a placeholder clip) five minutes, past every point and trial in stubs/data.txt
+		Application app = RuntimeEnvironment.getApplication();
+		Map<DataSource, Integer> raw = new HashMap<DataSource, Integer>();
+		for (Field f : R.raw.class.getFields()) {
+			int id = f.getInt(null);
+			try (InputStream in = app.getResources().openRawResource(id)) {
+				raw.put(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + id)), length(in.readAllBytes()));
+			}
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.getOrDefault(source, 300000), 0));
+		// a phone has the system SMS service; Robolectric registers none (its SmsManager records the sends)
+		Binder binder = new Binder();
+		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+				new Class<?>[] { ISms.class }, (proxy, method, args) -> method.getName().equals("asBinder") ? binder
+						: method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null));
 		return server;
+	}
+
+	/** The length in ms of a WAV file (its frames) or of an MP4 file (its movie header, mvhd). */
+	private static int length(byte[] media) throws Exception {
+		if (new String(media, 0, 4, "US-ASCII").equals("RIFF")) {
+			AudioInputStream in = AudioSystem.getAudioInputStream(new ByteArrayInputStream(media));
+			return (int) (in.getFrameLength() * 1000 / in.getFormat().getFrameRate());
+		}
+		int at = new String(media, "ISO-8859-1").indexOf("mvhd"); // version 0: time scale, then duration
+		ByteBuffer mvhd = ByteBuffer.wrap(media);
+		return (int) (mvhd.getInt(at + 20) * 1000L / mvhd.getInt(at + 16));
 	}
 
 	/** Lets time pass on the main looper until cond holds (the app's threads post to it), 20 s at most. */
@@ -81,6 +148,140 @@ public final class TestHost {
 			started.add(service);
 		}
 		return started;
+	}
+
+	/** The shown windows of an activity (its own, its dialogs', its popups'), the front one last. */
+	public static List<View> windows(Activity activity) {
+		List<View> out = new ArrayList<View>();
+		for (ViewRootImpl root : WindowManagerGlobal.getInstance().getRootViews(activity.getWindow().getAttributes().token)) {
+			if (root.getView() != null && root.getView().isShown()) {
+				out.add(root.getView());
+			}
+		}
+		// the activity's own window is at the back, whenever the others were added
+		out.sort(Comparator.comparing(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
+		return out;
+	}
+
+	/** The window that has the focus: the front one of the activity's that takes it (popups do not). */
+	public static View focused(Activity activity) {
+		List<View> windows = windows(activity);
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return windows.get(i);
+			}
+		}
+		return activity.getWindow().getDecorView();
+	}
+
+	/**
+	 * Back as a phone delivers it: both key events to the focused window (a dialog in front, else the
+	 * activity); when another window takes the focus while the key is down, the key-up reaches the
+	 * first one cancelled.
+	 */
+	public static void back(Activity activity) {
+		View window = focused(activity);
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		window.dispatchKeyEvent(focused(activity) == window ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
+	}
+
+	private static final Set<SurfaceView> surfaced = Collections.newSetFromMap(new WeakHashMap<SurfaceView, Boolean>());
+
+	/**
+	 * The window system's part for the surfaces of an activity's windows: a SurfaceView that is
+	 * shown gets its surface (created, then changed to its size), one no longer shown or of a screen
+	 * that is no longer visible loses it. Returns whether any surface came or went.
+	 */
+	public static boolean surfaces(Activity activity, boolean visible) {
+		boolean changed = false;
+		List<View> views = new ArrayList<View>(windows(activity));
+		views.add(activity.getWindow().getDecorView());
+		while (!views.isEmpty()) {
+			View v = views.remove(views.size() - 1);
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					views.add(((ViewGroup) v).getChildAt(i));
+				}
+			}
+			if (!(v instanceof SurfaceView) || (visible && v.isShown()) == surfaced.contains(v)) {
+				continue;
+			}
+			boolean create = !surfaced.remove(v);
+			if (create) {
+				surfaced.add((SurfaceView) v);
+			}
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+				if (create) {
+					cb.surfaceCreated(holder);
+				} else {
+					cb.surfaceDestroyed(holder);
+				}
+			}
+			if (create) {
+				holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+			}
+			changed = true;
+		}
+		return changed;
+	}
+
+	/**
+	 * The screen turns as a phone's does: to landscape while the activity in front asks for it, else
+	 * back to portrait; the activity gets the new configuration. Returns whether it turned.
+	 */
+	public static boolean orient(ActivityController<? extends Activity> screen) {
+		int asked = screen.get().getRequestedOrientation();
+		boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+				|| asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+		int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+		if (land == (now == Configuration.ORIENTATION_LANDSCAPE)) {
+			return false;
+		}
+		RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+		if (screen.get().getResources().getConfiguration().orientation != (land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
+			screen.configurationChange();
+		}
+		return true;
+	}
+
+	/** The camera sees a QR code of text: the scanner's open camera delivers a preview frame (NV21) showing it. */
+	public static void scan(Activity scanner, String text) throws Exception {
+		Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "cameraManager"), "camera");
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				frame[y * size.width + x] = (byte) (x < qr.getWidth() && y < qr.getHeight() && qr.get(x, y) ? 0 : 255);
+			}
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+	}
+
+	private static ShadowSmsManager.TextSmsParams lastSms;
+
+	/**
+	 * The phone's SMS service and network: the latest SMS the app handed it goes out (the stand-in
+	 * backend takes those to its service number), then its sent report (RESULT_OK) and its delivery
+	 * report go back to the app. Returns it, or null when there was none new.
+	 */
+	public static ShadowSmsManager.TextSmsParams sendSms() {
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		if (sms == null || sms == lastSms) {
+			return null;
+		}
+		lastSms = sms;
+		Application app = RuntimeEnvironment.getApplication();
+		server.sms(sms.getDestinationAddress(), sms.getText());
+		if (sms.getSentIntent() != null) {
+			app.sendOrderedBroadcast(shadowOf(sms.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+		}
+		if (sms.getDeliveryIntent() != null) {
+			app.sendBroadcast(shadowOf(sms.getDeliveryIntent()).getSavedIntent());
+		}
+		return sms;
 	}
 
 	/** MainActivity.onDestroy calls System.exit(0): the host traps it (SecurityException) instead of dying. */

@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.billing.Billing;
 
@@ -52,7 +52,7 @@ public class VideoPlayActivityTest {
 		media = Files.readAllBytes(LessonHost.fetch("http://media.example/vk/7002.mp4", "plain.mp4").toPath());
 	}
 
-	/** A downloaded lesson opened as MainActivity opens it, prepared by the host and playing. */
+	/** A downloaded lesson opened as MainActivity opens it; with its surface from the host it prepares and plays. */
 	private VideoPlayActivity playing(String mvrn, boolean signedIn) throws Exception {
 		if (signedIn) {
 			LessonHost.login("201300001");
@@ -62,17 +62,27 @@ public class VideoPlayActivityTest {
 		VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class,
 				LessonHost.microLesson(video, mvrn, video.getGId().equals("7001") ? "37" : "0",
 						video.getGId().equals("7001") ? "1024" : "0")).setup().get();
-		TestHost.waitFor(() -> video(a).getVideoPath() != null);
-		video(a).getOnPreparedListener().onPrepared(null);
+		TestHost.surfaces(a, true);
+		TestHost.waitFor(() -> a.findViewById(R.id.play_loading).getVisibility() == View.INVISIBLE);
 		return a;
 	}
 
-	private static ShadowVideoView video(VideoPlayActivity a) {
-		return shadowOf((VideoView) a.findViewById(R.id.videoplay_videoView));
+	private static VideoView video(VideoPlayActivity a) {
+		return (VideoView) a.findViewById(R.id.videoplay_videoView);
+	}
+
+	/** The file the VideoView plays. */
+	private static String played(VideoPlayActivity a) {
+		return ReflectionHelpers.getField(video(a), "mUri").toString();
+	}
+
+	/** The host's media engine plays the lesson to its end. */
+	private static void playToTheEnd(VideoPlayActivity a) {
+		seek(a, video(a).getDuration() - 500);
 	}
 
 	private static void seek(VideoPlayActivity a, int ms) {
-		((VideoView) a.findViewById(R.id.videoplay_videoView)).seekTo(ms);
+		video(a).seekTo(ms);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 	}
 
@@ -97,13 +107,12 @@ public class VideoPlayActivityTest {
 		assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
 
 		VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
-		TestHost.waitFor(() -> video(a).getVideoPath() != null);
+		TestHost.surfaces(a, true);
+		TestHost.waitFor(() -> video(a).isPlaying());
 		File played = new File(ext, "ssd.mp4");
-		assertEquals(played.getPath(), video(a).getVideoPath());
+		assertEquals(played.getPath(), played(a));
 		assertFalse(Arrays.equals(media, Files.readAllBytes(new File(ext, "V300.mp4").toPath())));
 		assertArrayEquals(media, Files.readAllBytes(played.toPath()));
-		video(a).getOnPreparedListener().onPrepared(null);
-		assertEquals(ShadowVideoView.START, video(a).getCurrentVideoState());
 	}
 
 	@Test
@@ -113,7 +122,7 @@ public class VideoPlayActivityTest {
 		assertFalse(shown(a, R.id.vike_pay_phase1));
 		seek(a, 31000);
 		assertTrue(shown(a, R.id.vike_pay_phase1));
-		assertEquals(ShadowVideoView.PAUSE, video(a).getCurrentVideoState());
+		assertFalse(video(a).isPlaying());
 	}
 
 	@Test
@@ -122,11 +131,11 @@ public class VideoPlayActivityTest {
 		seek(guest, 31000);
 		seek(guest, 32000);
 		assertFalse(shown(guest, R.id.vike_pay_phase1));
-		assertEquals(ShadowVideoView.START, video(guest).getCurrentVideoState());
+		assertTrue(video(guest).isPlaying());
 		VideoPlayActivity free = playing("M301", true); // priceflag 0
 		seek(free, 31000);
 		assertFalse(shown(free, R.id.vike_pay_phase1));
-		assertEquals(ShadowVideoView.START, video(free).getCurrentVideoState());
+		assertTrue(video(free).isPlaying());
 	}
 
 	@Test
@@ -146,19 +155,19 @@ public class VideoPlayActivityTest {
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase_3));
 		a.findViewById(R.id.vike_pay_phase3_ok).performClick();
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase1)); // still limited
-		assertEquals(ShadowVideoView.PAUSE, video(a).getCurrentVideoState());
+		assertFalse(video(a).isPlaying());
 
 		Billing.setPaidForTest(true);
 		a.findViewById(R.id.vike_pay_phase1_btn).performClick();
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase_2));
 		a.findViewById(R.id.vike_pay_phase2_bnt).performClick();
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase_3));
-		a.findViewById(R.id.vike_pay_phase3_ok).performClick();
-		TestHost.waitFor(() -> video(a).getCurrentVideoState() == ShadowVideoView.START);
+		a.findViewById(R.id.vike_pay_phase3_ok).performClick(); // the payment check lifts the limit
+		TestHost.waitFor(() -> a.freeCount == 0 && video(a).isPlaying());
 		seek(a, 60000);
 		seek(a, 61000);
 		assertFalse(shown(a, R.id.vike_pay_phase1));
-		assertEquals(ShadowVideoView.START, video(a).getCurrentVideoState());
+		assertTrue(video(a).isPlaying());
 	}
 
 	@Test
@@ -196,7 +205,7 @@ public class VideoPlayActivityTest {
 	@Test
 	public void relatedVideosShowAtTheEndAndOpenByTheirSourceType() throws Exception {
 		VideoPlayActivity a = playing("M300", false);
-		video(a).getOnCompletionListener().onCompletion(null);
+		playToTheEnd(a);
 		TestHost.waitFor(() -> shown(a, R.id.vike_video_relative_video));
 		assertFalse(new File(ext, "V300.mp4").exists());
 		assertEquals("一次函数图像", text(a, R.id.vike_video_rel1_title));
@@ -216,7 +225,7 @@ public class VideoPlayActivityTest {
 	@Test
 	public void tooSmallDownloadRestartsTheService() throws Exception {
 		VideoPlayActivity a = playing("M300", false);
-		video(a).getOnCompletionListener().onCompletion(null);
+		playToTheEnd(a);
 		TestHost.waitFor(() -> shown(a, R.id.vike_video_relative_video));
 		a.findViewById(R.id.vike_video_rel_4).performClick(); // M302: its file is 2330 bytes
 		TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
@@ -225,14 +234,15 @@ public class VideoPlayActivityTest {
 		assertEquals("com.example.videoplay",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 		assertEquals("正在加载……", ShadowToast.getTextOfLatestToast());
-		assertEquals(new File(ext, "sssa.mp4").getPath(), video(a).getVideoPath());
+		assertEquals(new File(ext, "sssa.mp4").getPath(), played(a));
 	}
 
 	@Test
 	public void backAsksAndDeletesTheFiles() throws Exception {
 		VideoPlayActivity a = playing("M301", false);
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestHost.back(a);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertFalse(a.isFinishing());
 		assertNotNull(dialog);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -247,10 +257,10 @@ public class VideoPlayActivityTest {
 		seek(a, 12000);
 		File played = new File(ext, "ssd.mp4");
 		played.delete();
-		video(a).getOnErrorListener().onError(null, 1, 0);
+		shadowOf((MediaPlayer) ReflectionHelpers.getField(video(a), "mMediaPlayer")).invokeErrorListener(1, 0); // the host's media engine fails
 		TestHost.waitFor(played::exists);
-		TestHost.waitFor(() -> ((VideoView) a.findViewById(R.id.videoplay_videoView)).getCurrentPosition() == 12000
-				&& played.length() == media.length);
+		TestHost.waitFor(() -> played.length() == media.length && video(a).isPlaying());
+		assertEquals(13000, video(a).getCurrentPosition(), 2000);
 		assertArrayEquals(media, Files.readAllBytes(played.toPath()));
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Binder;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,10 +17,7 @@ import android.widget.TextView;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.SMSCommentActivity;
 import com.bradedex.ddstudy.TestHost;
-import com.android.internal.telephony.ISms;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +40,6 @@ public class CommentJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestHost.start();
-		// a phone with SMS has the system SMS service; Robolectric registers none (its SmsManager records the sends)
-		Binder binder = new Binder();
-		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
-				new Class<?>[] { ISms.class }, (proxy, method, args) -> method.getName().equals("asBinder") ? binder
-						: method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null));
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String code) {
@@ -89,19 +79,15 @@ public class CommentJobsTest {
 		compose.findViewById(R.id.btn).performClick();
 		assertEquals("评论发送中,请稍后", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, compose.findViewById(R.id.pro_bar).getVisibility());
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		ShadowSmsManager.TextSmsParams sms = TestHost.sendSms(); // the phone sends it to the backend's service number
 		assertEquals("106900000000000", sms.getDestinationAddress());
 		assertEquals("1001001;较大;一般;否;", sms.getText());
-
-		smsResult(sms, Activity.RESULT_OK);
-		assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.showedToast("短信发送成功"));
 		assertTrue(compose.isFinishing());
 		assertEquals("106900000000000", shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
 				.getInsertStatements().get(0).getContentValues().getAsString("address"));
 
-		// the SMS service number hands the comment to the backend as "reward,style,no"
-		String[] f = sms.getText().split(";");
-		server.table("smscomments").add(StubServer.item("code", f[0], "text", f[1] + "," + f[2] + "," + f[3]));
 		shadowOf(list).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(View.VISIBLE, list.progressBar.getVisibility());
 		TestHost.waitFor(() -> list.items.size() == 3);

@@ -13,9 +13,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,8 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,9 +51,8 @@ import stubs.billing.Billing;
 
 /**
  * The player's jobs, started as MainActivity starts it (msg 101 of a gn=1 reply with sourceType 1),
- * against the stand-in server. The host plays the media: the opening clip is 3 s long, every
- * video 60 s (ready 0.5 s after it is opened), and the video surface is created once the screen
- * is up.
+ * against the stand-in server. The host plays the media (the opening clip lasts its real 1 s, every
+ * video 5 minutes), turns the screen and creates the video surface once the screen is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerJobsTest {
@@ -75,10 +72,6 @@ public class VideoPlayerJobsTest {
 		// MainActivity, which starts the player, has stored the screen size.
 		MainActivity.screenWidth = 1280;
 		MainActivity.screenHeight = 720;
-		final DataSource clip = DataSource.toDataSource(app,
-				Uri.parse("android.resource://" + app.getPackageName() + "/2130968578"));
-		ShadowMediaPlayer.setMediaInfoProvider(
-				ds -> ds.equals(clip) ? new ShadowMediaPlayer.MediaInfo(3000, 0) : new ShadowMediaPlayer.MediaInfo(60000, 500));
 	}
 
 	@After
@@ -105,15 +98,14 @@ public class VideoPlayerJobsTest {
 		intent.putExtra("subjectType", "1");
 		intent.putExtra("vid", bean.getVid());
 		intent.putExtra("hasfront", bean.getHasFront());
-		player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+		ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+		TestHost.orient(screen);
+		player = screen.get();
 	}
 
 	/** The host creates the video surface, as Android does once the view is on screen. */
 	private void createSurface() {
-		for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(
-				shadowOf(player.videoView).getFakeSurfaceHolder().getCallbacks())) {
-			cb.surfaceCreated(player.videoView.getHolder());
-		}
+		TestHost.surfaces(player, true);
 		play(100);
 	}
 
@@ -122,10 +114,10 @@ public class VideoPlayerJobsTest {
 		createSurface();
 	}
 
-	/** Opens the player and plays the opening clip to its end, so the video itself is prepared. */
+	/** Opens the player and plays the opening clip (1 s) to its end, so the video itself is prepared. */
 	private void openVideo(String code) throws Exception {
 		open(code);
-		play(3000);
+		play(1000);
 		TestHost.waitFor(() -> player.videoView.isPlaying());
 	}
 
@@ -171,11 +163,11 @@ public class VideoPlayerJobsTest {
 		assertEquals(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/2130968578")),
 				source());
 		assertEquals(View.GONE, player.progressBar.getVisibility());
-		assertEquals("00:00:03", player.durationText.getText().toString());
-		play(3000);
+		assertEquals("00:00:01", player.durationText.getText().toString());
+		play(1000);
 		assertEquals(DataSource.toDataSource("http://media.example/video/V600.mp4"), source());
 		TestHost.waitFor(() -> player.videoView.isPlaying());
-		assertEquals("00:01:00", player.durationText.getText().toString());
+		assertEquals("00:05:00", player.durationText.getText().toString());
 		assertEquals(View.GONE, player.progressBar.getVisibility());
 	}
 
@@ -183,7 +175,7 @@ public class VideoPlayerJobsTest {
 	public void controlPlayback() throws Exception {
 		openVideo(FREE);
 		assertTrue(player.controllerPopup.isShowing());
-		assertEquals(60000, player.seekBar.getMax());
+		assertEquals(300000, player.seekBar.getMax());
 		play(5000);
 		assertEquals(player.videoView.getCurrentPosition(), player.seekBar.getProgress(), 150);
 		player.playPauseButton.performClick();
@@ -198,7 +190,8 @@ public class VideoPlayerJobsTest {
 		assertEquals(40100, player.videoView.getCurrentPosition(), 200);
 		play(7000);
 		assertFalse(player.controllerShowing);
-		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestHost.back(player);
+		assertFalse(player.isFinishing());
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否确定退出视频播放？", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -240,7 +233,7 @@ public class VideoPlayerJobsTest {
 		assertEquals(30000, player.videoView.getCurrentPosition(), 500);
 		assertEquals(R.drawable.video_btm_btn3_now, drawable(player.bottomBtn3));
 		assertEquals(R.drawable.video_btm_btn1, drawable(player.bottomBtn1));
-		play(28000);
+		play(268000); // stage 4: the last 3 s of the video
 		assertEquals(R.drawable.video_btm_btn4_now, drawable(player.bottomBtn4));
 	}
 
@@ -354,7 +347,7 @@ public class VideoPlayerJobsTest {
 		assertEquals("", text(R.id.video_rel3_time));
 		assertEquals("几何导学", text(R.id.video_rel4_title));
 		TestHost.waitFor(() -> server.log.contains("img.example /thumb/V611.png"));
-		play(60000);
+		play(300000);
 		assertEquals(View.VISIBLE, player.videoContainer.getVisibility());
 		click(R.id.video_rel_1);
 		TestHost.waitFor(() -> DataSource.toDataSource("http://media.example/video/V611.mp4").equals(source()));
@@ -427,7 +420,7 @@ public class VideoPlayerJobsTest {
 	@Test
 	public void viewingRecordsAtThePointsAndTheEnd() throws Exception {
 		openVideo(FREE);
-		play(60000);
+		play(300000);
 		TestHost.waitFor(() -> records("HV600", "4") == 1);
 		assertEquals(1, records("HV600", "2"));
 		assertEquals(1, records("HV600", "3"));

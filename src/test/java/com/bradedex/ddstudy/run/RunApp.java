@@ -3,25 +3,30 @@ package com.bradedex.ddstudy.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradedex.ddstudy.TestHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,16 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: runs the app the way a launcher would, with Robolectric as the host. Starts the stand-in
  * server as the network, launches the manifest's MAIN/LAUNCHER activity and prints its screen; then
  * does what a user does, step by step, printing the screen after each: -Dsteps="a; b; ..." with
- *   click ID | type ID TEXT | page ID N (swipe a pager) | item ID N (tap a list row) |
- *   select ID N (pick a spinner entry) | back | wait SECONDS
+ *   click ID | longclick ID | type ID TEXT | page ID N (swipe a pager) | item ID N (tap a list row) |
+ *   longitem ID N | select ID N (pick a spinner entry) | scan TEXT (the camera sees a QR code of TEXT) |
+ *   back | wait SECONDS
+ * An ID is a view's id name in the app (a dialog's buttons: android:id/button1, 2, 3).
  * Default: the first-run guide to its last page, then its go button. Not a test (its name keeps it
  * out of surefire's default includes): mvn -q test -Dtest=RunApp. -Dscreenshot=FILE.png renders the
  * last screen.
@@ -47,24 +55,26 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-	private final List<Activity> stack = new ArrayList<Activity>();
+	/** The open screens, the front one last, with the request code each was started for (-1: none). */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<Integer> requests = new ArrayList<Integer>();
+	private Toast toast;
 
 	@Test
 	public void launch() throws Exception {
 		TestHost.start();
 		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		open(launch);
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
 		settle();
 		for (String step : System.getProperty("steps", "page guidePages 2; click wel_go_imgbtn").split(";")) {
-			if (step.trim().isEmpty()) continue;
+			if (step.trim().isEmpty() || stack.isEmpty()) continue;
 			System.out.println("\n> " + step.trim());
 			act(step.trim().split("\\s+", 3));
 			settle();
 		}
 		String shot = System.getProperty("screenshot");
-		if (shot != null && !shot.isEmpty()) {
-			View root = window();
+		if (shot != null && !shot.isEmpty() && !stack.isEmpty()) {
+			View root = TestHost.focused(top());
 			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bmp));
 			File f = new File(shot).getAbsoluteFile();
@@ -75,103 +85,165 @@ public class RunApp {
 		}
 	}
 
+	private Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
 	private void act(String[] s) throws Exception {
-		Activity top = stack.get(stack.size() - 1);
 		switch (s[0]) {
 		case "back":
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			TestHost.back(top());
 			return;
 		case "wait":
 			pass(Long.parseLong(s[1]) * 1000);
 			return;
+		case "scan":
+			TestHost.scan(top(), s[1]);
+			return;
 		default:
 		}
 		View v = find(s[1]);
+		int n = s.length > 2 && s[2].matches("\\d{1,9}") ? Integer.parseInt(s[2]) : 0;
 		switch (s[0]) {
 		case "click":
 			v.performClick();
+			break;
+		case "longclick":
+			v.performLongClick();
 			break;
 		case "type":
 			((TextView) v).setText(s.length > 2 ? s[2] : "");
 			break;
 		case "page":
-			((ViewPager) v).setCurrentItem(Integer.parseInt(s[2]));
+			((ViewPager) v).setCurrentItem(n);
 			break;
 		case "item":
+		case "longitem":
 			AdapterView<?> list = (AdapterView<?>) v;
-			int n = Integer.parseInt(s[2]);
-			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+			View row = list.getChildAt(n - list.getFirstVisiblePosition());
+			if (s[0].equals("item")) {
+				list.performItemClick(row, n, list.getItemIdAtPosition(n));
+			} else {
+				list.getOnItemLongClickListener().onItemLongClick(list, row, n, list.getItemIdAtPosition(n));
+			}
 			break;
 		case "select":
-			((AdapterView<?>) v).setSelection(Integer.parseInt(s[2]));
+			((AdapterView<?>) v).setSelection(n);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + s[0]);
 		}
 	}
 
-	/** The view of that id name on the dialog in front, else on the top activity. */
+	/**
+	 * The view of that id name that a finger can reach: on the popups in front and the dialog or
+	 * screen below them, the front one first; shown, with a size.
+	 */
 	private View find(String name) {
-		Activity top = stack.get(stack.size() - 1);
-		int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-		View v = window().findViewById(id);
-		if (v == null) throw new IllegalArgumentException("no view #" + name + " on this screen");
-		return v;
+		Activity top = top();
+		int id = name.contains(":") ? top.getResources().getIdentifier(name, null, null)
+				: top.getResources().getIdentifier(name, "id", top.getPackageName());
+		List<View> windows = TestHost.windows(top);
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View v = windows.get(i).findViewById(id);
+			if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
+			if (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) break;
+		}
+		throw new IllegalArgumentException("no view #" + name + " shown on this screen");
 	}
 
-	private View window() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-		return stack.get(stack.size() - 1).getWindow().getDecorView();
-	}
-
-	private void open(Intent intent) throws Exception {
+	private void open(Intent intent, int request) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-		stack.add(a);
+		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null) below.pause();
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+		requests.add(request);
+		if (below != null) stop(below);
 		System.out.println("opened: " + cls.getName());
 	}
 
-	/** Lets the app's threads and the looper run, runs started services, follows started and finished activities. */
+	private static void stop(ActivityController<? extends Activity> screen) {
+		TestHost.surfaces(screen.get(), false);
+		screen.stop();
+	}
+
+	/**
+	 * A finished screen is destroyed. When it was in front, the one below comes back: it gets the
+	 * result when it asked for one, and is restarted and resumed.
+	 */
+	private void close(int i) {
+		ActivityController<? extends Activity> screen = stack.remove(i);
+		int request = requests.remove(i);
+		if (i == stack.size()) {
+			screen.pause();
+			if (!stack.isEmpty()) {
+				ActivityController<? extends Activity> back = stack.get(i - 1).restart();
+				if (request >= 0) {
+					shadowOf(back.get()).callOnActivityResult(request, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+				}
+				back.resume();
+				System.out.println("back to: " + back.get().getClass().getName());
+			}
+			stop(screen);
+		}
+		try {
+			screen.destroy();
+		} catch (SecurityException exit) { // the host's trap of System.exit
+			System.out.println(exit.getMessage());
+		}
+		if (stack.isEmpty()) System.out.println("the app has closed");
+	}
+
+	/**
+	 * Lets the app's threads and the looper run, and does what Android does meanwhile: runs started
+	 * services, sends SMS, opens started screens and closes finished ones, turns the screen, creates
+	 * surfaces. Then prints the front screen's windows, and a new toast.
+	 */
 	private void settle() throws Exception {
 		pass(1500);
 		boolean moved = true;
-		while (moved) {
-			moved = false;
-			TestHost.runStartedServices();
-			Activity top = stack.get(stack.size() - 1);
-			ShadowActivity shadow = shadowOf(top);
+		while (moved && !stack.isEmpty()) {
+			moved = !TestHost.runStartedServices().isEmpty() | TestHost.sendSms() != null;
+			ShadowActivity shadow = shadowOf(top());
 			Intent next = shadow.getNextStartedActivity();
+			ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+			moved |= next != null;
 			if (next != null && next.getComponent() != null) {
-				open(next);
-				moved = true;
-			} else if (top.isFinishing() && stack.size() > 1) {
-				stack.remove(stack.size() - 1);
-				Activity back = stack.get(stack.size() - 1);
-				if (shadow.getResultIntent() != null || shadow.getResultCode() != Activity.RESULT_CANCELED) {
-					ShadowActivity.IntentForResult req = shadowOf(back).getNextStartedActivityForResult();
-					if (req != null) {
-						shadowOf(back).receiveResult(req.intent, shadow.getResultCode(), shadow.getResultIntent());
-					}
+				open(next, forResult.requestCode);
+			} else if (next != null) {
+				System.out.println("Android is asked for: " + next);
+			}
+			for (int i = stack.size() - 1; i >= 0 && next == null; i--) {
+				if (stack.get(i).get().isFinishing()) {
+					close(i);
+					moved = true;
 				}
-				System.out.println("back to: " + back.getClass().getName());
-				moved = true;
-			} else if (top.isFinishing()) {
-				System.out.println("the app has closed");
-				return;
+			}
+			if (!stack.isEmpty()) {
+				if (TestHost.orient(stack.get(stack.size() - 1))) {
+					System.out.println("the screen turns: " + (top().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait"));
+					moved = true;
+				}
+				moved |= TestHost.surfaces(top(), true);
 			}
 			if (moved) pass(1500);
 		}
-		System.out.println("screen of " + stack.get(stack.size() - 1).getClass().getName() + ":");
-		dump(window(), "  ");
+		if (stack.isEmpty()) return;
+		System.out.println("screen of " + top().getClass().getName() + ":");
+		for (View window : TestHost.windows(top())) {
+			dump(window, "  ");
+		}
+		if (ShadowToast.getLatestToast() != toast) {
+			toast = ShadowToast.getLatestToast();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
+	/** Lets that much of the app's time pass, never faster than real time (the app's threads run meanwhile). */
 	private static void pass(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		try {
-			TestHost.waitFor(() -> System.currentTimeMillis() > end);
-		} catch (AssertionError ignored) {
+		for (long t = 0; t < millis; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
 		}
 	}
 
@@ -191,6 +263,13 @@ public class RunApp {
 		if (v instanceof ImageView) {
 			Drawable d = ((ImageView) v).getDrawable();
 			line.append(d == null ? "" : " drawable=" + d.getClass().getSimpleName());
+		}
+		if (v instanceof WebView) {
+			line.append(" page=").append(((WebView) v).getUrl());
+		}
+		if (v instanceof MediaController.MediaPlayerControl) {
+			MediaController.MediaPlayerControl video = (MediaController.MediaPlayerControl) v;
+			line.append(video.isPlaying() ? " playing " : " stopped ").append(video.getCurrentPosition() / 1000).append(" s of ").append(Math.max(0, video.getDuration() / 1000));
 		}
 		System.out.println(line);
 		if (v instanceof ViewGroup) {
