@@ -1,5 +1,5 @@
 /*
- * Stand-in for the payment SDK (an Alipay-style mobile pay call, which no registry serves): the pay
+ * Stand-in for the payment SDK (a mobile pay SDK, which no registry serves): the pay
  * tasks hand it the signed order string and get back the SDK's result string,
  * resultStatus={code};memo={text};result={text}. It answers "unpaid" (6001, the code for a payment
  * the user did not complete); only a test's own call to setPaidForTest(true) makes it answer paid

@@ -379,8 +379,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     // 处理扫码结果，"0"表示没有结果
     final void handleUpdateResult(VideoBean result) {
-        // The result's code must be non-null, or equals() throws. "0" means nothing was found and
-        // posts message -2.
+        // The result's vid must be non-null, or equals() throws. A vid of "0" means nothing was
+        // found and posts message -2.
         if (result.getVid().equals("0")) {
             handler.sendEmptyMessage(-2);
             Log.e("updateResult------等于0的情况", result.getVid());
