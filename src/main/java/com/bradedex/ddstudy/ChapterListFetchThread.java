@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Fetches one page of the book list (action "1" choose tab, "4" more tab) for a subject and
- * category. Reports TYPE_LIST_OK with the List of XuanZheBean as obj, or TYPE_LIST_FAILED.
+ * category. Reports TYPE_LIST_OK with the List of XuanZheBean as obj (an empty page too), or
+ * TYPE_LIST_FAILED when the request failed.
  */
 public final class ChapterListFetchThread extends Thread {
 	private List list;
@@ -50,7 +51,7 @@ public final class ChapterListFetchThread extends Thread {
 			e.printStackTrace();
 		}
 		Message msg = Message.obtain();
-		if (list != null && list.size() > 0) {
+		if (list != null) {
 			msg.obj = list;
 			msg.what = TYPE_LIST_OK;
 			handler.sendMessage(msg);

@@ -259,6 +259,17 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aCategoryWithoutBooksShowsAnEmptyList() throws Exception {
+		MainActivity main = start(server);
+		click(main, R.id.ddstudy_chose_tv);
+		ListView list = (ListView) main.findViewById(R.id.main_list);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		((Spinner) main.findViewById(R.id.spinner2)).setSelection(5);
+		TestHost.waitFor(() -> list.getAdapter().getCount() == 0);
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aBooksVideoAndItsIntroPlay() throws Exception {
 		MainActivity main = openBook(2);
 		GridView grid = (GridView) main.findViewById(R.id.GridView1);

@@ -43,6 +43,8 @@ public final class TestHost {
 		// Robolectric raises the app's targetSdkVersion to its own minimum; the manifest's 19 keeps
 		// the implicit service intents of the app's time valid, as on a device.
 		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 19;
+		// a spinner pick notifies its listener once, as on a device (Robolectric's own extra call is off)
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		Field session = UserSession.class.getDeclaredField("instance");
 		session.setAccessible(true);
 		session.set(null, null);
