@@ -2,11 +2,10 @@ package com.bradedex.ddstudy.util;
 
 /**
  * The result string a payment returns, in the form
- * resultStatus={9000};memo={...};result={...}: each part is read between its braces.
+ * resultStatus={9000};memo={...};result={...}: the memo is read between its braces.
  */
 public final class ResponseMessage {
 	private String memo;
-	private String result;
 
 	public ResponseMessage(String raw) {
 		if (raw == null) {
@@ -21,8 +20,6 @@ public final class ResponseMessage {
 			String value = part.substring(eq + 2, part.length() - 1);
 			if (key.equals("memo")) {
 				memo = value;
-			} else if (key.equals("result")) {
-				result = value;
 			}
 		}
 	}
@@ -32,8 +29,8 @@ public final class ResponseMessage {
 		return memo;
 	}
 
-	/** The result part. */
+	/** The payment's message too: the memo. */
 	public String getResultMessage() {
-		return result;
+		return memo;
 	}
 }

@@ -298,6 +298,7 @@ public class VideoPlayerJobsTest {
 		assertEquals(View.GONE, player.payPhase2View.getVisibility());
 		click(R.id.pay_phase3_ok);
 		TestHost.waitFor(() -> player.payPhase1View.getVisibility() == View.VISIBLE);
+		assertEquals("unpaid", ShadowToast.getTextOfLatestToast());
 		play(1000);
 		assertFalse(player.videoView.isPlaying());
 
