@@ -12,7 +12,8 @@
  *             (gn=8 action 1, 4) and book info (action 2)
  *   cards     cardNo, jhm, name; uid once activated (gn=9&action=1, cardhistory.html)
  *   reports   the codes reported by the WeChat tab
- * Pictures of books and videos under http://img.example/ddimg/ are generated placeholders.
+ * Pictures of books and videos under http://img.example/ddimg/, and of related rows (LessonRoutes'
+ * table related) under http://img.example/thumb/, are generated placeholders.
  */
 package stubs;
 
@@ -161,12 +162,12 @@ final class MainRoutes {
 			s.table("reports").add(StubServer.item("code", req.get("code")));
 			return "1";
 		});
-		// Placeholder pictures for the image URLs of books and videos.
-		for (String table : new String[] { "books", "videos" }) {
+		// Placeholder pictures for the image URLs of books and videos, and of related rows.
+		for (String table : new String[] { "books", "videos", "related" }) {
 			for (Map<String, String> row : s.table(table)) {
-				for (String field : new String[] { "picUrl", "teacherPic", "stemPic" }) {
+				for (String field : new String[] { "picUrl", "teacherPic", "stemPic", "picurl" }) {
 					String url = row.get(field);
-					if (url != null && url.startsWith("http://img.example/ddimg/")) {
+					if (url != null && (url.startsWith("http://img.example/ddimg/") || url.startsWith("http://img.example/thumb/"))) {
 						String path = url.substring("http://img.example".length());
 						try {
 							s.onPath(path, req -> StubServer.bytes(picture(path), "image/png"));

@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StubServer): the requests of the app's social area.
  * Friends server (fixed IP): the reply thread of a state, posting a reply, a friend's profile.
  * Comments: SMS comments (msgType 0) and MMS comments (msgType 1) of a code, with the pictures
- * and texts of the MMS comments and the event pictures (files under stubs/media).
+ * and texts of the MMS comments and the event pictures (files under stubs/media). The portal's
+ * video page that ResultActivity shows: the videos of table videos that have a title.
  * Tables: states (id, aname, content, dates), replies (wid, id, qname, content, dates),
  * users (profile: name, tel, school, grade, email, wx), smscomments (code, text),
  * mmscomments (code, title, pic, txt, text), events (pic, text).
@@ -59,6 +60,13 @@ final class SocialRoutes {
 			String path = e.get("pic").replaceFirst("^http://[^/]+", "");
 			if (paths.add(path)) s.onPath(path, req -> file(path));
 		}
+		s.onPath("/portal/system/videoshow.asp", req -> {
+			StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><ul>");
+			for (Map<String, String> v : s.table("videos")) {
+				if (v.get("title") != null) sb.append("<li>").append(v.get("title")).append(" ").append(v.get("teacher")).append("</li>");
+			}
+			return StubServer.bytes(sb.append("</ul></body></html>").toString().getBytes("UTF-8"), "text/html; charset=utf-8");
+		});
 	}
 
 	private static String field(Map<String, String> row, String name) {
