@@ -11,10 +11,10 @@
  *                 the bundles offered with book bid (gn=12)
  *   cart          uid, pid, pType (1 book from table books, 3 bundle): list, add, delete
  *                 (gn=14 action 4, 1, 2)
- *   orders        oid, showId, uid, title, cont, addTime, pNum, nPrice, score, pids, paid: made by
- *                 the cart's settlement (gn=14 action 6) and a book's order (gn=15 action 2), read
- *                 by gn=15 action 3; paid by the payment service's notice
- *                 /payByUser/notify_url.jsp; listed by orderhistory.html?<sid>
+ *   orders        oid, showId, uid, title, cont, addTime, pNum, nPrice, score, pids, paid: earlier
+ *                 ones in the data; made by the cart's settlement (gn=14 action 6) and a book's
+ *                 order (gn=15 action 2), read by gn=15 action 3; paid by the payment service's
+ *                 notice /payByUser/notify_url.jsp; listed by orderhistory.html?<sid>
  */
 package stubs;
 

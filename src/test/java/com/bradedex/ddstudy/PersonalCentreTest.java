@@ -190,8 +190,6 @@ public class PersonalCentreTest {
 
 	@Test
 	public void purchaseRecordsPageListsThePaidOrders() throws Exception {
-		server.table("orders").add(StubServer.item("oid", "D9001", "uid", "201300001", "title", "八年级英语专题", "nPrice",
-				"30.0", "score", "0", "addTime", "2014-10-01", "paid", "1"));
 		server.table("orders").add(StubServer.item("oid", "D9002", "uid", "201300001", "title", "九年级物理考点", "nPrice",
 				"9.0", "score", "0", "addTime", "2014-10-02", "paid", "0"));
 		PurchaseRecordsActivity records = Robolectric
@@ -199,7 +197,7 @@ public class PersonalCentreTest {
 		String url = shadowOf((WebView) records.findViewById(R.id.purchaserecords_webv)).getLastLoadedUrl();
 		assertEquals("http://www.studyportal.example/orderhistory.html?" + sid, url);
 		String page = HttpUtil.fetchString(url);
-		assertTrue(page.contains("八年级英语专题"));
+		assertTrue(page.contains("理科专题包") && page.contains("七年级数学上册")); // the data's paid orders
 		assertFalse(page.contains("九年级物理考点"));
 	}
 }

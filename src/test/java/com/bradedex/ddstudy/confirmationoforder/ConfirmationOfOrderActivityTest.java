@@ -70,12 +70,12 @@ public class ConfirmationOfOrderActivityTest {
 		TestHost.waitFor(() -> text(R.id.confirmationoforder_bookjine_tv).equals("应付金额：16.0"));
 		type(R.id.confirmationoforder_jifen_et, "50");
 		submitAndWaitFor("unpaid");
-		assertEquals("15.5", server.find("orders", "oid", "D1001").get("nPrice"));
-		assertEquals("0", server.find("orders", "oid", "D1001").get("paid"));
+		assertEquals("15.5", server.find("orders", "oid", "D1003").get("nPrice"));
+		assertEquals("0", server.find("orders", "oid", "D1003").get("paid"));
 		Billing.setPaidForTest(true);
 		submitAndWaitFor("paid"); // a second press takes the points off once, not twice
-		assertEquals("15.5", server.find("orders", "oid", "D1002").get("nPrice"));
-		assertEquals("1", server.find("orders", "oid", "D1002").get("paid"));
+		assertEquals("15.5", server.find("orders", "oid", "D1004").get("nPrice"));
+		assertEquals("1", server.find("orders", "oid", "D1004").get("paid"));
 		assertEquals("70", server.find("users", "uid", "201300001").get("score"));
 	}
 
@@ -93,6 +93,6 @@ public class ConfirmationOfOrderActivityTest {
 		TestHost.waitFor(() -> text(R.id.confirmationoforder_xianyoujifen_tv).equals("现有积分：5000"));
 		type(R.id.confirmationoforder_jifen_et, "2500"); // 25 off 20: never below 0.01
 		submitAndWaitFor("unpaid");
-		assertEquals("0.01", server.find("orders", "oid", "D1001").get("nPrice"));
+		assertEquals("0.01", server.find("orders", "oid", "D1003").get("nPrice"));
 	}
 }

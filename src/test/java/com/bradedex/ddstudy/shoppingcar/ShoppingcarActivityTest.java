@@ -105,9 +105,9 @@ public class ShoppingcarActivityTest {
 
 		Intent pay = settle("50");
 		assertEquals(ShoppingCarZhiFuActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("D1001", pay.getStringExtra("dingdanid"));
-		assertEquals("S1001", pay.getStringExtra("showid"));
-		assertEquals("29.5", server.find("orders", "oid", "D1001").get("nPrice")); // 30 less 50 points
+		assertEquals("D1003", pay.getStringExtra("dingdanid"));
+		assertEquals("S1003", pay.getStringExtra("showid"));
+		assertEquals("29.5", server.find("orders", "oid", "D1003").get("nPrice")); // 30 less 50 points
 	}
 
 	@Test
@@ -162,13 +162,13 @@ public class ShoppingcarActivityTest {
 
 		pay.findViewById(R.id.shoppingcarzhifu_zhifu_btn).performClick();
 		TestHost.waitFor(() -> "unpaid".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("0", server.find("orders", "oid", "D1001").get("paid"));
+		assertEquals("0", server.find("orders", "oid", "D1003").get("paid"));
 		assertEquals("120", server.find("users", "uid", "201300001").get("score"));
 
 		Billing.setPaidForTest(true);
 		pay.findViewById(R.id.shoppingcarzhifu_zhifu_btn).performClick();
 		TestHost.waitFor(() -> "paid".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("1", server.find("orders", "oid", "D1001").get("paid"));
+		assertEquals("1", server.find("orders", "oid", "D1003").get("paid"));
 		assertEquals("100", server.find("users", "uid", "201300001").get("score"));
 		assertTrue(server.findAll("cart", "uid", "201300001").isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
