@@ -104,9 +104,9 @@ public class ShoppingcarActivityTest {
 
 		Intent pay = settle("50");
 		assertEquals(ShoppingCarZhiFuActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("D1001", pay.getStringExtra("dingdanid"));
-		assertEquals("S1001", pay.getStringExtra("showid"));
-		assertEquals("29.5", server.find("orders", "oid", "D1001").get("nPrice")); // 30 less 50 points
+		assertEquals("D1003", pay.getStringExtra("dingdanid"));
+		assertEquals("S1003", pay.getStringExtra("showid"));
+		assertEquals("29.5", server.find("orders", "oid", "D1003").get("nPrice")); // 30 less 50 points
 	}
 
 	@Test
