@@ -99,7 +99,7 @@ public class ScrollView extends ViewGroup{
 		Log.e("in onLayout", getChildCount() + "");
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = (View) getChildAt(i);
-			child.measure(r-l, b-t);
+			child.measure(MeasureSpec.makeMeasureSpec(r-l, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(b-t, MeasureSpec.EXACTLY));
 			child.layout(getWidth()*i, 0, getWidth()*(i+1), getHeight());
 		}
 	}

@@ -317,9 +317,19 @@ public class MainScreenTest {
 		}
 		assertEquals(width, pages.s.getFinalX());
 		ListView questions = (ListView) help.findViewById(R.id.help_listview);
-		assertEquals(6, questions.getAdapter().getCount());
+		assertEquals(6, questions.getChildCount());
 		questions.performItemClick(null, 1, 0);
 		assertEquals(3 * width, pages.s.getFinalX());
+	}
+
+	@Test
+	public void turningThePhoneLaysTheMainScreenOutAgain() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
+		TestHost.heldLandscape = true;
+		assertTrue(TestHost.orient(screen));
+		assertTrue(main == screen.get() && !main.isFinishing());
+		assertTrue(MainActivity.screenWidth > MainActivity.screenHeight);
 	}
 
 	@Test

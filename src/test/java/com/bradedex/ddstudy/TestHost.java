@@ -54,11 +54,13 @@ import javax.sound.sampled.AudioSystem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +96,7 @@ public final class TestHost {
 		}
 		server = StubServer.startAsProxy();
 		lastSms = null;
+		heldLandscape = false;
 		trapExit();
 		// no media decoding here: the app's own raw files last as long as they really do, served media
 		// (a placeholder clip) five minutes, past every point and trial in stubs/data.txt
@@ -229,23 +232,45 @@ public final class TestHost {
 		return changed;
 	}
 
+	/** How the user holds the phone: upright, unless turned (RunApp's step turn). */
+	public static boolean heldLandscape;
+	private static Activity front;
+
 	/**
-	 * The screen turns as a phone's does: to landscape while the activity in front asks for it, else
-	 * back to portrait; the activity gets the new configuration. Returns whether it turned.
+	 * The screen turns as a phone's does: to what an activity asks for (a fixed orientation), else to
+	 * how the phone is held. Returns whether it turned.
 	 */
-	public static boolean orient(ActivityController<? extends Activity> screen) {
-		int asked = screen.get().getRequestedOrientation();
-		boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-				|| asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-		int now = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
-		if (land == (now == Configuration.ORIENTATION_LANDSCAPE)) {
-			return false;
+	public static boolean turn(int asked) {
+		boolean land = ActivityInfo.isFixedOrientationLandscape(asked) || !ActivityInfo.isFixedOrientationPortrait(asked) && heldLandscape;
+		boolean turned = land != (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+		if (turned) {
+			RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
 		}
-		RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-		if (screen.get().getResources().getConfiguration().orientation != (land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
+		return turned;
+	}
+
+	/**
+	 * The screen turns for the activity in front: to what it asks for, in its code or in its manifest
+	 * entry. Its windows are laid out at the display's size, and it gets a configuration it has not
+	 * had yet: onConfigurationChanged where its manifest declares those changes, else it is
+	 * relaunched. Returns whether the screen turned.
+	 */
+	public static boolean orient(ActivityController<? extends Activity> screen) throws Exception {
+		Activity activity = screen.get();
+		int asked = activity.getRequestedOrientation();
+		boolean turned = turn(asked != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED ? asked
+				: activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+		Configuration last = ReflectionHelpers.getField(activity, "mCurrentConfig");
+		if (last.diff(RuntimeEnvironment.getApplication().getResources().getConfiguration()) != 0) {
 			screen.configurationChange();
 		}
-		return true;
+		if (turned || front != screen.get()) {
+			front = screen.get();
+			for (ViewRootImpl root : WindowManagerGlobal.getInstance().getRootViews(front.getWindow().getAttributes().token)) {
+				((ShadowViewRootImpl) Shadow.extract(root)).callDispatchResized();
+			}
+		}
+		return turned;
 	}
 
 	/** The camera sees a QR code of text: the scanner's open camera delivers a preview frame (NV21) showing it. */

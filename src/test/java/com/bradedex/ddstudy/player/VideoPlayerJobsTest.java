@@ -85,7 +85,7 @@ public class VideoPlayerJobsTest {
 	}
 
 	/** Starts the player as MainMessageHandler does with the gate's reply for the code. */
-	private void launch(String code) {
+	private void launch(String code) throws Exception {
 		String sid = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("sessionid", "");
 		VideoInfoParser parser = new VideoInfoParser();
 		parser.parse(HttpUtil.fetchString("http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=1&mvrn="
@@ -109,7 +109,7 @@ public class VideoPlayerJobsTest {
 		play(100);
 	}
 
-	private void open(String code) {
+	private void open(String code) throws Exception {
 		launch(code);
 		createSurface();
 	}

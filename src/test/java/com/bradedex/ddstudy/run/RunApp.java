@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * does what a user does, step by step, printing the screen after each: -Dsteps="a; b; ..." with
  *   click ID | longclick ID | type ID TEXT | page ID N (swipe a pager) | item ID N (tap a list row) |
  *   longitem ID N | select ID N (pick a spinner entry) | scan TEXT (the camera sees a QR code of TEXT) |
- *   back | wait SECONDS
+ *   turn (the user turns the phone) | back | wait SECONDS
  * An ID is a view's id name in the app (a dialog's buttons: android:id/button1, 2, 3).
  * Default: the first-run guide to its last page, then its go button. Not a test (its name keeps it
  * out of surefire's default includes): mvn -q test -Dtest=RunApp. -Dscreenshot=FILE.png renders the
@@ -99,6 +99,10 @@ public class RunApp {
 			return;
 		case "scan":
 			TestHost.scan(top(), s[1]);
+			return;
+		case "turn":
+			TestHost.heldLandscape = !TestHost.heldLandscape;
+			System.out.println("the phone is held " + (TestHost.heldLandscape ? "sideways" : "upright"));
 			return;
 		default:
 		}
@@ -156,6 +160,7 @@ public class RunApp {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
 		if (below != null) below.pause();
+		if (TestHost.turn(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation)) turned();
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 		requests.add(request);
 		if (below != null) stop(below);
@@ -220,9 +225,13 @@ public class RunApp {
 				}
 			}
 			if (!stack.isEmpty()) {
+				Activity front = top();
 				if (TestHost.orient(stack.get(stack.size() - 1))) {
-					System.out.println("the screen turns: " + (top().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait"));
+					turned();
 					moved = true;
+				}
+				if (top() != front) {
+					System.out.println("relaunched: " + top().getClass().getName());
 				}
 				moved |= TestHost.surfaces(top(), true);
 			}
@@ -237,6 +246,10 @@ public class RunApp {
 			toast = ShadowToast.getLatestToast();
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	private static void turned() {
+		System.out.println("the screen turns: " + (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait"));
 	}
 
 	/** Lets that much of the app's time pass, never faster than real time (the app's threads run meanwhile). */
