@@ -12,14 +12,17 @@
  *             (gn=8 action 1, 4) and book info (action 2)
  *   cards     cardNo, jhm, name; uid once activated (gn=9&action=1, cardhistory.html)
  *   reports   the codes reported by the WeChat tab
- * Pictures of books and videos under http://img.example/ddimg/, and of related rows (LessonRoutes'
- * table related) under http://img.example/thumb/, are generated placeholders.
+ * Pictures of books and videos under http://img.example/ddimg/, of related rows (LessonRoutes' table
+ * related) under http://img.example/thumb/, and the pages of picture lessons (videos of sourceType 2:
+ * <url><twNo>_<level>_<n>.png, point1..point3 pages of levels 1..3, under http://media.example/pages/
+ * and http://img.example/tw/) are generated placeholders.
  */
 package stubs;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -168,15 +171,27 @@ final class MainRoutes {
 				for (String field : new String[] { "picUrl", "teacherPic", "stemPic", "picurl" }) {
 					String url = row.get(field);
 					if (url != null && (url.startsWith("http://img.example/ddimg/") || url.startsWith("http://img.example/thumb/"))) {
-						String path = url.substring("http://img.example".length());
-						try {
-							s.onPath(path, req -> StubServer.bytes(picture(path), "image/png"));
-						} catch (IllegalStateException twice) {
-							// a picture used by several rows
-						}
+						placeholder(s, url);
 					}
 				}
 			}
+		}
+		// Placeholder pages for the picture lessons, named as ImagePagerActivity names them.
+		for (Map<String, String> v : s.findAll("videos", "sourceType", "2")) {
+			for (int level = 1; level <= 3; level++) {
+				for (int n = 1; n <= Integer.parseInt(v.get("point" + level)); n++) {
+					placeholder(s, v.get("url") + v.get("twNo") + "_" + level + "_" + n + ".png");
+				}
+			}
+		}
+	}
+
+	private static void placeholder(StubServer s, String url) {
+		String path = URI.create(url).getPath();
+		try {
+			s.onPath(path, req -> StubServer.bytes(picture(path), "image/png"));
+		} catch (IllegalStateException twice) {
+			// a picture used by several rows
 		}
 	}
 
