@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -96,7 +99,8 @@ public final class TestHost {
 		lastSms = null;
 		trapExit();
 		// no media decoding here: the app's own raw files last as long as they really do, served media
-		// (a placeholder clip) five minutes, past every point and trial in stubs/data.txt
+		// (a placeholder clip) five minutes, past every point and trial in stubs/data.txt; a local file
+		// that is missing, empty or not an MP4 fails as on a phone (media)
 		Application app = RuntimeEnvironment.getApplication();
 		Map<DataSource, Integer> raw = new HashMap<DataSource, Integer>();
 		for (Field f : R.raw.class.getFields()) {
@@ -105,13 +109,48 @@ public final class TestHost {
 				raw.put(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + id)), length(in.readAllBytes()));
 			}
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.getOrDefault(source, 300000), 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> newest = shadow);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> media(source, raw.getOrDefault(source, 300000)));
 		// a phone has the system SMS service; Robolectric registers none (its SmsManager records the sends)
 		Binder binder = new Binder();
 		ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
 				new Class<?>[] { ISms.class }, (proxy, method, args) -> method.getName().equals("asBinder") ? binder
 						: method.getReturnType().isPrimitive() ? Array.get(Array.newInstance(method.getReturnType(), 1), 0) : null));
 		return server;
+	}
+
+	/** The player made last: a VideoView makes a new one for each source, and gives it the source at once. */
+	private static ShadowMediaPlayer newest;
+
+	/**
+	 * What a phone's player makes of a source. A local file (a path or a file: URI) that is missing
+	 * or empty can't be set (IOException); one without an MP4's ftyp box at its start is set, and
+	 * fails to prepare with an error to the player's OnErrorListener.
+	 */
+	private static ShadowMediaPlayer.MediaInfo media(DataSource source, int length) {
+		String key = ReflectionHelpers.getField(source, "dataSource");
+		if (!key.startsWith("/") && !key.startsWith("file:")) {
+			return new ShadowMediaPlayer.MediaInfo(length, 0);
+		}
+		try (InputStream in = new FileInputStream(Uri.parse(key).getPath())) {
+			byte[] head = in.readNBytes(8);
+			if (head.length == 0) {
+				throw new IOException("setDataSource failed: empty file " + key);
+			}
+			if (head.length < 8 || !new String(head, 4, 4, "US-ASCII").equals("ftyp")) {
+				newest.postEvent((player, shadow) -> shadow.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED));
+				return new ShadowMediaPlayer.MediaInfo(0, -1); // never prepared
+			}
+		} catch (IOException e) {
+			throw TestHost.<RuntimeException>sneaky(e);
+		}
+		return new ShadowMediaPlayer.MediaInfo(length, 0);
+	}
+
+	/** Throws e past a signature that declares no checked exception (setDataSource declares IOException). */
+	@SuppressWarnings("unchecked")
+	private static <T extends Exception> RuntimeException sneaky(Exception e) throws T {
+		throw (T) e;
 	}
 
 	/** The length in ms of a WAV file (its frames) or of an MP4 file (its movie header, mvhd). */
