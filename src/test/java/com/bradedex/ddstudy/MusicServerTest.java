@@ -1,6 +1,8 @@
 package com.bradedex.ddstudy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,10 @@ public class MusicServerTest {
 		assertTrue(music instanceof MusicServer);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertFalse(shadowOf(music).isStoppedBySelf());
+		RuntimeEnvironment.getApplication().startService(new Intent("com.bradedex.ddstudy.MusicServer"));
+		assertSame(music, TestHost.runStartedServices().get(0)); // a start reaches the running instance
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertTrue(shadowOf(music).isStoppedBySelf());
+		assertEquals(Collections.singletonList(music), TestHost.stopServices()); // destroyed: onDestroy stops the player
 	}
 }

@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +56,7 @@ import javax.sound.sampled.AudioSystem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -94,6 +97,7 @@ public final class TestHost {
 		}
 		server = StubServer.startAsProxy();
 		lastSms = null;
+		services.clear();
 		trapExit();
 		// no media decoding here: the app's own raw files last as long as they really do, served media
 		// (a placeholder clip) five minutes, past every point and trial in stubs/data.txt
@@ -137,7 +141,14 @@ public final class TestHost {
 		}
 	}
 
-	/** Runs every service that the app has started since the last call, as Android would. */
+	/** The services running, one instance of each class, as Android keeps them. */
+	private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<Class<?>, ServiceController<? extends Service>>();
+	private static int startId;
+
+	/**
+	 * Runs every start of a service that the app has made since the last call, as Android would: a
+	 * service not running is created, then each start reaches the running instance's onStartCommand.
+	 */
 	public static List<Service> runStartedServices() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowApplication shadow = shadowOf(app);
@@ -146,10 +157,38 @@ public final class TestHost {
 		while ((intent = shadow.getNextStartedService()) != null) {
 			ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
 			Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
-			Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-			started.add(service);
+			ServiceController<? extends Service> service = services.get(cls);
+			if (service == null) {
+				service = Robolectric.buildService(cls, intent).create();
+				services.put(cls, service);
+			}
+			started.add(service.withIntent(intent).startCommand(0, ++startId).get());
 		}
 		return started;
+	}
+
+	/**
+	 * Destroys every running service that the app has stopped (stopService) or that stopped itself
+	 * (stopSelf) since the last call, as Android would; returns them.
+	 */
+	public static List<Service> stopServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Set<String> stop = new HashSet<String>();
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+			ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+			if (info != null) {
+				stop.add(info.serviceInfo.name);
+			}
+		}
+		List<Service> stopped = new ArrayList<Service>();
+		for (ServiceController<? extends Service> service : new ArrayList<ServiceController<? extends Service>>(services.values())) {
+			if (stop.contains(service.get().getClass().getName()) || shadowOf(service.get()).isStoppedBySelf()) {
+				services.remove(service.get().getClass());
+				stopped.add(service.destroy().get());
+			}
+		}
+		return stopped;
 	}
 
 	/** The shown windows of an activity (its own, its dialogs', its popups'), the front one last. */

@@ -3,14 +3,22 @@ package com.bradedex.ddstudy.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -44,13 +52,15 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs the app the way a launcher would, with Robolectric as the host. Starts the stand-in
  * server as the network, launches the manifest's MAIN/LAUNCHER activity and prints its screen; then
  * does what a user does, step by step, printing the screen after each: -Dsteps="a; b; ..." with
- *   click ID | longclick ID | type ID TEXT | page ID N (swipe a pager) | item ID N (tap a list row) |
- *   longitem ID N | select ID N (pick a spinner entry) | scan TEXT (the camera sees a QR code of TEXT) |
- *   back | wait SECONDS
- * An ID is a view's id name in the app (a dialog's buttons: android:id/button1, 2, 3).
+ *   click ID | longclick ID | touch ID X Y (a tap at X %, Y % of the view) | type ID TEXT |
+ *   page ID N (swipe a pager) | item ID N (tap a list row, scrolled into view) | longitem ID N |
+ *   select ID N (pick a spinner entry) | scan TEXT (the camera sees a QR code of TEXT) | back |
+ *   wait SECONDS
+ * An ID is a view's id name in the app (a dialog's buttons: android:id/button1, 2, 3), or the class
+ * name of a view without one (e.g. SoundView). A tap on a disabled view does nothing.
  * Default: the first-run guide to its last page, then its go button. Not a test (its name keeps it
  * out of surefire's default includes): mvn -q test -Dtest=RunApp. -Dscreenshot=FILE.png renders the
- * last screen.
+ * display at the end: the front screen's windows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,9 +84,20 @@ public class RunApp {
 		}
 		String shot = System.getProperty("screenshot");
 		if (shot != null && !shot.isEmpty() && !stack.isEmpty()) {
-			View root = TestHost.focused(top());
-			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bmp));
+			// the display: the screen's windows back to front, each at its place, a dialog's dim behind it
+			DisplayMetrics display = top().getResources().getDisplayMetrics();
+			Bitmap bmp = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bmp);
+			for (View window : TestHost.windows(top())) {
+				WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+				if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+				Rect at = new Rect(); // where the window manager puts it
+				Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+				canvas.save();
+				canvas.translate(at.left, at.top);
+				window.draw(canvas);
+				canvas.restore();
+			}
 			File f = new File(shot).getAbsoluteFile();
 			try (OutputStream out = new FileOutputStream(f)) {
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -104,12 +125,31 @@ public class RunApp {
 		}
 		View v = find(s[1]);
 		int n = s.length > 2 && s[2].matches("\\d{1,9}") ? Integer.parseInt(s[2]) : 0;
+		if (s[0].matches("click|longclick|touch") && !v.isEnabled()) {
+			System.out.println("#" + s[1] + " is disabled: the tap does nothing");
+			return;
+		}
 		switch (s[0]) {
 		case "click":
 			v.performClick();
 			break;
 		case "longclick":
 			v.performLongClick();
+			break;
+		case "touch":
+			// a tap at X %, Y % of the view: down and up at that point, through its window
+			String[] xy = s[2].split("\\s+");
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			float x = at[0] + v.getWidth() * Float.parseFloat(xy[0]) / 100, y = at[1] + v.getHeight() * Float.parseFloat(xy[1]) / 100;
+			long down = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+				event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+				v.getRootView().dispatchTouchEvent(event);
+				event.recycle();
+				if (action == MotionEvent.ACTION_DOWN) pass(100);
+			}
 			break;
 		case "type":
 			((TextView) v).setText(s.length > 2 ? s[2] : "");
@@ -120,6 +160,10 @@ public class RunApp {
 		case "item":
 		case "longitem":
 			AdapterView<?> list = (AdapterView<?>) v;
+			if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+				list.setSelection(n); // the finger scrolls the row into view first
+				pass(300);
+			}
 			View row = list.getChildAt(n - list.getFirstVisiblePosition());
 			if (s[0].equals("item")) {
 				list.performItemClick(row, n, list.getItemIdAtPosition(n));
@@ -136,8 +180,9 @@ public class RunApp {
 	}
 
 	/**
-	 * The view of that id name that a finger can reach: on the popups in front and the dialog or
-	 * screen below them, the front one first; shown, with a size.
+	 * The view of that id name (or, for a view without an id, of that class name) that a finger can
+	 * reach: on the popups in front and the dialog or screen below them, the front one first; shown,
+	 * with a size.
 	 */
 	private View find(String name) {
 		Activity top = top();
@@ -145,11 +190,20 @@ public class RunApp {
 				: top.getResources().getIdentifier(name, "id", top.getPackageName());
 		List<View> windows = TestHost.windows(top);
 		for (int i = windows.size() - 1; i >= 0; i--) {
-			View v = windows.get(i).findViewById(id);
+			View v = id != 0 ? windows.get(i).findViewById(id) : byClass(windows.get(i), name);
 			if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
 			if (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) break;
 		}
 		throw new IllegalArgumentException("no view #" + name + " shown on this screen");
+	}
+
+	private static View byClass(View v, String name) {
+		if (v.getClass().getSimpleName().equals(name)) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = byClass(((ViewGroup) v).getChildAt(i), name);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	private void open(Intent intent, int request) throws Exception {
@@ -196,14 +250,17 @@ public class RunApp {
 
 	/**
 	 * Lets the app's threads and the looper run, and does what Android does meanwhile: runs started
-	 * services, sends SMS, opens started screens and closes finished ones, turns the screen, creates
-	 * surfaces. Then prints the front screen's windows, and a new toast.
+	 * services and ends stopped ones, sends SMS, opens started screens and closes finished ones, turns
+	 * the screen, creates surfaces. Then prints the front screen's windows, and a new toast.
 	 */
 	private void settle() throws Exception {
 		pass(1500);
 		boolean moved = true;
 		while (moved && !stack.isEmpty()) {
-			moved = !TestHost.runStartedServices().isEmpty() | TestHost.sendSms() != null;
+			List<Service> started = TestHost.runStartedServices();
+			for (Service service : started) System.out.println("service started: " + service.getClass().getName());
+			for (Service service : TestHost.stopServices()) System.out.println("service stopped: " + service.getClass().getName());
+			moved = !started.isEmpty() | TestHost.sendSms() != null;
 			ShadowActivity shadow = shadowOf(top());
 			Intent next = shadow.getNextStartedActivity();
 			ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
