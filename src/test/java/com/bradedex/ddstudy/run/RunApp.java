@@ -186,7 +186,7 @@ public class RunApp {
 	/**
 	 * The view of that id name (or, for a view without an id, of that class name) that a finger can
 	 * reach: on the popups in front and the dialog or screen below them, the front one first; shown,
-	 * with a size.
+	 * with a size, in a window with a size.
 	 */
 	private View find(String name) {
 		Activity top = top();
@@ -195,7 +195,7 @@ public class RunApp {
 		List<View> windows = TestHost.windows(top);
 		for (int i = windows.size() - 1; i >= 0; i--) {
 			View v = id != 0 ? windows.get(i).findViewById(id) : byClass(windows.get(i), name);
-			if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
+			if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && windows.get(i).getWidth() > 0 && windows.get(i).getHeight() > 0) return v;
 			if (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) break;
 		}
 		throw new IllegalArgumentException("no view #" + name + " shown on this screen");
