@@ -229,7 +229,7 @@ final class MainRoutes {
 	/** A small PNG in a colour of its own for each path. */
 	private static byte[] picture(String path) throws Exception {
 		BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-		int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+		int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.5f);
 		for (int y = 0; y < img.getHeight(); y++) {
 			for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
 		}

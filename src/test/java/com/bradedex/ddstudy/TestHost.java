@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -244,6 +246,18 @@ public final class TestHost {
 		// the activity's own window is at the back, whenever the others were added
 		out.sort(Comparator.comparing(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
 		return out;
+	}
+
+	/**
+	 * A frame of the display: each window of the front screen that has changed since it was last
+	 * drawn is drawn again, as the phone does on its next frame (scrolls move on in their draw).
+	 */
+	public static void frame(Activity activity) {
+		for (View window : windows(activity)) {
+			if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+				window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+			}
+		}
 	}
 
 	/** The window that has the focus: the front one of the activity's that takes it (popups do not). */

@@ -310,9 +310,10 @@ public class RunApp {
 	}
 
 	/** Lets that much of the app's time pass, never faster than real time (the app's threads run meanwhile). */
-	private static void pass(long millis) throws InterruptedException {
+	private void pass(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (!stack.isEmpty()) TestHost.frame(top());
 			Thread.sleep(20);
 		}
 	}
