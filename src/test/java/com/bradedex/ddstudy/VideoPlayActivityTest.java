@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +141,8 @@ public class VideoPlayActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+land") // as the manifest holds the screen
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
 	public void payPanelStaysUnpaidUntilThePaymentGoesThrough() throws Exception {
 		VideoPlayActivity a = playing("M300", true);
 		seek(a, 31000);
@@ -150,6 +154,11 @@ public class VideoPlayActivityTest {
 		assertFalse(shown(a, R.id.vike_pay_phase1));
 		assertEquals("初二数学微课", text(a, R.id.vike_pay_phase2_title));
 		assertEquals("20.0元", text(a, R.id.vike_pay_phase2_price_actual));
+		shadowOf(Looper.getMainLooper()).idle(); // the panel laid out
+		View pay = a.findViewById(R.id.vike_pay_phase2_bnt);
+		int[] at = new int[2];
+		pay.getLocationInWindow(at);
+		assertTrue("the pay button lies within the landscape screen", pay.getHeight() > 0 && at[1] + pay.getHeight() <= a.getWindow().getDecorView().getHeight());
 
 		a.findViewById(R.id.vike_pay_phase2_bnt).performClick(); // the billing stand-in answers unpaid
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase_3));
