@@ -30,6 +30,6 @@ public class ResultActivity extends Activity {
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setWebViewClient(new ResultWebViewClient(this));
-		webView.loadUrl("http://www.videoportal.example/portal/system/videoshow.asp");
+		webView.loadUrl(resultUrl != null ? resultUrl : "http://www.videoportal.example/portal/system/videoshow.asp");
 	}
 }

@@ -103,5 +103,9 @@ public class SocialScreensTest {
 		assertEquals(View.VISIBLE, result.progressBar.getVisibility());
 		shadowOf(web).getWebViewClient().onPageFinished(web, url);
 		assertEquals(View.GONE, result.progressBar.getVisibility());
+		// a page passed to it is the one it shows
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("result_url", "http://www.videoportal.example/x.asp");
+		WebView passed = (WebView) Robolectric.buildActivity(ResultActivity.class, page).setup().get().findViewById(R.id.web);
+		assertEquals("http://www.videoportal.example/x.asp", shadowOf(passed).getLastLoadedUrl());
 	}
 }

@@ -73,6 +73,7 @@ public final class CommentAdapter extends BaseAdapter {
 		if (ent.getPic() != null) {
 			holder.pic.setImageBitmap(ent.getPic());
 		} else {
+			holder.pic.setImageDrawable(null);
 			holder.pic.setBackgroundResource(R.drawable.none);
 		}
 		// Both branches set the text, so a recycled row never shows the previous item's title or

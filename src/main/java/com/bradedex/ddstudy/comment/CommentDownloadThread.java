@@ -51,6 +51,7 @@ public final class CommentDownloadThread extends Thread {
 					.openStream("http://www.media-host.example/media2" + urlStr);
 			Log.e("pic", "get pic from:http://www.media-host.example/media2" + urlStr);
 			Bitmap pic = BitmapFactory.decodeStream(is);
+			is.close();
 			return pic;
 
 		} catch (Exception e) {

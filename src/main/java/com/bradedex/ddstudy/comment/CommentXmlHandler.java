@@ -66,12 +66,15 @@ public final class CommentXmlHandler extends DefaultHandler {
     }
     
     /**
-     * Every call adds an entry built from all text gathered so far in the current element.
+     * The parser may deliver an element's text in several calls: each call replaces the entry of the
+     * current element with one built from all its text gathered so far.
      */
     public final void characters(char ac[], int i, int j)
     {
         if(currentElement.equals("comment"))
         {
+            if(textBuffer.length() > 0)
+                comments.remove(comments.size() - 1);
             textBuffer += new String(ac, i, j);
             String split[] = textBuffer.split(",");
             String comment = "观看收获:";

@@ -26,6 +26,7 @@ final class FriSendHandler extends Handler {
 						.show();
 				activity.finish();
 			} else {
+				activity.progressBar.setVisibility(View.INVISIBLE);
 				Toast.makeText(activity.getApplicationContext(),
 						"消息发送失败，请重试", Toast.LENGTH_SHORT)
 						.show();

@@ -2,6 +2,7 @@ package com.bradedex.ddstudy.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,9 +114,11 @@ public class CommentJobsTest {
 		// only "a,b,c" gets the labels; other text is shown as it is
 		server.table("smscomments").add(StubServer.item("code", "1001002", "text", "讲得真好"));
 		server.table("smscomments").add(StubServer.item("code", "1001002", "text", "好,喜欢"));
+		// text with an entity reference reaches the handler in several pieces: still one comment
+		server.table("smscomments").add(StubServer.item("code", "1001002", "text", "图&amp;文"));
 		SMSCommentsActivity a = open(SMSCommentsActivity.class, "1001002");
 		TestHost.waitFor(() -> a.adapter != null);
-		assertEquals("[讲得真好, 好,喜欢]", shown(a).toString());
+		assertEquals("[讲得真好, 好,喜欢, 图&文]", shown(a).toString());
 		// a code without comments: an empty list, no error
 		SMSCommentsActivity none = open(SMSCommentsActivity.class, "999");
 		TestHost.waitFor(() -> none.adapter != null);
@@ -140,6 +143,8 @@ public class CommentJobsTest {
 		assertEquals("标题：练习", ((TextView) second.findViewById(R.id.mms_title)).getText().toString());
 		assertEquals("文本：无", ((TextView) second.findViewById(R.id.mms_text)).getText().toString());
 		assertNotNull(((ImageView) second.findViewById(R.id.mms_pic)).getBackground());
+		// the first row recycled for the second: its picture goes
+		assertNull(((ImageView) list.getAdapter().getView(1, first, list).findViewById(R.id.mms_pic)).getDrawable());
 
 		a.findViewById(R.id.comment_send_btn).performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivity();
