@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -147,6 +148,13 @@ public class PersonalCentreTest {
 	}
 
 	@Test
+	public void passwordWithSignsIsChangedWhole() throws Exception {
+		changePassword("123456", "ab#7&9", "ab#7&9");
+		TestHost.waitFor(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ab#7&9", server.find("users", "uid", "201300001").get("password"));
+	}
+
+	@Test
 	public void passwordDialogChecks() throws Exception {
 		changePassword("", "abc789", "abc789");
 		assertEquals("旧密码不能为空", ShadowToast.getTextOfLatestToast());
@@ -167,6 +175,8 @@ public class PersonalCentreTest {
 		TestHost.waitFor(() -> "120".equals(shown.getText().toString()));
 		assertEquals("http://www.studyportal.example/scorehistory.html?" + sid,
 				shadowOf((WebView) points.findViewById(R.id.jifenchaxun_webv)).getLastLoadedUrl());
+		points.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(points.isFinishing()); // a volume key leaves the screen open
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import com.bradedex.ddstudy.shoppingcar.CartParser;
 import com.bradedex.ddstudy.shoppingcar.CartResult;
 import com.bradedex.ddstudy.util.HttpUtil;
 
+import java.net.URLEncoder;
+
 /**
  * 修改密码的线程
  */
@@ -44,7 +46,7 @@ public final class ChangePasswordThread extends Thread {
 		Message message = Message.obtain();
 		try {
 			final String place = "?gn=11&action=5&sid=" + sessionId
-					+ "&oPwd=" + oldPassword + "&nPwd=" + newPassword;
+					+ "&oPwd=" + URLEncoder.encode(oldPassword, "UTF-8") + "&nPwd=" + URLEncoder.encode(newPassword, "UTF-8");
 			String data = place;
 			String requestUrl = "http://www.service.example:8080/payByUsertianjin/Client_requestGate.action"
 					+ data;
