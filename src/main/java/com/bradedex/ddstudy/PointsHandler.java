@@ -16,7 +16,9 @@ final class PointsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == PointsRuleTask.SUCCESS_WHAT) {
 			activity.scoreData = (PointsRuleBean) msg.obj;
-			activity.pointsView.setText("" + activity.scoreData.getMyScore());
+			// The bean is null when the reply has no dataList.
+			if (activity.scoreData != null)
+				activity.pointsView.setText("" + activity.scoreData.getMyScore());
 		}
 	}
 }

@@ -65,6 +65,8 @@ final class OrderMessageHandler extends Handler {
 
     	 // Stored here so onClick can read useScore and myScore.
     	 activity.pointsInfo = (PointsRuleBean) message.obj;
+    	 // The bean is null when the reply has no dataList.
+    	 if (activity.pointsInfo != null)
   		 activity.availablePointsView.setText("现有积分："+activity.pointsInfo.getMyScore());
   		 
     	}

@@ -53,7 +53,7 @@ final class ShoppingcarHandler extends Handler {
 						.getMaxScore());
 			}
 			activity.pointsText.setText("现有积分：" + activity.currentScore);
-			if (activity.pointsRule.getUseScore().equals("1")) {
+			if (activity.pointsRule != null && activity.pointsRule.getUseScore().equals("1")) {
 				activity.scoreInput.setEnabled(true);
 				activity.scoreInput.setHint("请输入要使用的积分");
 			} else {
