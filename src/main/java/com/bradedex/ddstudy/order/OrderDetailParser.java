@@ -24,6 +24,8 @@ public final class OrderDetailParser extends DefaultHandler {
 
 	private String currentTag = null;
 
+	private StringBuilder currentText = new StringBuilder();
+
 	public final OrderDetailBean getResult() {
 		return result;
 	}
@@ -57,7 +59,8 @@ public final class OrderDetailParser extends DefaultHandler {
 		String new_chars = null;
 
 		if (currentTag != null) {
-			new_chars = new String(ch, start, length);
+			// A value may come in several chunks; each call sets the whole text so far.
+			new_chars = currentText.append(ch, start, length).toString();
 
 			if (currentTag.equals("title")) {
 				current.setTitle(new_chars);
@@ -81,8 +84,8 @@ public final class OrderDetailParser extends DefaultHandler {
 			final String qName) {
 
 		// The bean is published only when dataList closes. If there are several dataList elements,
-		// the last one wins.
-		if (localName.equals("dataList")) {
+		// the last one wins. Without namespace processing the name is in qName only.
+		if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
 			this.result = current;
 			current = null;
 		}
@@ -95,11 +98,13 @@ public final class OrderDetailParser extends DefaultHandler {
 	public final void startElement(final String uri, final String localName,
 			final String qName, final Attributes attributes) {
 
-		if (localName.equals("dataList")) {
+		String tag = localName.length() > 0 ? localName : qName;
+		if (tag.equals("dataList")) {
 			this.current = new OrderDetailBean();
 		}
 		// Recorded for every element, so characters() must match each field tag by name.
-		this.currentTag = localName;
+		this.currentTag = tag;
+		currentText.setLength(0);
 	}
 
 }

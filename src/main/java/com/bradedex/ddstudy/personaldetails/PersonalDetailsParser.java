@@ -20,6 +20,7 @@ public final class PersonalDetailsParser extends DefaultHandler{
 	private PersonalDetailsBean currentDetails; //当前用户详情实体
 	private PersonalDetailsBean details;  //用户详情实体
 	private String currentTag;
+	private StringBuilder currentText = new StringBuilder(); //当前标签已收到的文本
 	
 	public final PersonalDetailsBean getDetails() {
 		return details;
@@ -52,16 +53,19 @@ public final class PersonalDetailsParser extends DefaultHandler{
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
+		// 未开启命名空间处理时标签名只在qName中
+		String tag = localName.length() > 0 ? localName : qName;
 		// 遇到dataList标签
-		if (localName.equals("dataList")) {
+		if (tag.equals("dataList")) {
 			currentDetails = new PersonalDetailsBean();
 		}
-		this.currentTag = localName;
+		this.currentTag = tag;
+		currentText.setLength(0);
 
 	}
 	@Override
 	public final void endElement(String uri, String localName, String name) {
-		if (localName.equals("dataList")) {
+		if ((localName.length() > 0 ? localName : name).equals("dataList")) {
 			details = currentDetails;
 			currentDetails = null;
 		}
@@ -71,7 +75,8 @@ public final class PersonalDetailsParser extends DefaultHandler{
 	@Override
 	public final void characters(char ch[], int start, int length) {
 		if (currentTag != null) {
-			String str =  new String(ch, start, length);
+			// 文本可能分几次送来，每次都取到目前为止的整段文本
+			String str =  currentText.append(ch, start, length).toString();
 			if (currentTag.equals("uname")) {
 				currentDetails.setUname(str);
 			} else if (currentTag.equals("tel")) {

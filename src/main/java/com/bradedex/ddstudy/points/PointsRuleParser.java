@@ -24,6 +24,8 @@ public final class PointsRuleParser extends DefaultHandler {
 
 	private String currentTag = null;
 
+	private StringBuilder currentText = new StringBuilder();
+
 	public final PointsRuleBean getResult() {
 		return result;
 	}
@@ -53,7 +55,8 @@ public final class PointsRuleParser extends DefaultHandler {
 		String new_chars = null;
 
 		if (currentTag != null) {
-			new_chars = new String(ch, start, length);
+			// A value may come in several chunks; each call sets the whole text so far.
+			new_chars = currentText.append(ch, start, length).toString();
 
 			if (currentTag.equals("useScore")) {
 				current.setUseScore(new_chars);
@@ -72,8 +75,8 @@ public final class PointsRuleParser extends DefaultHandler {
 			final String qName) {
 
 		// The result is set only when dataList closes, so a response without it leaves getResult()
-		// null.
-		if (localName.equals("dataList")) {
+		// null. Without namespace processing the name is in qName only.
+		if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
 			this.result = current;
 			current = null;
 		}
@@ -86,10 +89,12 @@ public final class PointsRuleParser extends DefaultHandler {
 	public final void startElement(final String uri, final String localName,
 			final String qName, final Attributes attributes) {
 
-		if (localName.equals("dataList")) {
+		String tag = localName.length() > 0 ? localName : qName;
+		if (tag.equals("dataList")) {
 			this.current = new PointsRuleBean();
 		}
-		this.currentTag = localName;
+		this.currentTag = tag;
+		currentText.setLength(0);
 	}
 
 }

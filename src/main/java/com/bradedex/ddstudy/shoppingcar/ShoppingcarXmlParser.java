@@ -17,6 +17,7 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 	private List beans;
 	private ShoppingcarBean currentBean;
 	private String currentTag;
+	private StringBuilder currentText = new StringBuilder();
 
 	public final List getBeans() {
 		return beans;
@@ -49,7 +50,8 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 	public final void characters(char ch[], int start, int length) {
 		// 当文档的节点是纯文本的时候，读取他的值
 		if (currentTag != null) {
-			String str = new String(ch, start, length);
+			// 文本可能分几次送来，每次都取到目前为止的整段文本
+			String str = currentText.append(ch, start, length).toString();
 			if (currentTag.equals("pType")) {
 				currentBean.setPType(str);
 			} else if (currentTag.equals("pid")) {
@@ -76,7 +78,8 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 
 	@Override
 	public final void endElement(String uri, String localName, String qName) {
-		if (localName.equals("dataList")) {
+		// 未开启命名空间处理时标签名只在qName中
+		if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
 			beans.add(currentBean);
 			currentBean = null;
 		}
@@ -91,10 +94,12 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		if (localName.equals("dataList")) {
+		String tag = localName.length() > 0 ? localName : qName;
+		if (tag.equals("dataList")) {
 			currentBean = new ShoppingcarBean();
 		}
-		currentTag = localName;
+		currentTag = tag;
+		currentText.setLength(0);
 	}
 
 }

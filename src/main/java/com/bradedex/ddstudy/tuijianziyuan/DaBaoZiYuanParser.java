@@ -26,6 +26,7 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
     private List currentBookList;
     private DaBaoListBean currentBook;
     private String currentTag;
+    private StringBuilder currentText = new StringBuilder();
 
     /**
      * Null until parsing has reached the start of a document.
@@ -66,7 +67,8 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
     public final void characters(char[] ch, int start, int length) {
         // currentTag is cleared at every end tag, so whitespace between elements is not stored.
         if (currentTag != null) {
-            String currentValue = new String(ch, start, length);
+            // A value may come in several chunks; each call sets the whole text so far.
+            String currentValue = currentText.append(ch, start, length).toString();
             // Group tags assume an enclosing dataList and book tags an enclosing book; otherwise
             // the target object is null.
             if (currentTag.equals("pid")) {
@@ -94,12 +96,13 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
     @Override
     public final void endElement(String uri, String localName, String qName) {
         // A group is committed with its book list when dataList closes. A book is added to the
-        // list when book closes.
-        if (localName.equals("dataList")) {
+        // list when book closes. Without namespace processing the name is in qName only.
+        String tag = localName.length() > 0 ? localName : qName;
+        if (tag.equals("dataList")) {
             currentGroup.setBooks(currentBookList);
             groups.add(currentGroup);
             currentGroup = null;
-        } else if (localName.equals("book")) {
+        } else if (tag.equals("book")) {
             currentBookList.add(currentBook);
         }
         // Cleared so text after a closing tag is not taken as that element's value.
@@ -114,15 +117,17 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
 
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-        if (localName.equals("dataList")) {
+        String tag = localName.length() > 0 ? localName : qName;
+        if (tag.equals("dataList")) {
             currentGroup = new DaBaoZiYuanBean();
-        } else if (localName.equals("bookList")) {
+        } else if (tag.equals("bookList")) {
             currentBookList = new ArrayList();
-        } else if (localName.equals("book")) {
+        } else if (tag.equals("book")) {
             currentBook = new DaBaoListBean();
         }
         // Every start tag is recorded, including container tags, which have no matching setter.
-        currentTag = localName;
+        currentTag = tag;
+        currentText.setLength(0);
     }
 
 }

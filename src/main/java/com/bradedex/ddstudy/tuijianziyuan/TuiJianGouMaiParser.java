@@ -24,6 +24,7 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
     private TuiJianGouMaiBean currentBean;
 
     private String currentTag;
+    private StringBuilder currentText = new StringBuilder();
 
     /**
      * Null until parsing has reached the start of a document.
@@ -63,7 +64,8 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
     public final void characters(final char[] ch, final int start, final int length) {
         // currentTag is null between elements, so surrounding whitespace is not stored.
         if (currentTag != null) {
-            String currentValue = new String(ch, start, length);
+            // A value may come in several chunks; each call sets the whole text so far.
+            String currentValue = currentText.append(ch, start, length).toString();
             // Field tags assume an enclosing dataList; otherwise currentBean is null.
             if (currentTag.equals("bid")) {
                 currentBean.setBid(currentValue);
@@ -85,8 +87,9 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
 
     @Override
     public final void endElement(final String uri, final String localName, final String qName) {
-        // A bean is added only when its dataList closes.
-        if (localName.equals("dataList")) {
+        // A bean is added only when its dataList closes. Without namespace processing the name is
+        // in qName only.
+        if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
             beans.add(currentBean);
             currentBean = null;
         }
@@ -100,10 +103,12 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
 
     @Override
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
-        if (localName.equals("dataList")) {
+        String tag = localName.length() > 0 ? localName : qName;
+        if (tag.equals("dataList")) {
             currentBean = new TuiJianGouMaiBean();
         }
         // Every start tag is recorded, including dataList itself.
-        currentTag = localName;
+        currentTag = tag;
+        currentText.setLength(0);
     }
 }
