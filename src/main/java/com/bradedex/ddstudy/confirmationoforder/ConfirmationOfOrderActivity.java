@@ -98,9 +98,9 @@ private TextView maxPointsView;
         
         	Log.e("jifen----------",str);
         	// pointsInfo is set only by a PointsRuleTask result, and that task is started only for
-        	// a logged-in session.
+        	// a logged-in session: until then no points are taken off.
         	payAmount = payableAmount;
-        	if(pointsInfo.getUseScore().equals("1")){
+        	if(pointsInfo != null && pointsInfo.getUseScore().equals("1")){
         		if(!(str.equals(""))){
         			// Points count only when the input is strictly below myScore. Non-numeric
         			// input throws here.

@@ -26,6 +26,9 @@ final class PriceTextWatcher implements TextWatcher {
         
     	this.selectionEnd = this.activity.studentCardInput.getSelectionEnd();
     		
+    		// Nothing to price before the order info arrives; its handler sets the price then.
+    		if(activity.orderInfo == null)
+    			return;
 	   
     		// lastText comes from onTextChanged, which runs before afterTextChanged.
     		if(lastText.length()==10){
@@ -33,7 +36,6 @@ final class PriceTextWatcher implements TextWatcher {
     			object.execute(new String[0]);
 }
     		else{
-    			// Needs orderInfo, so the field must not be edited before order info arrives.
     			if(activity.orderInfo.getIsSale().equals("1")){
     				activity.discountView.setVisibility(View.VISIBLE);
             		// The rounded value is concatenated as a Float, so 20.00 displays as "20.0".

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bradedex.ddstudy.PersonalCentreTest;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.TestHost;
+import com.bradedex.ddstudy.util.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,18 @@ public class ConfirmationOfOrderActivityTest {
 		assertEquals("15.5", server.find("orders", "oid", "D1004").get("nPrice"));
 		assertEquals("1", server.find("orders", "oid", "D1004").get("paid"));
 		assertEquals("70", server.find("users", "uid", "201300001").get("score"));
+	}
+
+	@Test
+	public void aGuestTypesBeforeTheOrderInfoArrivesAndSubmits() throws Exception {
+		UserSession.getInstance(order).clear();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmationOfOrderActivity.class).putExtra("bid", "B1001");
+		controller = Robolectric.buildActivity(ConfirmationOfOrderActivity.class, intent).create();
+		order = controller.get();
+		type(R.id.confirmationoforder_shishengka_et, "T1"); // before the order info arrives
+		controller.start().resume().visible();
+		TestHost.waitFor(() -> text(R.id.confirmationoforder_bookjine_tv).equals("应付金额：20.0"));
+		submitAndWaitFor("请先登录"); // no points rule without a session
 	}
 
 	@Test
