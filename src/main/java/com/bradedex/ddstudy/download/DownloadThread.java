@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 /**
  * Does DownService's network and file work off the main thread. Reports 2 when no stream could be
- * opened.
+ * opened or the file could not be saved.
  */
 final class DownloadThread extends Thread {
 	final DownService service;
@@ -30,8 +30,11 @@ final class DownloadThread extends Thread {
 				e1.printStackTrace();
 			}
 			// 保存文件
-			FileSaver.saveStream(inputStream, service.path, service.fileName);
-			DownService.sendStatus(1);// 下载成功
+			if (FileSaver.saveStream(inputStream, service.path, service.fileName)) {
+				DownService.sendStatus(1);// 下载成功
+			} else {
+				DownService.sendStatus(2);// 保存失败
+			}
 		} else {
 			DownService.sendStatus(2);// 下载失败
 		}

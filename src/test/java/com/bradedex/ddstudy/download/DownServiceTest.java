@@ -2,6 +2,7 @@ package com.bradedex.ddstudy.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -23,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownServiceTest {
-	@Test
-	public void downloadsTheAvatarForThePersonalCentre() throws Exception {
+	/** Starts DownService with what PersonalActivity puts on its download intent; returns its report. */
+	private static Message download() throws Exception {
 		TestHost.start();
 		final List<Message> got = new ArrayList<Message>();
 		PersonalActivity.downloadHandler = new Handler(Looper.getMainLooper()) {
@@ -33,7 +34,6 @@ public class DownServiceTest {
 				got.add(Message.obtain(msg));
 			}
 		};
-		// what PersonalActivity puts on its download intent
 		Intent intent = new Intent("com.bradedex.ddstudy.wx.action.DownService");
 		intent.putExtra("url", "http://img.example/avatar/201300001.png");
 		intent.putExtra("path", "userpic");
@@ -42,8 +42,26 @@ public class DownServiceTest {
 		TestHost.runStartedServices();
 		TestHost.waitFor(() -> !got.isEmpty());
 		assertEquals(256, got.get(0).what);
-		assertEquals(1, got.get(0).arg1);
+		return got.get(0);
+	}
+
+	@Test
+	public void downloadsTheAvatarForThePersonalCentre() throws Exception {
+		assertEquals(1, download().arg1);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/media/avatar.png").toPath()),
 				Files.readAllBytes(new File(FileSaver.storageRoot, "userpic/userpic.jpg").toPath()));
+	}
+
+	@Test
+	public void anAvatarThatCannotBeSavedIsReportedAsFailed() throws Exception {
+		File folder = new File(FileSaver.storageRoot, "userpic");
+		new File(folder, "userpic.jpg").delete();
+		folder.delete();
+		assertTrue(folder.createNewFile()); // a file where the folder goes: nothing can be saved
+		try {
+			assertEquals(2, download().arg1);
+		} finally {
+			folder.delete();
+		}
 	}
 }
