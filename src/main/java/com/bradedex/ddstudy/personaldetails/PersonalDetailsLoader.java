@@ -39,6 +39,9 @@ public final class PersonalDetailsLoader extends Thread{
 				msg.obj = details;
 				msg.what = MSG_SUCCESS;
 				handler.sendMessage(msg);
+			} else {
+				msg.what = MSG_FAILURE;
+				handler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

@@ -10,12 +10,14 @@ import android.widget.Spinner;
 import com.bradedex.ddstudy.PersonalCentreTest;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.TestHost;
+import com.bradedex.ddstudy.util.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -54,8 +56,10 @@ public class PersonalDetailsActivityTest {
 
 	@Test
 	public void detailsAreShownEditedAndComeBackOnTheNextOpen() throws Exception {
+		server.find("users", "uid", "201300001").put("school", "一中&amp;附小"); // the server escapes "&"
 		PersonalDetailsActivity a = open();
 		assertEquals("张小明", text(a, R.id.personaldetails_username_et));
+		assertEquals("一中&附小", text(a, R.id.personaldetails_school_et));
 		assertEquals("xm@example.com", text(a, R.id.personaldetails_email_et));
 		assertFalse(a.findViewById(R.id.personaldetails_phonenumber_et).isEnabled());
 		save(a, "13812345678", 2, 3, "第一中学");
@@ -66,6 +70,13 @@ public class PersonalDetailsActivityTest {
 		assertEquals("第一中学", text(again, R.id.personaldetails_school_et));
 		assertEquals(2, ((Spinner) again.findViewById(R.id.personaldetails_grade_spner)).getSelectedItemPosition());
 		assertEquals(3, ((Spinner) again.findViewById(R.id.personaldetails_quxian_spner)).getSelectedItemPosition());
+	}
+
+	@Test
+	public void progressEndsWhenTheReplyHoldsNoDetails() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("sessionid", "expired").commit();
+		UserSession.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn(); // a session the server no longer knows
+		assertEquals("", text(open(), R.id.personaldetails_username_et));
 	}
 
 	@Test
