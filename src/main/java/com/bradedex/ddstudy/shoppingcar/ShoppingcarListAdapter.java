@@ -37,8 +37,8 @@ public final class ShoppingcarListAdapter extends BaseAdapter {
 		initCheckStates();
 	}
 
-	private static void initCheckStates() {
-		for (int i = 0; i < 20; i++) {
+	private void initCheckStates() {
+		for (int i = 0; i < items.size(); i++) {
 			checkStates.put(Integer.valueOf(i), Boolean.valueOf(false));
 		}
 	}

@@ -130,6 +130,30 @@ public class ShoppingcarActivityTest {
 	}
 
 	@Test
+	public void aLongCartAndAPointsReplyWithoutARule() throws Exception {
+		for (int i = 0; i < 20; i++) server.table("cart").add(StubServer.item("uid", "201300001", "pid", "B1003", "pType", "1"));
+		open();
+		assertEquals(21, cart.normalAdapter.getCount());
+		CheckBox tick = (CheckBox) cart.normalAdapter.getView(20, null, cart.normalListView) // scrolled to row 21
+				.findViewById(R.id.shoppingcar_item_checkbox);
+		tick.performClick();
+		assertEquals(Boolean.TRUE, ShoppingcarListAdapter.checkStates.get(20));
+		cart.sid.obtainMessage(85).sendToTarget(); // the points task's reply without a dataList: no bean
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(false, cart.findViewById(R.id.shoppingcar_jifen_et).isEnabled());
+	}
+
+	@Test
+	public void titlesWithAnAmpersandAreReadWhole() throws Exception {
+		server.find("books", "bid", "B1002").put("title", "英语&amp;语法"); // the server escapes "&"
+		open();
+		assertEquals("英语&语法", ((ShoppingcarBean) cart.normalListView.getAdapter().getItem(0)).getName());
+		ShoppingCarZhiFuActivity pay = Robolectric.buildActivity(ShoppingCarZhiFuActivity.class, settle("0")).setup().get();
+		TextView title = (TextView) pay.findViewById(R.id.shoppingcarzhifu_title_tv);
+		TestHost.waitFor(() -> title.getText().toString().equals("英语&语法、七年级数学全套"));
+	}
+
+	@Test
 	public void deletedItemCanBeAddedAgain() throws Exception {
 		ListView normal = cart.normalListView;
 		normal.getOnItemLongClickListener().onItemLongClick(normal, null, 0, 0);
