@@ -185,12 +185,12 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
         if (v == addToCartButton) {
             if (tuijianSelected) {
                 // The map is static and belongs to the most recently built ShoppingCarAdapter. It
-                // stays null until one has been created, so the recommended list must have been
-                // shown first.
+                // stays null until one has been created, and goodsList stays empty until this
+                // screen's list has been shown, so only the shown rows are read.
                 HashMap checkedMap = ShoppingCarAdapter.getCheckedMap();
                 List bookid = new ArrayList();
                 // Keys are Integer positions 0..size-1, so get(i) finds row i through autoboxing.
-                for (int i = 0; i < checkedMap.size(); i++) {
+                for (int i = 0; i < goodsList.size(); i++) {
                     Log.e("sdfsdf-----", checkedMap.get(i) + "---");
                     if ((Boolean) checkedMap.get(i)) {
                         selectedId = ((TuiJianGouMaiBean) goodsList.get(i)).getBid();
@@ -232,7 +232,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
                         CartThread shoppingCarAddThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondBookId, "3");
                         shoppingCarAddThread.start();
                     }
-                } else if (bookGroups.size() == 3) {
+                } else if (bookGroups.size() >= 3) {
                     if (checkBox1.isChecked()) {
                         CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstBookId, "3");
                         cartThread.start();

@@ -1,6 +1,7 @@
 package com.bradedex.ddstudy.tuijianziyuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,46 @@ public class TuiJianZiYuanActivityTest {
 			}
 		}
 		return false;
+	}
+
+	private static TuiJianZiYuanActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuiJianZiYuanActivity.class).putExtra("bid", "B1001");
+		return Robolectric.buildActivity(TuiJianZiYuanActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void fourBundlesAndTitlesWithAnAmpersand() throws Exception {
+		StubServer server = TestHost.start();
+		String sid = PersonalCentreTest.logIn("201300001");
+		server.find("bundles", "pid", "P1001").put("pTitle", "数学&amp;英语"); // the server escapes "&"
+		server.find("books", "bid", "B1003").put("title", "物理&amp;化学");
+		for (String pid : new String[] { "P1003", "P1004" }) {
+			server.table("bundles").add(StubServer.item("pid", pid, "bid", "B1001", "pTitle", pid, "oPrice", "30",
+					"nPrice", "25", "books", "B1003", "useCard", "1", "picUrl", "http://img.example/ddimg/B1003.png"));
+		}
+		TuiJianZiYuanActivity a = open();
+		TestHost.waitFor(() -> a.findViewById(R.id.tuijianziyuan_linl_003).getVisibility() == View.VISIBLE);
+		assertEquals("数学&英语", ((TextView) a.findViewById(R.id.tuijianziyuan_name01_tv)).getText().toString());
+		((CheckBox) a.findViewById(R.id.tuijianziyuan_checkbox03)).setChecked(true);
+		a.findViewById(R.id.tuijianziyuan_jiarugouwuche_btn).performClick();
+		TestHost.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(requested(server, "gn=14&action=1&sid=" + sid + "&pid=P1003&pType=3"));
+
+		a.findViewById(R.id.tuijianziyuan_tuijian_btn).performClick();
+		ListView list = (ListView) a.findViewById(R.id.tuijianziyuan_tuijian_listv);
+		TestHost.waitFor(() -> list.getAdapter() != null);
+		assertEquals("物理&化学", ((TuiJianGouMaiBean) list.getAdapter().getItem(1)).getTitle());
+	}
+
+	@Test
+	public void addPressedBeforeTheRecommendedListArrives() throws Exception {
+		TestHost.start();
+		PersonalCentreTest.logIn("201300001");
+		ShoppingCarAdapter.setCheckedMap(null); // no recommended list shown yet in this process
+		TuiJianZiYuanActivity a = open();
+		a.findViewById(R.id.tuijianziyuan_tuijian_btn).performClick();
+		a.findViewById(R.id.tuijianziyuan_jiarugouwuche_btn).performClick();
+		assertFalse(a.isFinishing());
 	}
 
 	@Test
