@@ -153,7 +153,7 @@ public final class Base64 {
 			System.arraycopy(out, 0, tmp, 0, g * 3);
 			tmp[outpos] = (byte) (by0 << 2 | by1 >> 4);
 			return tmp;
-		} else if (!isPadding(c2) && isPadding(c3)) {
+		} else if (isValidChar(c2) && isPadding(c3)) {
 			byte by2 = decodeTable[c2];
 			if ((by2 & 3) != 0) { return null; }
 			byte tmp[] = new byte[g * 3 + 2];
