@@ -8,6 +8,8 @@ import com.bradedex.ddstudy.model.YanZhengMaBean;
 import com.bradedex.ddstudy.parser.ResponseParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
+import java.net.URLEncoder;
+
 /**
  *  提交注册申请
  */
@@ -53,9 +55,9 @@ public final class RegisterThread extends Thread {
     @Override
     public final void run() {
         try {
-            String urlStr = "http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=9&&brow=&uid=" + uid + "&pwd="
-                    + this.pwd + "&repwd=" + repwd + "&qx=" + question + "&tel=" + tel + "&grade=" + grade + "&sc=" + school + "&ssk=" + secretKey + "&wx="
-                    + wechat + "&qq=" + qq + "&email=" + email;
+            String urlStr = "http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=9&&brow=&uid=" + URLEncoder.encode(uid, "UTF-8") + "&pwd="
+                    + URLEncoder.encode(this.pwd, "UTF-8") + "&repwd=" + URLEncoder.encode(repwd, "UTF-8") + "&qx=" + question + "&tel=" + URLEncoder.encode(tel, "UTF-8") + "&grade=" + grade + "&sc=" + URLEncoder.encode(school, "UTF-8") + "&ssk=" + URLEncoder.encode(secretKey, "UTF-8") + "&wx="
+                    + URLEncoder.encode(wechat, "UTF-8") + "&qq=" + URLEncoder.encode(qq, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8");
             String result = HttpUtil.fetchString(urlStr);
             ResponseParser rp = new ResponseParser();
             rp.parse(result);
@@ -72,6 +74,7 @@ public final class RegisterThread extends Thread {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            handler.sendEmptyMessage(4);
         }
     }
 }
