@@ -10,6 +10,8 @@ import com.bradedex.ddstudy.model.LoginRegBean;
 import com.bradedex.ddstudy.util.HttpUtil;
 import com.bradedex.ddstudy.util.UserSession;
 
+import java.net.URLEncoder;
+
 public final class LoginThread extends Thread {
 	
 	private String username;
@@ -28,7 +30,7 @@ public final class LoginThread extends Thread {
 	public final void run() {
 		Message msg = Message.obtain();
 		try {
-			  String str = HttpUtil.fetchString("http://www.lessons.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=2&uid="+ username + ""+ password);
+			  String str = HttpUtil.fetchString("http://www.lessons.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=2&uid="+ URLEncoder.encode(username, "UTF-8") + ""+ URLEncoder.encode(password, "UTF-8"));
 			  Log.e("自己测试用----登陆测试", str);
 			  StatusParser st = new StatusParser();
 			  st.parse(str);
@@ -43,6 +45,7 @@ public final class LoginThread extends Thread {
 			e.printStackTrace();
 			msg.what = 1002;
 			handler.sendMessage(msg);
+			return;
 		}
 
 		if (user != null) {
