@@ -1087,6 +1087,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             new AlertDialog.Builder(this).setTitle("退出提示").setMessage("是否确定退出？").setPositiveButton("确定", new FinishOnClickListener(this)).setNegativeButton("取消", null).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
