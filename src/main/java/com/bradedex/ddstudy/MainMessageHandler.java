@@ -132,8 +132,7 @@ final class MainMessageHandler extends Handler {
         } else if (msg.what == 136) {
             // Only valid after a type "3" response to message 101 has set cacheFile.
             if (activity.cacheFile.exists()) {
-                try {
-                    FileInputStream fis = new FileInputStream(activity.cacheFile);
+                try (FileInputStream fis = new FileInputStream(activity.cacheFile)) {
                     // With fewer than 302400 bytes available, the cache counts as not ready: the
                     // service is started and the user is told it is loading. At or above that
                     // size, playback opens.
