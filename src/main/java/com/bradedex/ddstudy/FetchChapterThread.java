@@ -78,7 +78,7 @@ public final class FetchChapterThread extends Thread {
 			e.printStackTrace();
 		}
 		Message msg = Message.obtain();
-		if (list.size() > 1) {
+		if (list.size() > 0) {
 			msg.obj = list;
 			msg.what = MSG_SUCCESS;
 			handler.sendMessage(msg);
