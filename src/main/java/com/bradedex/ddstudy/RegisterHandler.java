@@ -94,12 +94,12 @@ final class RegisterHandler extends Handler {
 			UserSession.getInstance(dlgDialog.context).setPassword(dlgDialog.phone);
 			Log.e("注册时。。。", dlgDialog.stuId + "---" + dlgDialog.phone);
 			Toast.makeText(dlgDialog.context, "注册成功", Toast.LENGTH_SHORT).show();
-			dlgDialog.dismiss();
 			InputMethodManager manager = ((InputMethodManager) dlgDialog.context
 					.getSystemService(Activity.INPUT_METHOD_SERVICE));
 			manager.hideSoftInputFromWindow(
-					dlgDialog.getCurrentFocus().getWindowToken(),
+					dlgDialog.getWindow().getDecorView().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
+			dlgDialog.dismiss();
 			break;
 		default:
 			break;
