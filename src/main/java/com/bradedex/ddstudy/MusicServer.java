@@ -20,6 +20,7 @@ public class MusicServer extends Service {
 		super.onDestroy();
 		Log.e("music", "destory");
 		player.stop();
+		player.release();
 	}
 
 	@Override

@@ -71,9 +71,9 @@ public class ScrollView extends ViewGroup{
 	}
 
 	public final void scrollToPage(int page) {
-		getScrollX();
-		// Starts from x 0, not the current scroll, and uses the Scroller's default duration.
-		s.startScroll(0, 0, getWidth()*page, 0);
+		int scrollX = getScrollX();
+		// Starts from the current scroll and uses the Scroller's default duration.
+		s.startScroll(scrollX, 0, getWidth()*page - scrollX, 0);
 		invalidate();
 	}
 
