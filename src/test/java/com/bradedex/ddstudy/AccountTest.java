@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -70,6 +71,18 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aPasswordWithAHashLogsIn() throws Exception {
+		server.find("users", "uid", "201300001").put("password", "ab#123");
+		LoginDialog login = loginDialog();
+		type(login, R.id.login_username_edt, "201300001");
+		type(login, R.id.login_password_edt, "ab#123");
+		login.findViewById(R.id.login_loginBtn).performClick();
+		TestHost.waitFor(() -> requested(server, "uid=201300001ab%23123"));
+		TestHost.waitFor(() -> !login.isShowing());
+		assertEquals("欢迎您:201300001", ((TextView) main.findViewById(R.id.ddstudy_userinfo_tv)).getText().toString());
+	}
+
+	@Test
 	public void loginRules() throws Exception {
 		logIn("654321");
 		assertEquals("学号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -122,6 +135,40 @@ public class AccountTest {
 	}
 
 	@Test
+	public void registerAfterClosingTheMoreFields() throws Exception {
+		RegisterDialog reg = registerDialog("201400009", "13812345678", "abc123");
+		reg.findViewById(R.id.re_more_btn).performClick();
+		type(reg, R.id.re_qq_edt, "12345");
+		reg.findViewById(R.id.re_more_btn).performClick();
+		reg.findViewById(R.id.register_img).performClick();
+		reg.findViewById(R.id.re_getBtn).performClick();
+		TestHost.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+		MainScreenTest.settle();
+		assertFalse(reg.isShowing());
+	}
+
+	@Test
+	public void aPasswordWithAHashIsRegistered() throws Exception {
+		RegisterDialog reg = registerDialog("201400009", "13812345678", "ab#123");
+		type(reg, R.id.re_mima_edt, "ab#123");
+		reg.findViewById(R.id.register_img).performClick();
+		reg.findViewById(R.id.re_getBtn).performClick();
+		TestHost.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ab#123", server.find("users", "uid", "201400009").get("password"));
+	}
+
+	@Test
+	public void aFailedRegistrationIsShown() throws Exception {
+		RegisterDialog reg = registerDialog("201400009", "13812345678", "abc123");
+		reg.findViewById(R.id.register_img).performClick();
+		server.stop(); // no network
+		reg.findViewById(R.id.re_getBtn).performClick();
+		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("注册信息：\n 注册失败，请重新注册", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(android.view.View.GONE, reg.findViewById(R.id.re_progress).getVisibility());
+	}
+
+	@Test
 	public void registerFieldChecks() throws Exception {
 		RegisterDialog reg = registerDialog("201400009", "12345", "abc124");
 		reg.findViewById(R.id.re_getBtn).performClick();
@@ -168,6 +215,8 @@ public class AccountTest {
 				.buildActivity(JiHuoJiLuActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
 		String url = shadowOf((WebView) history.findViewById(R.id.jihuojilu_webv)).getLastLoadedUrl();
 		assertEquals("http://www.studyportal.example/cardhistory.html?" + UserSession.getInstance(main).getSessionId(), url);
+		history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(history.isFinishing());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.bradedex.ddstudy.player.VideoPlayerActivity;
 import com.bradedex.ddstudy.util.AppState;
 import com.bradedex.ddstudy.util.Endpoints;
 
+import java.lang.management.ManagementFactory;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -218,6 +220,13 @@ public class MainScreenTest {
 		assertEquals("V300", lesson.getStringExtra("vid"));
 		assertEquals("37", lesson.getStringExtra("enkey"));
 		assertEquals("300000000001", lesson.getStringExtra("videoCode"));
+		// each later check of the downloaded lesson closes the file it opened
+		long open = openFiles();
+		for (int i = 0; i < 50; i++) {
+			main.handler.sendEmptyMessage(136);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(openFiles() - open < 10);
 	}
 
 	@Test
@@ -235,6 +244,17 @@ public class MainScreenTest {
 		ListView list = (ListView) main.findViewById(R.id.main_list);
 		TestHost.waitFor(() -> requested(server, "gn=8&action=4") && list.getAdapter().getCount() == 1);
 		assertEquals("数学中考模拟试卷", main.videoList.get(0).getTitle());
+	}
+
+	private static long openFiles() {
+		return ((com.sun.management.UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
+	}
+
+	@Test
+	public void aBookWithOneVideoShowsIt() throws Exception {
+		server.table("videos").removeIf(v -> "B1001".equals(v.get("bid")) && !"V1001".equals(v.get("vid")));
+		MainActivity main = openBook(2);
+		assertEquals(1, ((GridView) main.findViewById(R.id.GridView1)).getAdapter().getCount());
 	}
 
 	@Test
@@ -357,6 +377,12 @@ public class MainScreenTest {
 		settle();
 		assertFalse(exit.isShowing());
 		assertFalse(main.isFinishing());
+		// a quick press: the key comes up on the screen before the dialog has the focus
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
 		TestHost.back(main);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
