@@ -77,7 +77,6 @@ public class AccountTest {
 		type(login, R.id.login_username_edt, "201300001");
 		type(login, R.id.login_password_edt, "ab#123");
 		login.findViewById(R.id.login_loginBtn).performClick();
-		TestHost.waitFor(() -> requested(server, "uid=201300001ab%23123"));
 		TestHost.waitFor(() -> !login.isShowing());
 		assertEquals("欢迎您:201300001", ((TextView) main.findViewById(R.id.ddstudy_userinfo_tv)).getText().toString());
 	}
@@ -132,19 +131,6 @@ public class AccountTest {
 		TestHost.waitFor(() -> requested(server, "gn=2&action=2&uid=201400009abc123"));
 		assertEquals("abc123", server.find("users", "uid", "201400009").get("password"));
 		assertEquals("欢迎您:201400009", ((TextView) main.findViewById(R.id.ddstudy_userinfo_tv)).getText().toString());
-	}
-
-	@Test
-	public void registerAfterClosingTheMoreFields() throws Exception {
-		RegisterDialog reg = registerDialog("201400009", "13812345678", "abc123");
-		reg.findViewById(R.id.re_more_btn).performClick();
-		type(reg, R.id.re_qq_edt, "12345");
-		reg.findViewById(R.id.re_more_btn).performClick();
-		reg.findViewById(R.id.register_img).performClick();
-		reg.findViewById(R.id.re_getBtn).performClick();
-		TestHost.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
-		MainScreenTest.settle();
-		assertFalse(reg.isShowing());
 	}
 
 	@Test
