@@ -3,6 +3,7 @@ package com.bradedex.ddstudy.player;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bradedex.ddstudy.MainActivity;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
@@ -23,10 +24,12 @@ final class PlayVideoFourClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            // relatedList must hold at least four entries, since index 3 is read here without a
-            // size check.
-            Log.e("展示页-==", "4---额，被点了" + ((RelativeVideoBean) activity.relatedList.get(3)).getBid());
-            if (((RelativeVideoBean) activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean) activity.relatedList.get(3)).getBid().equals("-1")) {
+            // With three entries or fewer only a toast is shown. The panels below are hidden in
+            // every case.
+            Log.e("展示页-==", "4---额，被点了");
+            if (activity.relatedList.size() < 4) {
+                Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
+            } else if (((RelativeVideoBean) activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean) activity.relatedList.get(3)).getBid().equals("-1")) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("bid", ((RelativeVideoBean) activity.relatedList.get(3)).getBid());
                 intent.putExtra("vid", ((RelativeVideoBean) activity.relatedList.get(3)).getVid());

@@ -23,7 +23,7 @@ final class PlayVideoThreeClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             Log.e("展示页-==", "3---额，被点了");
-            if (activity.relatedList.size() > 1) {
+            if (activity.relatedList.size() > 2) {
                 VideoListFetchThread vt = new VideoListFetchThread(activity.uiHandler,
                         ((RelativeVideoBean) activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity);
                 vt.start();

@@ -18,7 +18,7 @@ final class PurchaseClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       if (activity.videoTitle != null && activity.videoType.equals("2")) {
          Intent intent;
-         if (activity.relatedList != null && activity.relatedList.size() > 0 && ((RelativeVideoBean)activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(3)).getBid().equals("-1")) {
+         if (activity.relatedList != null && activity.relatedList.size() > 3 && ((RelativeVideoBean)activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(3)).getBid().equals("-1")) {
             intent = new Intent(activity, MainActivity.class);
             intent.putExtra("bid", ((RelativeVideoBean)activity.relatedList.get(3)).getBid());
             activity.startActivity(intent);
@@ -27,7 +27,7 @@ final class PurchaseClickListener implements View.OnClickListener {
             intent.putExtra("bid", ((RelativeVideoBean)activity.relatedVideos.get(3)).getBid());
             activity.startActivity(intent);
          }
-      } else if (activity.relatedVideos.size() > 1) {
+      } else if (activity.relatedVideos.size() > 3) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(3)).getOneCode(), activity.videoCode, activity)).start();
       } else {
          Toast.makeText(activity, "该视频不存在", 0).show();

@@ -14,13 +14,13 @@ final class VideoItemClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (activity.relatedList != null && activity.relatedList.size() > 0 && ((RelativeVideoBean)activity.relatedList.get(2)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(2)).getBid().equals("-1")) {
-         if (activity.relatedList.size() > 1) {
+      if (activity.relatedList != null && activity.relatedList.size() > 2 && ((RelativeVideoBean)activity.relatedList.get(2)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(2)).getBid().equals("-1")) {
+         if (activity.relatedList.size() > 2) {
             (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity)).start();
          } else {
             Toast.makeText(activity, "该视频不存在", 0).show();
          }
-      } else if (activity.relatedVideos.size() > 1) {
+      } else if (activity.relatedVideos.size() > 2) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(2)).getOneCode(), activity.videoCode, activity)).start();
       } else {
          Toast.makeText(activity, "该视频不存在", 0).show();

@@ -394,6 +394,48 @@ public class VideoPlayerJobsTest {
 		assertEquals("主讲：钱老师", text(R.id.include_rel2_teachter));
 	}
 
+	/** The end panel of BOOKLIST, whose list (gn=5 action=2) holds only its first two entries. */
+	private void openEndPanelOfTwo() throws Exception {
+		server.table("related").removeIf(r -> r.get("of").equals("V602") && r.get("list").equals("2")
+				&& r.get("vid").matches("V200|V613"));
+		open(BOOKLIST);
+		play(3000);
+		TestHost.waitFor(() -> player.includeRelativeVideo != null
+				&& player.includeRelativeVideo.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void endPanelOfTwoEntriesAnswersATapOnTheThirdCell() throws Exception {
+		openEndPanelOfTwo();
+		click(R.id.include_rel_3);
+		assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, player.includeRelativeVideo.getVisibility());
+	}
+
+	@Test
+	public void endPanelOfTwoEntriesAnswersATapOnTheFourthCell() throws Exception {
+		openEndPanelOfTwo();
+		click(R.id.include_rel_4);
+		assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse(player.isFinishing());
+	}
+
+	@Test
+	public void relatedCardAfterAnEndPanelOfTwoEntries() throws Exception {
+		for (Map<String, String> r : server.findAll("related", "of", "V600")) r.put("of", "V602");
+		openEndPanelOfTwo();
+		TestHost.waitFor(() -> player.hasRelated);
+		click(R.id.include_rel_1);
+		TestHost.waitFor(() -> player.videoView.isPlaying());
+		play(300000);
+		assertEquals(View.VISIBLE, player.videoContainer.getVisibility());
+		click(R.id.video_rel_3);
+		TestHost.waitFor(() -> player.isFinishing());
+		Intent next = shadowOf(player).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("200000000001", next.getStringExtra("videoCode"));
+	}
+
 	@Test
 	public void starAndFaceRatings() throws Exception {
 		open(FREE);
