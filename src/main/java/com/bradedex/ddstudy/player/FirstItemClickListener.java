@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
 /**
- * Related card 1 of the player: fetches entry 0 of relatedVideos (gn=1); the 101 handler reads
- * relatedVideos.get(unusedInt2), so it is set to the same index.
+ * Related card 1 of the player: fetches entry 0 of relatedVideos (gn=1); the 101 handler takes the
+ * fetched code from the message.
  */
 final class FirstItemClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
 /**
- * Related card 2 of the player: fetches entry 1 of relatedVideos (gn=1); the 101 handler reads
- * relatedVideos.get(unusedInt2), so it is set to the same index.
+ * Related card 2 of the player: fetches entry 1 of relatedVideos (gn=1); the 101 handler takes the
+ * fetched code from the message.
  */
 final class SecondItemClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;

@@ -63,6 +63,7 @@ public final class VideoListFetchThread extends Thread {
          Message msg = Message.obtain();
          msg.obj = videoList.get(0);
          msg.what = 101;
+         msg.getData().putString("mvrn", mvrn);
          handler.sendMessage(msg);
       } else {
          Message msg = Message.obtain();

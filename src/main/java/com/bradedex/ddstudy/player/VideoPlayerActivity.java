@@ -193,6 +193,8 @@ public class VideoPlayerActivity extends Activity {
 	Intent unusedIntent;
 	/** The micro-lesson (sourceType 3) that a related card opens. */
 	VideoBean lessonInfo;
+	/** Its code, as the card fetched it. */
+	String lessonCode;
 	CardCheckBean userInfo;
 	int savedPosition;
 	View payPhase2View;

@@ -15,7 +15,6 @@ import com.bradedex.ddstudy.ImagePagerActivity;
 import com.bradedex.ddstudy.R;
 import com.bradedex.ddstudy.VideoPlayActivity;
 import com.bradedex.ddstudy.util.Endpoints;
-import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.model.VideoBean;
 import com.bradedex.ddstudy.util.ResponseMessage;
 import com.bradedex.ddstudy.view.LoadingDialog;
@@ -218,8 +217,7 @@ final class VideoPlayerHandler extends Handler {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("videoURL", (VideoBean) msg.obj);
 				intent.putExtras(bundle);
-				intent.putExtra("videoCode", ((RelativeVideoBean) this.activity.relatedVideos
-						.get(this.activity.unusedInt2)).getOneCode());
+				intent.putExtra("videoCode", msg.getData().getString("mvrn"));
 				intent.putExtra("vid", ((VideoBean) msg.obj).getVid());
 				intent.putExtra("hasfront", ((VideoBean) msg.obj).getHasFront());
 
@@ -228,6 +226,7 @@ final class VideoPlayerHandler extends Handler {
 				this.activity.finish();
 			} else if (((VideoBean) msg.obj).getSourceType().equals("3")) {
 				this.activity.lessonInfo = (VideoBean) msg.obj;
+				this.activity.lessonCode = msg.getData().getString("mvrn");
 				this.activity.requestUrl = (((VideoBean) msg.obj)
 						.getDataUrl()
 						+ "?cNo="
@@ -343,8 +342,7 @@ final class VideoPlayerHandler extends Handler {
 				intent.putExtra("videoURL", this.activity.lessonInfo);
 				intent.putExtra("time", this.activity.lessonInfo.getTryLookTime());
 				intent.putExtra("vid", this.activity.lessonInfo.getVid());
-				intent.putExtra("videoCode", ((RelativeVideoBean) this.activity.relatedVideos
-						.get(this.activity.unusedInt2)).getOneCode());
+				intent.putExtra("videoCode", this.activity.lessonCode);
 				intent.putExtra("enkey", this.activity.enKey);
 				intent.putExtra("enPos", this.activity.enPos);
 				Log.e("传值enkey + enpos", this.activity.enKey + "\n"

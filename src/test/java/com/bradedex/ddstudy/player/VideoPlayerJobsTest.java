@@ -437,6 +437,19 @@ public class VideoPlayerJobsTest {
 	}
 
 	@Test
+	public void endPanelCellOfAPictureLessonOpensThePager() throws Exception {
+		open(BOOKLIST);
+		play(3000);
+		TestHost.waitFor(() -> player.includeRelativeVideo != null
+				&& player.includeRelativeVideo.getVisibility() == View.VISIBLE);
+		click(R.id.include_rel_3);
+		TestHost.waitFor(() -> player.isFinishing());
+		Intent next = shadowOf(player).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("200000000001", next.getStringExtra("videoCode"));
+	}
+
+	@Test
 	public void starAndFaceRatings() throws Exception {
 		open(FREE);
 		click(R.id.star3);
