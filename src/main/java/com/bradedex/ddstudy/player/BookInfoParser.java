@@ -23,6 +23,7 @@ public final class BookInfoParser extends DefaultHandler {
 	private String currentElement;
 	private CourseInfoBean pendingBook;
     private CourseInfoBean bookInfo;
+    private StringBuilder currentText = new StringBuilder();
     
     public final CourseInfoBean getBookInfo()
 	{
@@ -61,7 +62,7 @@ public final class BookInfoParser extends DefaultHandler {
 		// currentElement is null after any end tag, so text between elements is ignored.
 		if (this.currentElement == null)
 			return;
-		String str = new String(paramArrayOfChar, paramInt1, paramInt2);
+		String str = currentText.append(paramArrayOfChar, paramInt1, paramInt2).toString();
 		if (this.currentElement.equals("statusResult"))
 			this.pendingBook.setIndex(Integer.parseInt(str));
         else if (this.currentElement.equals("name" ))
@@ -94,6 +95,7 @@ public final class BookInfoParser extends DefaultHandler {
     		pendingBook = new CourseInfoBean();
     	}
     	currentElement = key;
+    	currentText.setLength(0);
     }
     
     @Override

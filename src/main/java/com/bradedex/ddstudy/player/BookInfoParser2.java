@@ -23,6 +23,7 @@ public class BookInfoParser2 extends DefaultHandler {
 
     private String currentTag;
     private BooksInformationBean currentItem;
+    private StringBuilder currentText = new StringBuilder();
 
     /**
      * 得到解析出的书籍信息
@@ -79,6 +80,7 @@ public class BookInfoParser2 extends DefaultHandler {
             currentItem = new BooksInformationBean();
         }
         currentTag = localName;
+        currentText.setLength(0);
     }
 
     @Override
@@ -86,7 +88,7 @@ public class BookInfoParser2 extends DefaultHandler {
         // currentTag is cleared at every end tag, so whitespace between elements is not written to
         // any field.
         if (currentTag != null) {
-            String str = new String(ch, start, length);
+            String str = currentText.append(ch, start, length).toString();
             if (currentTag.equals("title") ){
                 currentItem.setTitle(str);
             } else if (currentTag.equals("nj")) {

@@ -21,6 +21,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class CardCheckParser extends DefaultHandler {
    private String currentTag;
    private CardCheckBean card;
+   private StringBuilder currentText = new StringBuilder();
 
    public final boolean parse(String content) {
       try {
@@ -48,11 +49,12 @@ public final class CardCheckParser extends DefaultHandler {
       }
 
       currentTag = localName;
+      currentText.setLength(0);
    }
 
    public final void characters(char[] ch, int start, int length) {
       if (currentTag != null && card != null) {
-         String value = new String(ch, start, length);
+         String value = currentText.append(ch, start, length).toString();
          if (currentTag.equals("statusResult")) {
             card.setFlag(Integer.parseInt(value));
          } else if (currentTag.equals("type")) {

@@ -18,6 +18,7 @@ public final class PurchaseStatusParser extends DefaultHandler {
    private String currentTag;
    private PurchaseIdBean result;
    private PurchaseIdBean pendingInfo;
+   private StringBuilder currentText = new StringBuilder();
 
    public final boolean parse(String content) {
       try {
@@ -51,11 +52,12 @@ public final class PurchaseStatusParser extends DefaultHandler {
       }
 
       currentTag = localName;
+      currentText.setLength(0);
    }
 
    public final void characters(char[] ch, int start, int length) {
       if (currentTag != null) {
-         String value = new String(ch, start, length);
+         String value = currentText.append(ch, start, length).toString();
          if (currentTag.equals("statusResult")) {
             pendingInfo.setStatusResult(value);
          } else if (currentTag.equals("purchaseId")) {

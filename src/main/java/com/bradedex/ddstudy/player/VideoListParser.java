@@ -20,6 +20,7 @@ public final class VideoListParser extends DefaultHandler {
    private String currentTag;
    private ShujiBean currentItem;
    private List videoList;
+   private StringBuilder currentText = new StringBuilder();
 
    public final boolean parse(String content) {
       try {
@@ -56,11 +57,12 @@ public final class VideoListParser extends DefaultHandler {
       }
 
       currentTag = localName;
+      currentText.setLength(0);
    }
 
    public final void characters(char[] ch, int start, int length) {
       if (currentTag != null) {
-         String value = new String(ch, start, length);
+         String value = currentText.append(ch, start, length).toString();
          if (currentTag.equals("vid")) {
             currentItem.setVid(value);
          } else if (currentTag.equals("mvrn")) {

@@ -450,6 +450,14 @@ public class VideoPlayerJobsTest {
 	}
 
 	@Test
+	public void relatedTitleWithAnAmpersand() throws Exception {
+		server.find("related", "mvrn", "600000000011").put("title", "勾股定理&amp;应用");
+		openVideo(FREE);
+		TestHost.waitFor(() -> player.hasRelated);
+		assertEquals("勾股定理&应用", text(R.id.video_rel1_title));
+	}
+
+	@Test
 	public void starAndFaceRatings() throws Exception {
 		open(FREE);
 		click(R.id.star3);
