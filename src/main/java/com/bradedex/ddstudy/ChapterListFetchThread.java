@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fetches one page of the book list (action "1" choose tab, "4" more tab) for a subject and
  * category. Reports TYPE_LIST_OK with the List of XuanZheBean as obj (an empty page too), or
- * TYPE_LIST_FAILED when the request failed.
+ * TYPE_LIST_FAILED when the request failed or its reply could not be read.
  */
 public final class ChapterListFetchThread extends Thread {
 	private List list;

@@ -249,6 +249,20 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aBookTitleWithAnAmpersandAndAListTheAppCannotRead() throws Exception {
+		server.find("books", "bid", "B1001").put("title", "七年级数学&amp;物理");
+		server.find("books", "bid", "B4001").put("title", "数学&物理");
+		MainActivity main = start(server);
+		click(main, R.id.ddstudy_chose_tv);
+		ListView list = (ListView) main.findViewById(R.id.main_list);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		assertEquals("七年级数学&物理", main.videoList.get(0).getTitle());
+		click(main, R.id.ddstudy_more_tv);
+		TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("书籍获取失败，请检查网络", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aBooksVideoAndItsIntroPlay() throws Exception {
 		MainActivity main = openBook(2);
 		GridView grid = (GridView) main.findViewById(R.id.GridView1);

@@ -20,6 +20,7 @@ public final class CourseListParser extends DefaultHandler {
    private String currentTag;
    private XuanZheBean currentItem;
    private List courseList;
+   private StringBuilder currentText = new StringBuilder();
 
    public final boolean parse(String httpRequestResult) {
       try {
@@ -31,8 +32,10 @@ public final class CourseListParser extends DefaultHandler {
          reader.setContentHandler(this);
          reader.parse(new InputSource(new StringReader(httpRequestResult.trim())));
       } catch (Exception error) {
-         Log.e("@@@@@@@@@@@@@@@@@@", error.getMessage());
+         Log.e("@@@@@@@@@@@@@@@@@@", String.valueOf(error.getMessage()));
          Log.e("!!!!!!!!!!!!", "in videoParserNew error!!");
+         courseList = null;
+         return false;
       }
 
       return true;
@@ -57,11 +60,12 @@ public final class CourseListParser extends DefaultHandler {
       }
 
       currentTag = localName;
+      currentText.setLength(0);
    }
 
    public final void characters(char[] ch, int start, int length) {
       if (currentTag != null) {
-         String value = new String(ch, start, length);
+         String value = currentText.append(ch, start, length).toString();
          if (currentTag.equals("bid")) {
             currentItem.setBid(value);
          } else if (currentTag.equals("title")) {
