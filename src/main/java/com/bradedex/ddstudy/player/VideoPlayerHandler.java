@@ -327,6 +327,7 @@ final class VideoPlayerHandler extends Handler {
 					FileInputStream fis = new FileInputStream(
 							this.activity.cacheFile);
 					int size = fis.available();
+					fis.close();
 					// Under 330000 bytes, the share service is restarted and the player is not
 					// opened. If reading fails, the player opens anyway.
 					if (size < 330 * 1000) {
