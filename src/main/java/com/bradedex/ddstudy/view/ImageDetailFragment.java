@@ -24,8 +24,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  *
  */
 public class ImageDetailFragment extends Fragment {
-	private static Context context;
-	private static Activity activity;
+	private Context context;
+	private Activity activity;
     private String imageUrl;
     
     
@@ -35,20 +35,19 @@ public class ImageDetailFragment extends Fragment {
     ProgressBar loadingBar;
     DisplayImageOptions displayOptions;
     
-    /**
-     * Both arguments go into static fields shared by every instance, so the latest call wins.
-     */
+    public ImageDetailFragment() {
+    }
+
     public ImageDetailFragment(Context context, Activity activity) {
-    	ImageDetailFragment.context = context;
-    	ImageDetailFragment.activity = activity;
+    	this.context = context;
+    	this.activity = activity;
     }
 
     /**
-     * Reuses the statics from the last constructor call, null if none; the URL travels in
-     * arguments under "url".
+     * The URL travels in arguments under "url".
      */
     public static ImageDetailFragment newInstance(String imageUrl) {
-        final ImageDetailFragment fragment = new ImageDetailFragment(context, activity);
+        final ImageDetailFragment fragment = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
