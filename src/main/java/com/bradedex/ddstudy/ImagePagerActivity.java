@@ -296,7 +296,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	static void showRecommendItems(ImagePagerActivity activity) {
 		// Once past this check, entries 0 to 3 are all read. Each entry is cast to
 		// RelativeVideoBean.
-		if (activity.recommendItems.size() > 1) {
+		if (activity.recommendItems.size() > 3) {
 			Log.e("dfljsdlkfj-------1111111111111111", activity.recommendItems.toString());
 			// The title, teacher and time views are looked up again on every call. The thumbnails
 			// use the views found in onCreate.
@@ -566,10 +566,11 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		includeRel2Img = (ImageView) findViewById(R.id.include_rel2_img);
 		includeRel3Img = (ImageView) findViewById(R.id.include_rel3_img);
 		includeRel4Img = (ImageView) findViewById(R.id.include_rel4_img);
+		includeImgTag = (ImageView) findViewById(R.id.include_img_tag);
 		
-		// Entries 0 to 3 are read whenever the list is non-empty. The third title gets a bracketed
+		// Entries 0 to 3 are read whenever the list holds four. The third title gets a bracketed
 		// label only for grades 7 to 11.
-		if (relatedItems != null && relatedItems.size() > 0) {
+		if (relatedItems != null && relatedItems.size() > 3) {
 			// 热点加载
 			if (videoInfo.getGrade() >= 7 && videoInfo.getGrade() <= 9) {
 				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedItems.get(0)).getTitle());
@@ -639,9 +640,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(1)).getPicUrl(), includeRel2Img);
 			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(2)).getPicUrl(), includeRel3Img);
 			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(3)).getPicUrl(), includeRel4Img);
-			includeImgTag = (ImageView) findViewById(R.id.include_img_tag);
-			// A price flag of 0 shows the free badge. includeImgTag is found only in this branch,
-			// so it stays unset when relatedItems is empty.
+			// A price flag of 0 shows the free badge.
 			if (videoInfo.getPriceFlag() == 0) {
 				includeImgTag.setVisibility(View.VISIBLE);
 				includeImgTag.setImageDrawable(getResources().getDrawable(R.drawable.pay_free));
@@ -933,6 +932,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle("退出提示").setMessage("是否确定退出视频播放？").setPositiveButton("确定", new ImagePagerDialogExitListener(this)).setNegativeButton("取消", null)
 					.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

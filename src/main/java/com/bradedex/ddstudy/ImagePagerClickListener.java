@@ -23,9 +23,8 @@ final class ImagePagerClickListener implements View.OnClickListener {
 		
 		//无关联可学，仅推荐视频
 		if((activity.relatedItems!=null)&&(activity.relatedItems.size()>0)&&(activity.relatedItems.get(0).getBid()!=null)&&activity.relatedItems.get(0).getBid().equals("-1")){
-			// Only the first item's oneCode is passed on, yet more than one entry is needed before
-			// the fetch starts.
-			if(activity.relatedItems.size()>1){
+			// Only the first item's oneCode is passed on.
+			if(activity.relatedItems.size()>0){
 				new VideoListFetchThread(activity.handler,activity.relatedItems.get(0).getOneCode(),activity.videoCode,activity).start();
 				activity.helper.dismissDialog();
 			}else{

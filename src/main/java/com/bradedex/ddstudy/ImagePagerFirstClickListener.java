@@ -20,7 +20,7 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 			int aCount = activity.accessCount;
 			ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
 		} else {
-			if (activity.relatedItems.size() > 1) {
+			if (activity.relatedItems.size() > 0) {
 				activity.viewPager.setVisibility(View.VISIBLE);
 			} else {
 				Toast.makeText(activity, "该视频不存在", 0).show();

@@ -3,6 +3,7 @@ package com.bradedex.ddstudy;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 final class ImagePagerFourthClickListener implements View.OnClickListener {
 	
@@ -14,9 +15,9 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "4---额，被点了"
-				+ (activity.relatedItems.get(3))
-						.getBid());
-		if (activity.relatedItems.get(3)
+				+ (activity.relatedItems.size() > 3 ? activity.relatedItems.get(3)
+						.getBid() : null));
+		if (activity.relatedItems.size() > 3 && activity.relatedItems.get(3)
 				.getBid() != null
 				&& activity.relatedItems.get(3)
 						.getBid()
@@ -29,7 +30,7 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 							.get(3).getBid());
 			activity.startActivity(intent);
 			activity.finish();
-		} else {
+		} else if (activity.relatedItems.size() > 3) {
 			Intent intent = new Intent(
 					activity, MainActivity.class);
 			intent.putExtra(
@@ -38,6 +39,8 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 							.get(3).getBid());
 			activity.startActivity(intent);
 			activity.finish();
+		} else {
+			Toast.makeText(activity, "该视频不存在", 0).show();
 		}
 		activity.includeLeft1
 				.setVisibility(View.GONE);

@@ -65,8 +65,8 @@ final class ImagePagerHandler extends Handler {
 						"videoURL",
 						activity.videoInfo);
 				videoPlayerIntent.putExtras(bundle);
-				if (((activity.recommendItems
-						.get(0)).getOneCode()) != null) {
+				if (activity.recommendItems
+						.size() > 0) {
 					videoPlayerIntent
 							.putExtra(
 									"videoCode",
@@ -77,9 +77,7 @@ final class ImagePagerHandler extends Handler {
 					videoPlayerIntent
 							.putExtra(
 									"videoCode",
-									(activity.recommendItems
-											.get(0))
-											.getOneCode());
+									activity.videoCode);
 				}
 				videoPlayerIntent
 						.putExtra("vid",

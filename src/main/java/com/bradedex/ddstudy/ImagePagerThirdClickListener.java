@@ -21,7 +21,7 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 			int i = activity.accessCount;
 			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
 		} else {
-			if (activity.relatedItems.size() > 1) {
+			if (activity.relatedItems.size() > 2) {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(2)).getOneCode(),
 						activity.videoCode, activity).start();

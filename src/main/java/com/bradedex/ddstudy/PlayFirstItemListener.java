@@ -21,7 +21,7 @@ final class PlayFirstItemListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Log.e("", "---------");
-		if (activity.relatedItems != null && activity.relatedItems.size() > 0 && ((RelativeVideoBean) activity.relatedItems.get(1)).getBid() != null
+		if (activity.relatedItems != null && activity.relatedItems.size() > 1 && ((RelativeVideoBean) activity.relatedItems.get(1)).getBid() != null
 				&& ((RelativeVideoBean) activity.relatedItems.get(1)).getBid().equals("-1")) {
 			if (activity.relatedItems.size() > 1) {
 				(new VideoListFetchThread(activity.handler,

@@ -21,7 +21,7 @@ final class PlayItem2Listener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.e("我被点击---------","---------");
-		if (activity.videoList.size() > 1) {
+		if (activity.videoList.size() > 2) {
 			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(2).getOneCode(), activity.videoCode, activity);
 			videoListFetchThread.start();
 		} else {

@@ -20,7 +20,7 @@ final class PlayItem3Listener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (activity.videoList.size() > 1) {
+		if (activity.videoList.size() > 3) {
 			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(3).getOneCode(), activity.videoCode, activity);
 			videoListFetchThread.start();
 		} else {

@@ -21,9 +21,9 @@ final class PlaySecondItemListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Log.e("", "---------");
-		if (activity.relatedItems != null && activity.relatedItems.size() > 0 && ((RelativeVideoBean) activity.relatedItems.get(2)).getBid() != null
+		if (activity.relatedItems != null && activity.relatedItems.size() > 2 && ((RelativeVideoBean) activity.relatedItems.get(2)).getBid() != null
 				&& ((RelativeVideoBean) activity.relatedItems.get(2)).getBid().equals("-1")) {
-			if (activity.relatedItems.size() > 1) {
+			if (activity.relatedItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
 							((RelativeVideoBean) activity.relatedItems.get(2)).getOneCode(), activity.videoCode,
 							activity)).start();
@@ -33,7 +33,7 @@ final class PlaySecondItemListener implements View.OnClickListener {
 						.show();
 			}
 		} else {
-			if (activity.recommendItems.size() > 1) {
+			if (activity.recommendItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
 							((RelativeVideoBean) activity.recommendItems.get(2)).getOneCode(), activity.videoCode,
 							activity)).start();

@@ -615,6 +615,7 @@ public class VideoPlayActivity extends Activity implements
 					.setMessage("是否确定退出视频播放？")
 					.setPositiveButton("确定", new DeleteFilesDialogListener(this))
 					.setNegativeButton("取消", null).show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.bradedex.ddstudy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
@@ -39,8 +42,26 @@ public class ImagePagerActivityTest {
 				LessonHost.pictureLesson(LessonHost.gate(mvrn), mvrn)).setup().get();
 	}
 
+	/** The server's list (gn=5 action) for a video cut to its first n entries. */
+	private void cut(String vid, String action, int n) {
+		int[] kept = {0};
+		server.table("related").removeIf(r -> vid.equals(r.get("of")) && action.equals(r.get("list")) && ++kept[0] > n);
+	}
+
+	private static void tapMissing(ImagePagerActivity a, int id) {
+		ShadowToast.reset();
+		a.findViewById(id).performClick();
+		assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static String text(ImagePagerActivity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private boolean requested(String part) {
+		synchronized (server.log) {
+			return server.log.stream().anyMatch(r -> r.contains(part));
+		}
 	}
 
 	private boolean recorded(String hid, int type) {
@@ -108,6 +129,62 @@ public class ImagePagerActivityTest {
 		Intent main = shadowOf(b).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("B300", main.getStringExtra("bid"));
+	}
+
+	@Test
+	public void listsOfTwoOpenOnlyTheirEntries() throws Exception {
+		cut("V200", "2", 2); // front questions
+		cut("V200", "1", 2); // recommendations
+		ImagePagerActivity a = open("M200");
+		TestHost.waitFor(() -> a.findViewById(R.id.include_rela).getVisibility() == View.VISIBLE && a.recommendItems.size() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		tapMissing(a, R.id.include_rel_3);
+		tapMissing(a, R.id.include_rel_4);
+		tapMissing(a, R.id.imgvideo_rel_3);
+		tapMissing(a, R.id.imgvideo_rel_4);
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void aFrontListOfOneOpensItsEntry() throws Exception {
+		cut("V200", "2", 1);
+		ImagePagerActivity a = open("M200");
+		TestHost.waitFor(() -> text(a, R.id.imgvideo_rel1_title).length() > 0); // recommendations shown
+		a.findViewById(R.id.include_rel_1).performClick(); // [此题讲解] opens the pages
+		assertEquals(View.VISIBLE, a.findViewById(R.id.pager).getVisibility());
+		a.findViewById(R.id.imgvideo_rel_1).performClick(); // the front question M201
+		TestHost.waitFor(() -> requested("gn=1&mvrn=M201&"));
+		a.findViewById(R.id.imgvideo_rel_2).performClick(); // the second recommendation M300
+		TestHost.waitFor(() -> requested("gn=1&mvrn=M300&"));
+	}
+
+	@Test
+	public void labelledLessonsOpenOnlyTheEntriesTheyHave() throws Exception {
+		ImagePagerActivity none = open("200000000001"); // no front questions
+		tapMissing(none, R.id.imgvideo_rel_4);
+
+		server.find("videos", "mvrn", "M200").put("hasBack", "2"); // labelled recommendations: none served
+		cut("V200", "2", 3);
+		ImagePagerActivity a = open("M200");
+		TestHost.waitFor(() -> a.findViewById(R.id.include_rela).getVisibility() == View.VISIBLE);
+		tapMissing(a, R.id.imgvideo_rel_4);
+		a.findViewById(R.id.include_rel_3).performClick(); // [本题中考]: M100, a player video
+		TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent player = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+		assertEquals("M200", player.getStringExtra("videoCode"));
+	}
+
+	@Test
+	public void backAsksBeforeLeaving() throws Exception {
+		ImagePagerActivity a = open("M200");
+		View window = a.getWindow().getDecorView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // before the prompt has the focus
+		assertFalse(a.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -232,6 +233,20 @@ public class VideoPlayActivityTest {
 	}
 
 	@Test
+	public void relatedListOfTwoOpensOnlyItsEntries() throws Exception {
+		int[] kept = {0};
+		TestHost.server.table("related").removeIf(r -> "V300".equals(r.get("of")) && ++kept[0] > 2);
+		VideoPlayActivity a = playing("M300", false);
+		playToTheEnd(a);
+		TestHost.waitFor(() -> shown(a, R.id.vike_video_relative_video));
+		a.findViewById(R.id.vike_video_rel_3).performClick();
+		assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		a.findViewById(R.id.vike_video_rel_4).performClick();
+		assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void tooSmallDownloadRestartsTheService() throws Exception {
 		VideoPlayActivity a = playing("M300", false);
 		playToTheEnd(a);
@@ -258,6 +273,17 @@ public class VideoPlayActivityTest {
 		assertFalse(new File(ext, "V301.mp4").exists());
 		assertFalse(new File(ext, "ssd.mp4").exists());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void backReleasedBeforeThePromptHasTheFocusLeavesTheAnswerToIt() throws Exception {
+		VideoPlayActivity a = playing("M301", false);
+		View window = a.getWindow().getDecorView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(a.isFinishing());
+		assertTrue(new File(ext, "V301.mp4").exists());
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
