@@ -1075,8 +1075,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (musicServiceIntent != null) {
-            stopService(musicServiceIntent);
+        if (musicIntent != null) {
+            stopService(musicIntent);
         }
         // This ends the whole process after destroy, so all static state here and in AppState is
         // lost with it.

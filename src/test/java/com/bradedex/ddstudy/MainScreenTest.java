@@ -402,5 +402,6 @@ public class MainScreenTest {
 		settle();
 		assertTrue(main.isFinishing());
 		assertThrows(SecurityException.class, screen::destroy); // the process ends: System.exit (trapped)
+		assertEquals("com.bradedex.ddstudy.MusicServer", shadowOf(main).getNextStoppedService().getAction());
 	}
 }
