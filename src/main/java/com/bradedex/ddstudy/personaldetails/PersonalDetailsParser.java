@@ -53,19 +53,17 @@ public final class PersonalDetailsParser extends DefaultHandler{
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		// 未开启命名空间处理时标签名只在qName中
-		String tag = localName.length() > 0 ? localName : qName;
 		// 遇到dataList标签
-		if (tag.equals("dataList")) {
+		if (localName.equals("dataList")) {
 			currentDetails = new PersonalDetailsBean();
 		}
-		this.currentTag = tag;
+		this.currentTag = localName;
 		currentText.setLength(0);
 
 	}
 	@Override
 	public final void endElement(String uri, String localName, String name) {
-		if ((localName.length() > 0 ? localName : name).equals("dataList")) {
+		if (localName.equals("dataList")) {
 			details = currentDetails;
 			currentDetails = null;
 		}

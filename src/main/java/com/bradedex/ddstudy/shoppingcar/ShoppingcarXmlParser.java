@@ -78,8 +78,7 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 
 	@Override
 	public final void endElement(String uri, String localName, String qName) {
-		// 未开启命名空间处理时标签名只在qName中
-		if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
+		if (localName.equals("dataList")) {
 			beans.add(currentBean);
 			currentBean = null;
 		}
@@ -94,11 +93,10 @@ public final class ShoppingcarXmlParser extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		String tag = localName.length() > 0 ? localName : qName;
-		if (tag.equals("dataList")) {
+		if (localName.equals("dataList")) {
 			currentBean = new ShoppingcarBean();
 		}
-		currentTag = tag;
+		currentTag = localName;
 		currentText.setLength(0);
 	}
 

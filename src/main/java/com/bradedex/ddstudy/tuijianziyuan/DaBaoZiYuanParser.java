@@ -96,13 +96,12 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
     @Override
     public final void endElement(String uri, String localName, String qName) {
         // A group is committed with its book list when dataList closes. A book is added to the
-        // list when book closes. Without namespace processing the name is in qName only.
-        String tag = localName.length() > 0 ? localName : qName;
-        if (tag.equals("dataList")) {
+        // list when book closes.
+        if (localName.equals("dataList")) {
             currentGroup.setBooks(currentBookList);
             groups.add(currentGroup);
             currentGroup = null;
-        } else if (tag.equals("book")) {
+        } else if (localName.equals("book")) {
             currentBookList.add(currentBook);
         }
         // Cleared so text after a closing tag is not taken as that element's value.
@@ -117,16 +116,15 @@ public final class DaBaoZiYuanParser extends DefaultHandler {
 
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-        String tag = localName.length() > 0 ? localName : qName;
-        if (tag.equals("dataList")) {
+        if (localName.equals("dataList")) {
             currentGroup = new DaBaoZiYuanBean();
-        } else if (tag.equals("bookList")) {
+        } else if (localName.equals("bookList")) {
             currentBookList = new ArrayList();
-        } else if (tag.equals("book")) {
+        } else if (localName.equals("book")) {
             currentBook = new DaBaoListBean();
         }
         // Every start tag is recorded, including container tags, which have no matching setter.
-        currentTag = tag;
+        currentTag = localName;
         currentText.setLength(0);
     }
 

@@ -87,9 +87,8 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
 
     @Override
     public final void endElement(final String uri, final String localName, final String qName) {
-        // A bean is added only when its dataList closes. Without namespace processing the name is
-        // in qName only.
-        if ((localName.length() > 0 ? localName : qName).equals("dataList")) {
+        // A bean is added only when its dataList closes.
+        if (localName.equals("dataList")) {
             beans.add(currentBean);
             currentBean = null;
         }
@@ -103,12 +102,11 @@ public final class TuiJianGouMaiParser extends DefaultHandler {
 
     @Override
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
-        String tag = localName.length() > 0 ? localName : qName;
-        if (tag.equals("dataList")) {
+        if (localName.equals("dataList")) {
             currentBean = new TuiJianGouMaiBean();
         }
         // Every start tag is recorded, including dataList itself.
-        currentTag = tag;
+        currentTag = localName;
         currentText.setLength(0);
     }
 }

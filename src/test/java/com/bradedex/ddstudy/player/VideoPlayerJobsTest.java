@@ -383,12 +383,25 @@ public class VideoPlayerJobsTest {
 		assertEquals("37", next.getStringExtra("enkey"));
 	}
 
-	@Test
-	public void endPanelShowsTheBookList() throws Exception {
+	/** BOOKLIST played to its end panel. */
+	private void openEndPanel() throws Exception {
 		open(BOOKLIST);
 		play(3000);
 		TestHost.waitFor(() -> player.includeRelativeVideo != null
 				&& player.includeRelativeVideo.getVisibility() == View.VISIBLE);
+	}
+
+	/** The player closes and opens the picture lesson of the code. */
+	private void pagerOpensWith(String code) throws Exception {
+		TestHost.waitFor(() -> player.isFinishing());
+		Intent next = shadowOf(player).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(code, next.getStringExtra("videoCode"));
+	}
+
+	@Test
+	public void endPanelShowsTheBookList() throws Exception {
+		openEndPanel();
 		assertEquals("[此题讲解]：勾股定理", text(R.id.include_rel1_title));
 		assertEquals("[本题中考]：三角形练习", text(R.id.include_rel3_title));
 		assertEquals("主讲：钱老师", text(R.id.include_rel2_teachter));
@@ -398,10 +411,7 @@ public class VideoPlayerJobsTest {
 	private void openEndPanelOfTwo() throws Exception {
 		server.table("related").removeIf(r -> r.get("of").equals("V602") && r.get("list").equals("2")
 				&& r.get("vid").matches("V200|V613"));
-		open(BOOKLIST);
-		play(3000);
-		TestHost.waitFor(() -> player.includeRelativeVideo != null
-				&& player.includeRelativeVideo.getVisibility() == View.VISIBLE);
+		openEndPanel();
 	}
 
 	@Test
@@ -430,23 +440,14 @@ public class VideoPlayerJobsTest {
 		play(300000);
 		assertEquals(View.VISIBLE, player.videoContainer.getVisibility());
 		click(R.id.video_rel_3);
-		TestHost.waitFor(() -> player.isFinishing());
-		Intent next = shadowOf(player).getNextStartedActivity();
-		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("200000000001", next.getStringExtra("videoCode"));
+		pagerOpensWith("200000000001");
 	}
 
 	@Test
 	public void endPanelCellOfAPictureLessonOpensThePager() throws Exception {
-		open(BOOKLIST);
-		play(3000);
-		TestHost.waitFor(() -> player.includeRelativeVideo != null
-				&& player.includeRelativeVideo.getVisibility() == View.VISIBLE);
+		openEndPanel();
 		click(R.id.include_rel_3);
-		TestHost.waitFor(() -> player.isFinishing());
-		Intent next = shadowOf(player).getNextStartedActivity();
-		assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("200000000001", next.getStringExtra("videoCode"));
+		pagerOpensWith("200000000001");
 	}
 
 	@Test
