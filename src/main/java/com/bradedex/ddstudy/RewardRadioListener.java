@@ -18,27 +18,27 @@ final class RewardRadioListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.rewardgroup_verygood:
 			{
-				activity.rewardVerygoodText = activity.rewardVerygoodButton.getText().toString();
+				activity.rewardText = activity.rewardVerygoodButton.getText().toString();
 				break;
 			}
 			case R.id.rewardgroup_good:
 			{
-				activity.rewardVerygoodText = activity.rewardGoodButton.getText().toString();
+				activity.rewardText = activity.rewardGoodButton.getText().toString();
 				break;
 			}
 			case R.id.rewardgroup_soso:
 			{
-				activity.rewardVerygoodText = activity.rewardSosoButton.getText().toString();
+				activity.rewardText = activity.rewardSosoButton.getText().toString();
 				break;
 			}
 			case R.id.rewardgroup_bad:
 			{
-				activity.rewardVerygoodText = activity.rewardBadButton.getText().toString();
+				activity.rewardText = activity.rewardBadButton.getText().toString();
 				break;
 			}
 			case R.id.rewardgroup_verybad:
 			{
-				activity.rewardVerygoodText = activity.rewardVerybadButton.getText().toString();
+				activity.rewardText = activity.rewardVerybadButton.getText().toString();
 				break;
 			}
 		}

@@ -28,12 +28,12 @@ public class SMSCommentActivity extends Activity {
 	RadioButton rewardSosoButton;
 	RadioButton rewardBadButton;
 	RadioButton rewardVerybadButton;
-	String rewardVerygoodText;
+	String rewardText;
 	private RadioGroup styleGroup;
 	RadioButton styleLikeButton;
 	RadioButton styleSosoButton;
 	RadioButton styleDislikeButton;
-	String styleLikeText;
+	String styleText;
 	String noText;
 	private Button submitButton;
 	String code;
@@ -79,14 +79,14 @@ public class SMSCommentActivity extends Activity {
 		rewardSosoButton = (RadioButton)findViewById(R.id.rewardgroup_soso);
 		rewardBadButton = (RadioButton)findViewById(R.id.rewardgroup_bad);
 		rewardVerybadButton = (RadioButton)findViewById(R.id.rewardgroup_verybad);
-		rewardVerygoodText = rewardVerygoodButton.getText().toString();
+		rewardText = rewardVerygoodButton.getText().toString();
 		rewardGroup.setOnCheckedChangeListener(new RewardRadioListener(this));
 		/* init the style radios */
 		styleGroup = (RadioGroup)findViewById(R.id.ddstudy_smscomment_stylegroup);
 		styleLikeButton = (RadioButton)findViewById(R.id.stylegroup_like);
 		styleSosoButton = (RadioButton)findViewById(R.id.stylegroup_soso);
 		styleDislikeButton = (RadioButton)findViewById(R.id.stylegroup_dislike);
-		styleLikeText = styleLikeButton.getText().toString();
+		styleText = styleLikeButton.getText().toString();
 		styleGroup.setOnCheckedChangeListener(new StyleRadioListener(this));
 		
 		noText = "否";

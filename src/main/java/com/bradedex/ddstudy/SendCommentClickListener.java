@@ -21,7 +21,7 @@ final class SendCommentClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		activity.reply = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardVerygoodText).append(";").append(activity.styleLikeText).append(";").append(activity.noText).append(";").toString();
+		activity.reply = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.styleText).append(";").append(activity.noText).append(";").toString();
 		final SmsManager sms = SmsManager.getDefault();
 		final List<String> texts = sms.divideMessage(activity.reply);
 		final Intent sentIntent = new Intent("SENT_SMS_ACTION");

@@ -18,17 +18,17 @@ final class StyleRadioListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.stylegroup_like:
 			{
-				activity.styleLikeText = activity.styleLikeButton.getText().toString();
+				activity.styleText = activity.styleLikeButton.getText().toString();
 				break;
 			}
 			case R.id.stylegroup_soso:
 			{
-				activity.styleLikeText = activity.styleSosoButton.getText().toString();
+				activity.styleText = activity.styleSosoButton.getText().toString();
 				break;
 			}
 			case R.id.stylegroup_dislike:
 			{
-				activity.styleLikeText = activity.styleDislikeButton.getText().toString();
+				activity.styleText = activity.styleDislikeButton.getText().toString();
 				break;
 			}
 		}
