@@ -47,7 +47,7 @@ public class SMSCommentActivity extends Activity {
 	String deliveredSmsAction = "DELIVERED_SMS_ACTION"; 
 	private BroadcastReceiver deliveredReceiver = new SmsDeliveryReceiver(this); 
 	private BroadcastReceiver sentReceiver = new SmsSendResultReceiver(this); 
-	String reply;
+	String comment;
 	
 	/* store a copy of the sent message in the system sms outbox */
 	static void saveSentSms(SMSCommentActivity activity, String address, String body) {

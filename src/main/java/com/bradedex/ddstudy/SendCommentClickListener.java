@@ -21,9 +21,9 @@ final class SendCommentClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		activity.reply = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.styleText).append(";").append(activity.noText).append(";").toString();
+		activity.comment = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.styleText).append(";").append(activity.noText).append(";").toString();
 		final SmsManager sms = SmsManager.getDefault();
-		final List<String> texts = sms.divideMessage(activity.reply);
+		final List<String> texts = sms.divideMessage(activity.comment);
 		final Intent sentIntent = new Intent("SENT_SMS_ACTION");
 		final PendingIntent sentPI = PendingIntent.getBroadcast(activity, 0, sentIntent, 0);
 		final Intent deliveryIntent = new Intent("DELIVERED_SMS_ACTION");

@@ -22,7 +22,7 @@ final class SmsSendResultReceiver extends BroadcastReceiver
 		{
 			case Activity.RESULT_OK:
 			{
-				SMSCommentActivity.saveSentSms(activity, "106900000000000", activity.reply);
+				SMSCommentActivity.saveSentSms(activity, "106900000000000", activity.comment);
 				SMSCommentActivity.logSendMessage("send sucess!!!!");
 				Toast.makeText(context, "短信发送成功", Toast.LENGTH_SHORT).show();
 				activity.finish();
