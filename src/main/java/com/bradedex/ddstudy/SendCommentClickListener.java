@@ -24,9 +24,9 @@ final class SendCommentClickListener implements View.OnClickListener
 		activity.comment = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.styleText).append(";").append(activity.noText).append(";").toString();
 		final SmsManager sms = SmsManager.getDefault();
 		final List<String> texts = sms.divideMessage(activity.comment);
-		final Intent sentIntent = new Intent("SENT_SMS_ACTION");
+		final Intent sentIntent = new Intent(activity.sentSmsAction);
 		final PendingIntent sentPI = PendingIntent.getBroadcast(activity, 0, sentIntent, 0);
-		final Intent deliveryIntent = new Intent("DELIVERED_SMS_ACTION");
+		final Intent deliveryIntent = new Intent(activity.deliveredSmsAction);
 		final PendingIntent deliverPI = PendingIntent.getBroadcast(activity, 0, deliveryIntent, 0);
 		final Iterator<String> iterator = texts.iterator();
 		while (iterator.hasNext())
