@@ -18,17 +18,17 @@ final class StyleCheckedListener implements RadioGroup.OnCheckedChangeListener
 		{
 			case R.id.stylegroup_like:
 			{
-				activity.likeText = activity.likeButton.getText().toString();
+				activity.styleText = activity.likeButton.getText().toString();
 				break;
 			}
 			case R.id.stylegroup_soso:
 			{
-				activity.likeText = activity.styleSosoButton.getText().toString();
+				activity.styleText = activity.styleSosoButton.getText().toString();
 				break;
 			}
 			case R.id.stylegroup_dislike:
 			{
-				activity.likeText = activity.dislikeButton.getText().toString();
+				activity.styleText = activity.dislikeButton.getText().toString();
 				break;
 			}
 		}

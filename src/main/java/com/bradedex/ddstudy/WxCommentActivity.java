@@ -28,8 +28,8 @@ public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 	private ClipboardManager clipboardManager;
 	private RadioGroup rewardGroup;
 	String rewardText;
-	String likeText;
 	String styleText;
+	String extraText;
 	String comment;
 	String code;
 	private TextView titleView;
@@ -94,10 +94,10 @@ public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 		likeButton = (RadioButton) findViewById(R.id.stylegroup_like);
 		styleSosoButton = (RadioButton) findViewById(R.id.stylegroup_soso);
 		dislikeButton = (RadioButton) findViewById(R.id.stylegroup_dislike);
-		likeText = likeButton.getText().toString();
+		styleText = likeButton.getText().toString();
 		styleGroup.setOnCheckedChangeListener(new StyleCheckedListener(this));
 
-		styleText = "";
+		extraText = "";
 		submitButton = (Button) findViewById(R.id.btn);
 		submitButton.setOnClickListener(new WxShareClickListener(this));
 		code = this.getIntent().getStringExtra("code");

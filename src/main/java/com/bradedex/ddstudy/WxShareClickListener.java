@@ -18,7 +18,7 @@ final class WxShareClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		activity.comment = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.likeText).append(";").append(activity.styleText).append(";").toString();
+		activity.comment = new StringBuilder(String.valueOf(activity.code)).append(";").append(activity.rewardText).append(";").append(activity.styleText).append(";").append(activity.extraText).append(";").toString();
 		final WXMediaMessage message = new WXMediaMessage(new WXTextObject(activity.comment));
 		message.description = activity.comment;
 		final SendMessageToWX.Req req = new SendMessageToWX.Req();
