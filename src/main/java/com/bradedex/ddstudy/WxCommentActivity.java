@@ -1,6 +1,7 @@
 package com.bradedex.ddstudy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -53,13 +54,13 @@ public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 		int result = 0;
 
 		switch (resp.errCode) {
-		case -4:
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			result = R.string.errcode_deny;
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			result = R.string.errcode_cancel;
 			break;
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			result = R.string.errcode_success;
 			break;
 		default:
@@ -101,7 +102,7 @@ public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 		submitButton = (Button) findViewById(R.id.btn);
 		submitButton.setOnClickListener(new WxShareClickListener(this));
 		code = this.getIntent().getStringExtra("code");
-		clipboardManager = (ClipboardManager) getSystemService("clipboard");
+		clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		api = WXAPIFactory.createWXAPI(this, "");
 		api.registerApp("");
 		api.handleIntent(this.getIntent(), this);
