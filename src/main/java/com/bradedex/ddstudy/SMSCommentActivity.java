@@ -80,14 +80,14 @@ public class SMSCommentActivity extends Activity {
 		rewardBadButton = (RadioButton)findViewById(R.id.rewardgroup_bad);
 		rewardVerybadButton = (RadioButton)findViewById(R.id.rewardgroup_verybad);
 		rewardText = rewardVerygoodButton.getText().toString();
-		rewardGroup.setOnCheckedChangeListener(new RewardRadioListener(this));
+		rewardGroup.setOnCheckedChangeListener(new SmsRewardListener(this));
 		/* init the style radios */
 		styleGroup = (RadioGroup)findViewById(R.id.ddstudy_smscomment_stylegroup);
 		styleLikeButton = (RadioButton)findViewById(R.id.stylegroup_like);
 		styleSosoButton = (RadioButton)findViewById(R.id.stylegroup_soso);
 		styleDislikeButton = (RadioButton)findViewById(R.id.stylegroup_dislike);
 		styleText = styleLikeButton.getText().toString();
-		styleGroup.setOnCheckedChangeListener(new StyleRadioListener(this));
+		styleGroup.setOnCheckedChangeListener(new SmsStyleListener(this));
 		
 		noText = "否";
 

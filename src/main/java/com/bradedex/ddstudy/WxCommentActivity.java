@@ -90,13 +90,13 @@ public class WxCommentActivity extends Activity implements IWXAPIEventHandler {
 		badButton = (RadioButton) findViewById(R.id.rewardgroup_bad);
 		veryBadButton = (RadioButton) findViewById(R.id.rewardgroup_verybad);
 		rewardText = veryGoodButton.getText().toString();
-		rewardGroup.setOnCheckedChangeListener(new RewardCheckedListener(this));
+		rewardGroup.setOnCheckedChangeListener(new WxRewardListener(this));
 		styleGroup = (RadioGroup) findViewById(R.id.ddstudy_smscomment_stylegroup);
 		likeButton = (RadioButton) findViewById(R.id.stylegroup_like);
 		styleSosoButton = (RadioButton) findViewById(R.id.stylegroup_soso);
 		dislikeButton = (RadioButton) findViewById(R.id.stylegroup_dislike);
 		styleText = likeButton.getText().toString();
-		styleGroup.setOnCheckedChangeListener(new StyleCheckedListener(this));
+		styleGroup.setOnCheckedChangeListener(new WxStyleListener(this));
 
 		extraText = "";
 		submitButton = (Button) findViewById(R.id.btn);

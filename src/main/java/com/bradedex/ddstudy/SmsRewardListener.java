@@ -2,11 +2,11 @@ package com.bradedex.ddstudy;
 
 import android.widget.RadioGroup;
 
-final class RewardRadioListener implements RadioGroup.OnCheckedChangeListener
+final class SmsRewardListener implements RadioGroup.OnCheckedChangeListener
 {
 	final SMSCommentActivity activity;
 
-	RewardRadioListener(final SMSCommentActivity activity)
+	SmsRewardListener(final SMSCommentActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.bradedex.ddstudy;
 
 import android.widget.RadioGroup;
 
-final class StyleCheckedListener implements RadioGroup.OnCheckedChangeListener
+final class WxStyleListener implements RadioGroup.OnCheckedChangeListener
 {
 	final WxCommentActivity activity;
 
-	StyleCheckedListener(final WxCommentActivity activity)
+	WxStyleListener(final WxCommentActivity activity)
 	{
 		this.activity = activity;
 	}

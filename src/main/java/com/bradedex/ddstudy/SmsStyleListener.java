@@ -2,11 +2,11 @@ package com.bradedex.ddstudy;
 
 import android.widget.RadioGroup;
 
-final class StyleRadioListener implements RadioGroup.OnCheckedChangeListener
+final class SmsStyleListener implements RadioGroup.OnCheckedChangeListener
 {
 	final SMSCommentActivity activity;
 
-	StyleRadioListener(final SMSCommentActivity activity)
+	SmsStyleListener(final SMSCommentActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.bradedex.ddstudy;
 
 import android.widget.RadioGroup;
 
-final class RewardCheckedListener implements RadioGroup.OnCheckedChangeListener
+final class WxRewardListener implements RadioGroup.OnCheckedChangeListener
 {
 	final WxCommentActivity activity;
 
-	RewardCheckedListener(final WxCommentActivity activity)
+	WxRewardListener(final WxCommentActivity activity)
 	{
 		this.activity = activity;
 	}
