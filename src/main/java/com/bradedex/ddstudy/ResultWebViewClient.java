@@ -15,23 +15,23 @@ final class ResultWebViewClient extends WebViewClient
 	}
 
 	@Override
-	public final void onPageFinished(final WebView mWebView, final String Url)
+	public final void onPageFinished(final WebView view, final String url)
 	{
-		super.onPageFinished(mWebView, Url);
+		super.onPageFinished(view, url);
 		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onPageStarted(final WebView mWebView, final String Url, final Bitmap favicon)
+	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon)
 	{
-		super.onPageStarted(mWebView, Url, favicon);
+		super.onPageStarted(view, url, favicon);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(final WebView mWebView, final String Url)
+	public final boolean shouldOverrideUrlLoading(final WebView view, final String url)
 	{
-		mWebView.loadUrl(Url);
+		view.loadUrl(url);
 		return true;
 	}
 }
