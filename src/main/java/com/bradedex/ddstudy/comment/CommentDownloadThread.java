@@ -156,12 +156,12 @@ public final class CommentDownloadThread extends Thread {
 				}
 				if (voiceUrl != null) {
 					String fileName = downloadVoice(voiceUrl, i);
-					c.setExtra(fileName);
+					c.setVoiceFile(fileName);
 				}
 				Log.e("DownloadThread", "comment " + i + "Bitmap:"
 						+ (c.getPic() == null));
 				Log.e("DownloadThread", "comment " + i + "text:" + c.getText());
-				Log.e("DownloadThread", "comment " + i + "text:" + c.getExtra());
+				Log.e("DownloadThread", "comment " + i + "text:" + c.getVoiceFile());
 			}
 			Log.e("DownloadThread", "totalPage:" + this.totalPage);
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.bradedex.ddstudy.comment;
 import android.graphics.Bitmap;
 
 /**
- * One comment entry. CommentParser fills title and the three URLs but never pic, text or extra.
+ * One comment entry. CommentParser fills title and the three URLs but never pic, text or voiceFile.
  * CommentAdapter shows a placeholder when pic, title or text is null.
  */
 public final class CommentItem {
@@ -19,7 +19,7 @@ public final class CommentItem {
 
 	private String voiceUrl;
 
-	private String extra;
+	private String voiceFile;
 
 	public final String getTitle() {
 		return title;
@@ -69,11 +69,11 @@ public final class CommentItem {
 		return voiceUrl;
 	}
 
-	public final void setExtra(final String extra) {
-		this.extra = extra;
+	public final void setVoiceFile(final String voiceFile) {
+		this.voiceFile = voiceFile;
 	}
 
-	public final String getExtra() {
-		return extra;
+	public final String getVoiceFile() {
+		return voiceFile;
 	}
 }
