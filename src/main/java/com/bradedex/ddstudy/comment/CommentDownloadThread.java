@@ -127,10 +127,10 @@ public final class CommentDownloadThread extends Thread {
 							+ this.commentId + "&page=" + 0 + "&msgType=1");
 			Log.e("DownloadThread", "getXML:" + msgXml + "---------------");
 			// The cast to CommentItem below depends on this parser yielding CommentItem objects.
-			CommentParser handler = new CommentParser();
-			handler.parse(msgXml);
-			this.comments = handler.getComments();
-			this.totalPage = handler.getTotal();
+			CommentParser parser = new CommentParser();
+			parser.parse(msgXml);
+			this.comments = parser.getComments();
+			this.totalPage = parser.getTotal();
 			Log.e("pic", "mms comment size:" + comments.size());
 			for (int i = 0; i < comments.size(); i++) {
 				CommentItem c = (CommentItem) comments.get(i);

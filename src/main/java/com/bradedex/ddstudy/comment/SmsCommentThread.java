@@ -49,12 +49,10 @@ public final class SmsCommentThread extends Thread {
 			Log.e("DownloadThread", "getSMSURL:" + strURL);
 			String msgXml = HttpUtil.fetchString(strURL);
 
-			// This local shadows the field only inside the try. The sends below go to the Handler
-			// field.
-			CommentXmlHandler handler = new CommentXmlHandler();
-			handler.parse(msgXml);
-			this.comments = handler.getComments();
-			this.totalPage = handler.getTotal();
+			CommentXmlHandler parser = new CommentXmlHandler();
+			parser.parse(msgXml);
+			this.comments = parser.getComments();
+			this.totalPage = parser.getTotal();
 			for (int i = 0; i < comments.size(); i++) {
 				Log.e("DownloadThread", "comment " + i + ":"
 						+ (String) comments.get(i));
