@@ -99,7 +99,6 @@ public final class CommentParser extends DefaultHandler {
 		// the next field.
 		this.text = "";
 		currentTag = "";
-		currentTag = "";
 		// Items are added when their comment closes, so the list follows document order.
 		if (localName.equals("comment")) {
 			comments.add(current);

@@ -108,7 +108,6 @@ public final class CommentXmlHandler extends DefaultHandler {
         // Clears the buffer so the next element's text doesn't append to this one.
         textBuffer = "";
         currentElement = "";
-        currentElement = "";
     }
 
     public final void startElement(String s, String s1, String s2, Attributes attributes)

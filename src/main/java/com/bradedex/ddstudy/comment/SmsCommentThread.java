@@ -55,7 +55,7 @@ public final class SmsCommentThread extends Thread {
 			this.totalPage = parser.getTotal();
 			for (int i = 0; i < comments.size(); i++) {
 				Log.e("DownloadThread", "comment " + i + ":"
-						+ (String) comments.get(i));
+						+ comments.get(i));
 			}
 			Log.e("DownloadThread", "totalPage:" + this.totalPage);
 		} catch (Exception e) {
