@@ -19,12 +19,12 @@ final class FriendsItemClickListener implements AdapterView.OnItemClickListener 
 		// 选定的项作为聊天用户
 		ContactBean item = (ContactBean) activity.stateInfos.get(position);
 		// 组建url，连接http请求，创建子线程访问服务器获取聊天记录
-		String BASEURL = "http://203.0.113.10/system/" + "GetfriendReply.asp?";
-		BASEURL += "flag=1&wid=" + item.getEmail();
+		String url = "http://203.0.113.10/system/" + "GetfriendReply.asp?";
+		url += "flag=1&wid=" + item.getEmail();
 		// 构造一个子线程
-		ListFetchThread parser = new ListFetchThread(activity.handler, BASEURL,
+		ListFetchThread fetchThread = new ListFetchThread(activity.handler, url,
 				3001);
-		parser.start();
+		fetchThread.start();
 		// 设置用户名和id
 		activity.qname = item.getAddress();
 		activity.wid = item.getEmail();
