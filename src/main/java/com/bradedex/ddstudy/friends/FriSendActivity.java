@@ -64,9 +64,9 @@ public class FriSendActivity extends Activity {
 			ContactBean friend = (ContactBean) beanObject;
 			if(friend.getName().equals("false"))
 				continue;			
-			String itemTex = friend.getEmail() + "回复" + friend.getName()
+			String itemText = friend.getEmail() + "回复" + friend.getName()
 					+ friend.getPhone();
-			itemTexts.add(itemTex);
+			itemTexts.add(itemText);
 		}
 		adapter = new ArrayAdapter(this,
 				android.R.layout.simple_list_item_1, itemTexts);
