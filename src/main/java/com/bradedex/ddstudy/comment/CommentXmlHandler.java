@@ -69,13 +69,13 @@ public final class CommentXmlHandler extends DefaultHandler {
      * The parser may deliver an element's text in several calls: each call replaces the entry of the
      * current element with one built from all its text gathered so far.
      */
-    public final void characters(char ac[], int i, int j)
+    public final void characters(char ch[], int start, int length)
     {
         if(currentElement.equals("comment"))
         {
             if(textBuffer.length() > 0)
                 comments.remove(comments.size() - 1);
-            textBuffer += new String(ac, i, j);
+            textBuffer += new String(ch, start, length);
             String split[] = textBuffer.split(",");
             String comment = "观看收获:";
             // With exactly three comma-separated fields, the first two get labels and the third is
@@ -95,26 +95,26 @@ public final class CommentXmlHandler extends DefaultHandler {
         }
         else if(currentElement.equals("total"))
         {
-            textBuffer += new String(ac, i, j);
+            textBuffer += new String(ch, start, length);
             // Throws NumberFormatException on non-numeric text, and that escapes parse.
             total = Integer.parseInt(textBuffer);
             Log.e("parser", "set total" + textBuffer);
         }
     }
 
-    public final void endElement(String s, String s1, String s2)
+    public final void endElement(String uri, String localName, String qName)
     {
-        Log.e("parser", "end" + s1);
+        Log.e("parser", "end" + localName);
         // Clears the buffer so the next element's text doesn't append to this one.
         textBuffer = "";
         currentElement = "";
     }
 
-    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    public final void startElement(String uri, String localName, String qName, Attributes attributes)
     {
-        Log.e("parser", "start" + s1);
+        Log.e("parser", "start" + localName);
         // The <comments> wrapper never becomes the current element. Every other element does.
-        if(!s1.equals("comments"))
-            currentElement = s1;
+        if(!localName.equals("comments"))
+            currentElement = localName;
     }
 }
