@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Confirm button of the paid-video prompt. It closes the loading dialog left open by message 101,
- * then shows the activation dialog.
+ * then shows the login dialog.
  */
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     final MainMessageHandler messageHandler;
@@ -18,6 +18,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
             messageHandler.activity.loadingProgress.dismiss();
         }
 
-        messageHandler.activity.showActivationDialog();
+        messageHandler.activity.showLoginDialog();
     }
 }

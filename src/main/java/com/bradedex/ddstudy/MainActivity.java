@@ -190,9 +190,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     DisplayImageOptions imageConfig;
     private Intent musicIntent = new Intent("com.bradedex.ddstudy.MusicServer");
     private ScanMode currentMode;
-    private LoginDialog activationDialog = null;
+    private LoginDialog loginDialog = null;
 
-    RegisterDialog loginDialog = null;
+    RegisterDialog registerDialog = null;
     private SizedDialog welcomeDialog = null;
     private boolean isLoading = false;
 
@@ -211,10 +211,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     private String bidValue = null;
     private String vidValue = null;
 
-    final void showPromptDialog() {
-        loginDialog = new RegisterDialog(this, new ActivityRetryCallback(this));
-        loginDialog.setOnDismissListener(new LoginDismissListener(this));
-        loginDialog.show();
+    final void showRegisterDialog() {
+        registerDialog = new RegisterDialog(this, new ShowLoginCallback(this));
+        registerDialog.setOnDismissListener(new RegisterDialogDismissListener(this));
+        registerDialog.show();
     }
 
     /**
@@ -438,10 +438,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     private IWXAPI wxApi;
 
-    final void showActivationDialog() {
-        activationDialog = new LoginDialog(this, new ActivityRefreshCallback(this));
-        activationDialog.setOnDismissListener(new WelcomeDismissListener(this));
-        activationDialog.show();
+    final void showLoginDialog() {
+        loginDialog = new LoginDialog(this, new ShowRegisterCallback(this));
+        loginDialog.setOnDismissListener(new LoginDialogDismissListener(this));
+        loginDialog.show();
     }
 
     // ----参数须为kemuId\categoryId\page\no\actionCode
@@ -778,7 +778,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 // start activation activity
                 startActivity(new Intent(this, ActivationAcitivity.class));
             } else {
-                showActivationDialog();
+                showLoginDialog();
             }
         }
 
@@ -815,7 +815,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             if (UserSession.getInstance(this).isLoggedIn()) {
                 startActivity(new Intent(this, PersonalActivity.class));
             } else {
-                showActivationDialog();
+                showLoginDialog();
             }
         }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bradedex.ddstudy.util.UserSession;
 
-final class WelcomeDismissListener implements DialogInterface.OnDismissListener {
+final class LoginDialogDismissListener implements DialogInterface.OnDismissListener {
     final MainActivity activity;
 
-    WelcomeDismissListener(MainActivity activity) {
+    LoginDialogDismissListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.bradedex.ddstudy;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class LoginDismissListener implements DialogInterface.OnDismissListener {
+final class RegisterDialogDismissListener implements DialogInterface.OnDismissListener {
     final MainActivity activity;
 
-    LoginDismissListener(MainActivity activity) {
+    RegisterDialogDismissListener(MainActivity activity) {
         this.activity = activity;
     }
 
