@@ -15,7 +15,7 @@ final class DistrictSpinnerListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id)
 	{
-		owner.retries = position;
+		owner.countyIndex = position;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class GradeSpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id)
 	{
-		owner.step = position;
-		Log.e("spinner值-----", new StringBuilder(String.valueOf(position)).append("---------").append(owner.step).toString());
+		owner.gradeIndex = position;
+		Log.e("spinner值-----", new StringBuilder(String.valueOf(position)).append("---------").append(owner.gradeIndex).toString());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class PhotoToggleListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (owner.busy)
+		if (owner.agreed)
 		{
 			owner.registerImage.setImageDrawable(owner.context.getResources().getDrawable(R.drawable.pay_phase2_ok_1));
 		}
@@ -23,7 +23,7 @@ final class PhotoToggleListener implements View.OnClickListener
 		{
 			owner.registerImage.setImageDrawable(owner.context.getResources().getDrawable(R.drawable.pay_phase2_ok_2));
 		}
-		owner.busy = !owner.busy;
-		Log.e("!!!!!!!!!!!!!!!!", new StringBuilder(String.valueOf(owner.busy)).toString());
+		owner.agreed = !owner.agreed;
+		Log.e("!!!!!!!!!!!!!!!!", new StringBuilder(String.valueOf(owner.agreed)).toString());
 	}
 }

@@ -19,13 +19,13 @@ final class RegisterClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		Log.e("index----------", new StringBuilder(String.valueOf(owner.step)).append("++++++++++++").toString());
+		Log.e("index----------", new StringBuilder(String.valueOf(owner.gradeIndex)).append("++++++++++++").toString());
 		owner.stuId = owner.stuIdField.getText().toString();
 		final String phone = owner.phoneField.getText().toString();
-		owner.phone = owner.passwordField.getText().toString().trim();
-		owner.password = owner.password2Field.getText().toString().trim();
-		owner.grade = owner.schoolField.getText().toString().trim();
-		owner.school = owner.sskField.getText().toString().trim();
+		owner.password = owner.passwordField.getText().toString().trim();
+		owner.passwordRepeat = owner.password2Field.getText().toString().trim();
+		owner.school = owner.schoolField.getText().toString().trim();
+		owner.secretKey = owner.sskField.getText().toString().trim();
 		owner.wechat = owner.wxField.getText().toString().trim();
 		owner.qq = owner.qqField.getText().toString().trim();
 		owner.email = owner.emailField.getText().toString().trim();
@@ -37,11 +37,11 @@ final class RegisterClickListener implements View.OnClickListener
 			{
 				Toast.makeText(owner.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}
-			else if (!owner.phone.equals(owner.password))
+			else if (!owner.password.equals(owner.passwordRepeat))
 			{
 				Toast.makeText(owner.context, "两次密码输入不一致", Toast.LENGTH_LONG).show();
 			}
-			else if (("".equals(owner.phone)) || ("".equals(owner.password)))
+			else if (("".equals(owner.password)) || ("".equals(owner.passwordRepeat)))
 			{
 				Toast.makeText(owner.context, "密码不能为空", Toast.LENGTH_LONG).show();
 			}
@@ -57,25 +57,25 @@ final class RegisterClickListener implements View.OnClickListener
 			{
 				Toast.makeText(owner.context, "手机号必须是11位", Toast.LENGTH_SHORT).show();
 			}
-			else if (owner.retries == 0)
+			else if (owner.countyIndex == 0)
 			{
 				Toast.makeText(owner.context, "请选择区县", Toast.LENGTH_SHORT).show();
 			}
-			else if (owner.step == 0)
+			else if (owner.gradeIndex == 0)
 			{
 				Toast.makeText(owner.context, "请选择年级", Toast.LENGTH_SHORT).show();
 			}
-			else if (owner.grade.equals(""))
+			else if (owner.school.equals(""))
 			{
 				Toast.makeText(owner.context, "请输入学校", Toast.LENGTH_SHORT).show();
 			}
-			else if (!owner.busy)
+			else if (!owner.agreed)
 			{
 				Toast.makeText(owner.context, "请同意使用协议", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
-				new RegisterThread(owner.context, owner.handler, owner.stuId, phone, owner.phone, owner.password, new StringBuilder(String.valueOf(owner.retries)).toString(), new StringBuilder(String.valueOf(owner.step)).toString(), owner.grade, owner.school, owner.wechat, owner.realName, owner.qq, owner.email).start();
+				new RegisterThread(owner.context, owner.handler, owner.stuId, phone, owner.password, owner.passwordRepeat, new StringBuilder(String.valueOf(owner.countyIndex)).toString(), new StringBuilder(String.valueOf(owner.gradeIndex)).toString(), owner.school, owner.secretKey, owner.wechat, owner.realName, owner.qq, owner.email).start();
 				owner.progressBar.setVisibility(View.VISIBLE);
 			}
 		}

@@ -21,10 +21,10 @@ public final class RegisterDialog extends Dialog {
 
 	{
 		codeRequested = false;
-		step = 0;
+		gradeIndex = 0;
 		mode = 1;
-		retries = 0;
-		busy = false;
+		countyIndex = 0;
+		agreed = false;
 		handler = new RegisterHandler(this);
 	}
 
@@ -32,10 +32,10 @@ public final class RegisterDialog extends Dialog {
 	private static int dialogWidth = 400;
 	private static int dialogHeight = 400;
 
-	String grade;
-	String county;
-	String password;
 	String school;
+	String county;
+	String passwordRepeat;
+	String secretKey;
 	String wechat;
 	String qq;
 	String email;
@@ -43,13 +43,13 @@ public final class RegisterDialog extends Dialog {
 	YanZhengMaBean noticeInfo;
 	StudentInfo studentInfo;
 	String stuId;
-	String phone;
+	String password;
 	String verifyCode;
 	boolean codeRequested;
-	int step;
+	int gradeIndex;
 	int mode;
-	int retries;
-	boolean busy;
+	int countyIndex;
+	boolean agreed;
 	Handler handler;
 	Context context;
 	ImageView registerImage;

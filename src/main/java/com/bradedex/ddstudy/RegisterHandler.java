@@ -58,7 +58,7 @@ final class RegisterHandler extends Handler {
 				Toast.makeText(dlgDialog.context, "注册成功", Toast.LENGTH_LONG).show();
 				dlgDialog.dismiss();
 				new LoginThread(dlgDialog.context,
-					dlgDialog.handler, dlgDialog.stuId, dlgDialog.phone).start();
+					dlgDialog.handler, dlgDialog.stuId, dlgDialog.password).start();
 			} else {
 				Toast.makeText(dlgDialog.context, loginbean.getStatusMessage() + "",
 						Toast.LENGTH_LONG).show();
@@ -91,8 +91,8 @@ final class RegisterHandler extends Handler {
 			break;
 		case 1001:// 注册请求
 			UserSession.getInstance(dlgDialog.context).setUserName(dlgDialog.stuId);
-			UserSession.getInstance(dlgDialog.context).setPassword(dlgDialog.phone);
-			Log.e("注册时。。。", dlgDialog.stuId + "---" + dlgDialog.phone);
+			UserSession.getInstance(dlgDialog.context).setPassword(dlgDialog.password);
+			Log.e("注册时。。。", dlgDialog.stuId + "---" + dlgDialog.password);
 			Toast.makeText(dlgDialog.context, "注册成功", Toast.LENGTH_SHORT).show();
 			InputMethodManager manager = ((InputMethodManager) dlgDialog.context
 					.getSystemService(Activity.INPUT_METHOD_SERVICE));

@@ -22,7 +22,7 @@ public final class RegisterThread extends Thread {
     private String tel;
     private String pwd;
     private String repwd;
-    private String question;
+    private String county;
     // 年级
     private String grade;
     //学校
@@ -35,14 +35,14 @@ public final class RegisterThread extends Thread {
 
     public RegisterThread() { }
     
-    public RegisterThread(Context context, Handler handler, String uid, String tel, String pwd, String repwd, String question, String grade, String school, String secretKey, String wechat, String pwdHint, String qq, String email) {
+    public RegisterThread(Context context, Handler handler, String uid, String tel, String pwd, String repwd, String county, String grade, String school, String secretKey, String wechat, String pwdHint, String qq, String email) {
         this.context = context;
         this.handler = handler;
         this.uid = uid;
         this.tel = tel;
         this.pwd = pwd;
         this.repwd = repwd;
-        this.question = question;
+        this.county = county;
         this.grade = grade;
         this.school = school;
         this.secretKey = secretKey;
@@ -56,7 +56,7 @@ public final class RegisterThread extends Thread {
     public final void run() {
         try {
             String urlStr = "http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=9&&brow=&uid=" + URLEncoder.encode(uid, "UTF-8") + "&pwd="
-                    + URLEncoder.encode(this.pwd, "UTF-8") + "&repwd=" + URLEncoder.encode(repwd, "UTF-8") + "&qx=" + question + "&tel=" + URLEncoder.encode(tel, "UTF-8") + "&grade=" + grade + "&sc=" + URLEncoder.encode(school, "UTF-8") + "&ssk=" + URLEncoder.encode(secretKey, "UTF-8") + "&wx="
+                    + URLEncoder.encode(this.pwd, "UTF-8") + "&repwd=" + URLEncoder.encode(repwd, "UTF-8") + "&qx=" + county + "&tel=" + URLEncoder.encode(tel, "UTF-8") + "&grade=" + grade + "&sc=" + URLEncoder.encode(school, "UTF-8") + "&ssk=" + URLEncoder.encode(secretKey, "UTF-8") + "&wx="
                     + URLEncoder.encode(wechat, "UTF-8") + "&qq=" + URLEncoder.encode(qq, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8");
             String result = HttpUtil.fetchString(urlStr);
             ResponseParser rp = new ResponseParser();
