@@ -13,7 +13,7 @@ final class DelayedRefreshRunnable implements Runnable {
 	public final void run() {
 	    try {
 	        Thread.sleep(5000L);
-	        owner.activity.coverLoader.dismissDialog();
+	        owner.activity.lessonLoadingDialog.dismissDialog();
 	    } catch (InterruptedException e) {
 	        e.printStackTrace();
 	    }

@@ -120,12 +120,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     int pageIndex;
     File cacheFile;
     // 进度条对话框
-    LoadingDialog coverLoader;
+    LoadingDialog lessonLoadingDialog;
     // 封面地址
-    String coverUrl;
-    String imageUrl;
+    String lessonInfoUrl;
+    String enKey;
 
-    String imagePath;
+    String enPos;
     ImageLoader imageLoader;
     boolean hasResult;
     private String savedUrl;
@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     public RelativeLayout detailLayout;
     public ImageView videoPhoto;
     public GridView gridView;
-    Intent musicServiceIntent;
+    Intent downloadServiceIntent;
     Intent pendingIntent;
     DisplayImageOptions imageConfig;
     private Intent musicIntent = new Intent("com.bradedex.ddstudy.MusicServer");
@@ -667,10 +667,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         }
     }
 
-    public final void loadBookCover() {
+    public final void loadLessonInfo() {
         net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
-        coverLoader.showDialog();
-        fb.get(coverUrl, new VideoInfoCallback(this));
+        lessonLoadingDialog.showDialog();
+        fb.get(lessonInfoUrl, new VideoInfoCallback(this));
     }
 
     @Override

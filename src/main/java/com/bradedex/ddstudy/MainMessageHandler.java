@@ -117,12 +117,12 @@ final class MainMessageHandler extends Handler {
                     activity.startActivity(intent);
                 } else if (MainActivity.videoResult.getSourceType().equals("3")) {
                     // Example: dataUrl "D" and gId "12" give "D?cNo=12&pt=android".
-                    activity.coverUrl = MainActivity.videoResult.getDataUrl() + "?cNo=" + MainActivity.videoResult.getGId() + "&pt=" + "android";
+                    activity.lessonInfoUrl = MainActivity.videoResult.getDataUrl() + "?cNo=" + MainActivity.videoResult.getGId() + "&pt=" + "android";
                     // The file is named after vid, so vid "55" gives "55.mp4" in external storage.
                     // Message 136 checks this same file.
                     activity.cacheFile = new File(Environment.getExternalStorageDirectory(), MainActivity.videoResult.getVid() + ".mp4");
-                    activity.coverLoader = new LoadingDialog(activity);
-                    activity.loadBookCover();
+                    activity.lessonLoadingDialog = new LoadingDialog(activity);
+                    activity.loadLessonInfo();
 
                     if (activity.loadingProgress != null && activity.loadingProgress.isShowing()) {
                         activity.loadingProgress.dismiss();
@@ -137,25 +137,23 @@ final class MainMessageHandler extends Handler {
                     // service is started and the user is told it is loading. At or above that
                     // size, playback opens.
                     if (fis.available() < 302400) {
-                        activity.startService(activity.musicServiceIntent);
+                        activity.startService(activity.downloadServiceIntent);
                         Toast.makeText(activity.getApplicationContext(), "正在加载……", Toast.LENGTH_SHORT).show();
                     } else {
                         activity.pendingIntent = new Intent(activity, VideoPlayActivity.class);
                         bundle = new Bundle();
                         bundle.putSerializable("videoURL", activity.updateResult);
                         activity.pendingIntent.putExtras(bundle);
-                        // The extra keys differ from the field names: imageUrl goes as "enkey" and
-                        // imagePath as "enPos".
-                        activity.pendingIntent.putExtra("enkey", activity.imageUrl);
-                        activity.pendingIntent.putExtra("enPos", activity.imagePath);
+                        activity.pendingIntent.putExtra("enkey", activity.enKey);
+                        activity.pendingIntent.putExtra("enPos", activity.enPos);
                         activity.pendingIntent.putExtra("time", MainActivity.videoResult.getTryLookTime());
                         activity.pendingIntent.putExtra("vid", MainActivity.videoResult.getVid());
 
                         try {
                             activity.pendingIntent.putExtra("bid", activity.videoList.get(activity.currentPage).getTitle());
-                            // subjectType and priceflag go on musicServiceIntent, not on the
+                            // subjectType and priceflag go on downloadServiceIntent, not on the
                             // player intent.
-                            activity.musicServiceIntent.putExtra("subjectType", activity.videoList.get(activity.currentPage).getSubjectType());
+                            activity.downloadServiceIntent.putExtra("subjectType", activity.videoList.get(activity.currentPage).getSubjectType());
                             Log.e("-0-0", activity.videoList.get(activity.currentPage).getTitle());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -167,8 +165,8 @@ final class MainMessageHandler extends Handler {
                             activity.pendingIntent.putExtra("videoCode", activity.chapterList.get(activity.pageIndex).getMvrn());
                         }
 
-                        activity.musicServiceIntent.putExtra("priceflag", MainActivity.videoResult.getPriceFlag());
-                        Log.e("传值enkey + enpos", activity.imageUrl + "\n" + activity.imagePath + "\n" + MainActivity.videoResult.getPriceFlag());
+                        activity.downloadServiceIntent.putExtra("priceflag", MainActivity.videoResult.getPriceFlag());
+                        Log.e("传值enkey + enpos", activity.enKey + "\n" + activity.enPos + "\n" + MainActivity.videoResult.getPriceFlag());
                         activity.startActivity(activity.pendingIntent);
                     }
                 } catch (Exception e) {

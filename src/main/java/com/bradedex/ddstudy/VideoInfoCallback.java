@@ -19,22 +19,22 @@ final class VideoInfoCallback extends net.tsz.afinal.http.AjaxCallBack<Object> {
 	@Override
     public final void onSuccess(Object result) {
         String strResult = (String) result;
-        Log.e("vke视屏解析", activity.coverUrl + "\n" + strResult);
+        Log.e("vke视屏解析", activity.lessonInfoUrl + "\n" + strResult);
         if(strResult==null){
         	Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
         }else{
 	        JSONObject obj;
 	        try {
 	            obj = new JSONObject(strResult);
-	            activity.imageUrl = obj.optString("enkey");
-	            activity.imagePath = obj.optString("enPos");
+	            activity.enKey = obj.optString("enkey");
+	            activity.enPos = obj.optString("enPos");
 
 	            Endpoints.url = obj.optString("url");
 
 	            Endpoints.host = MainActivity.videoResult.getVid();
-	            Log.e("微课视屏---解析", activity.imageUrl + "\n" + activity.imagePath);
-	            activity.musicServiceIntent = new Intent("com.example.videoplay");
-	            activity.startService(activity.musicServiceIntent);
+	            Log.e("微课视屏---解析", activity.enKey + "\n" + activity.enPos);
+	            activity.downloadServiceIntent = new Intent("com.example.videoplay");
+	            activity.startService(activity.downloadServiceIntent);
 	        } catch (JSONException e) {
 	            e.printStackTrace();
 	        }
