@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
      */
     final int successCode = 101;
 
-    final int scanRequestCode = 1;
+    final int chapterRequestCode = 1;
 
     private int videoCountValue = 1;
     private boolean videoLoaded = false;
@@ -680,7 +680,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         // scanner is started with request code 0, so its result is handled only by the "Code"
         // block below. With result 101, the "isVideoBack" extra must be present, or equals()
         // throws.
-        if (requestCode == scanRequestCode && resultCode == successCode) {
+        if (requestCode == chapterRequestCode && resultCode == successCode) {
             bidValue = rIntent.getStringExtra("bid");
             String gid = rIntent.getStringExtra("gid");
             String sid = rIntent.getStringExtra("sid");
@@ -742,7 +742,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             // AppState.items and AppState.count must point at the book being shown. The buy, cart
             // and recommend buttons rely on the same pair.
             section.putExtra("bid", ((XuanZheBean) AppState.items.get(AppState.count)).getBid());
-            this.startActivityForResult(section, 1);
+            this.startActivityForResult(section, chapterRequestCode);
         }
         if (v == scanButton) {
             // 打开 二维码扫码--------

@@ -23,9 +23,9 @@ public class ZhangJieActivity extends Activity {
 	ExpandableListView listView;
 	LinearLayout containerLayout;
 	int selectedGroup = -1;
-	final int requestCode = 101;
+	final int resultCode = 101;
 	public Handler handler = new ChapterHandler(this);
-	String chapterId;
+	String bookId;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,8 +36,8 @@ public class ZhangJieActivity extends Activity {
 		containerLayout = (LinearLayout) findViewById(R.id.zhangjie_liner);
 		containerLayout.setVisibility(View.VISIBLE);
 		listView = (ExpandableListView) findViewById(R.id.list);
-		chapterId = this.getIntent().getStringExtra("bid");
-		new ChapterLoadThread(this, handler, chapterId).start();
+		bookId = this.getIntent().getStringExtra("bid");
+		new ChapterLoadThread(this, handler, bookId).start();
 		listView.setOnGroupExpandListener(new ChapterGroupExpandListener(this));
 		listView.setOnGroupClickListener(new ZhangJieGroupClickListener(this));
 		listView.setOnChildClickListener(new ZhangJieChildClickListener(this));

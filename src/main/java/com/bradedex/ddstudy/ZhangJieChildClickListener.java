@@ -23,12 +23,12 @@ final class ZhangJieChildClickListener implements ExpandableListView.OnChildClic
 	public final boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		Intent i = new Intent();
-		i.putExtra("bid", activity.chapterId);
+		i.putExtra("bid", activity.bookId);
 		i.putExtra("gid", activity.groupList.get(groupPosition).getMyId());
 		i.putExtra("sid", activity.childList.get(groupPosition)
 				.get(childPosition).getSectionId());
 		i.putExtra("isVideoBack", "-3");
-		activity.setResult(101, i);
+		activity.setResult(activity.resultCode, i);
 		activity.finish();
 		return false;
 	}
