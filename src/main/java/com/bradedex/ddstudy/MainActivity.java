@@ -417,13 +417,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         helpButton.setVisibility(View.VISIBLE);
         activateButton.setVisibility(View.VISIBLE);
         detailLayout.setVisibility(View.GONE);
-        videoPhoto.setOnClickListener(new RefreshClickListener(this));
+        videoPhoto.setOnClickListener(new IntroVideoClickListener(this));
 
         mainList.setOnItemClickListener(new BookListItemClickListener(this));
         kemuSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(this, page));
         categorySpinner.setOnItemSelectedListener(new SpinnerItemSelectListener(this, page));
         // gridView item条目点击响应事件
-        gridView.setOnItemClickListener(new ItemClickListener(this));
+        gridView.setOnItemClickListener(new BookVideoClickListener(this));
 
         // The buttons are looked up here rather than in initViews, so they exist only after a list
         // or detail view has been shown.
@@ -1163,8 +1163,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 buyButton = (Button) findViewById(R.id.main_butn_goumai);
                 buyButton.setOnClickListener(this);
                 // This replaces the listener set above, so from now on the cover goes to
-                // RetryClickListener and no longer reaches onClick.
-                videoPhoto.setOnClickListener(new RetryClickListener(this));
+                // ResumedIntroVideoClickListener and no longer reaches onClick.
+                videoPhoto.setOnClickListener(new ResumedIntroVideoClickListener(this));
             } else {
                 initCategorySpinners("1");
             }

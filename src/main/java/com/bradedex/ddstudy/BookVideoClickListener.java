@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.bradedex.ddstudy.model.ShujiBean;
 
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class BookVideoClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
-	ItemClickListener(MainActivity activity) {
+	BookVideoClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,19 +1,20 @@
 package com.bradedex.ddstudy;
 
+import android.util.Log;
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class IntroVideoClickListener implements View.OnClickListener {
    final MainActivity activity;
 
-   RetryClickListener(MainActivity activity) {
+   IntroVideoClickListener(MainActivity activity) {
       this.activity = activity;
    }
 
    /**
-    * selectedVideo must already be loaded by BookInfoThread.MSG_BOOKS_OK. The request thread
-    * starts before the loading dialog shows.
+    * Sends the same request as ResumedIntroVideoClickListener, for the selected book's intro video.
     */
    public final void onClick(View v) {
+      Log.e("sdfsdf-=-=-=-", "-=-=-=-=-=");
       (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
       this.activity.loadingProgress.show();
    }

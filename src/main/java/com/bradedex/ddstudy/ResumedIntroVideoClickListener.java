@@ -1,20 +1,19 @@
 package com.bradedex.ddstudy;
 
-import android.util.Log;
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class ResumedIntroVideoClickListener implements View.OnClickListener {
    final MainActivity activity;
 
-   RefreshClickListener(MainActivity activity) {
+   ResumedIntroVideoClickListener(MainActivity activity) {
       this.activity = activity;
    }
 
    /**
-    * Sends the same request as RetryClickListener, for the selected book's intro video.
+    * selectedVideo must already be loaded by BookInfoThread.MSG_BOOKS_OK. The request thread
+    * starts before the loading dialog shows.
     */
    public final void onClick(View v) {
-      Log.e("sdfsdf-=-=-=-", "-=-=-=-=-=");
       (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
       this.activity.loadingProgress.show();
    }
