@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.bradedex.ddstudy.model.PasswordResetBean;
-import com.bradedex.ddstudy.parser.ResultParser;
+import com.bradedex.ddstudy.parser.PasswordResetParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class FindPasswordThread extends Thread {
         super.run();
         try {
             response = HttpUtil.fetchString("http://gate.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=7&uid=" + uid);
-            ResultParser resultparser = new ResultParser();
+            PasswordResetParser resultparser = new PasswordResetParser();
             new PasswordResetBean();
             resultparser.parse(response);
             PasswordResetBean passwordresetbean = resultparser.getResult();

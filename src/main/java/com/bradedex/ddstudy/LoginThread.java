@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.bradedex.ddstudy.parser.StatusParser;
+import com.bradedex.ddstudy.parser.LoginStatusParser;
 import com.bradedex.ddstudy.model.LoginRegBean;
 import com.bradedex.ddstudy.util.HttpUtil;
 import com.bradedex.ddstudy.util.UserSession;
@@ -32,7 +32,7 @@ public final class LoginThread extends Thread {
 		try {
 			  String str = HttpUtil.fetchString("http://www.lessons.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=2&uid="+ URLEncoder.encode(username, "UTF-8") + ""+ URLEncoder.encode(password, "UTF-8"));
 			  Log.e("自己测试用----登陆测试", str);
-			  StatusParser st = new StatusParser();
+			  LoginStatusParser st = new LoginStatusParser();
 			  st.parse(str);
 			  user = st.getResult();
 			  String flag=user.getFlag();

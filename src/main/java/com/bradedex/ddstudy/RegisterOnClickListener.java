@@ -20,7 +20,7 @@ final class RegisterOnClickListener implements android.view.View.OnClickListener
 		Log.e("!!!!in Register", "in click");
 		if (dlgDialog.codeRequested && codeInput != null && !codeInput.equals("")) {
 			Log.e("!!!!in Register", codeInput);
-			new QueryUserThread(dlgDialog.context,
+			new RegisterConfirmThread(dlgDialog.context,
 					dlgDialog.handler, dlgDialog.stuId, codeInput).start();
 		} else {
 			Toast.makeText(dlgDialog.context.getApplicationContext(),

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bradedex.ddstudy.model.YanZhengMaBean;
-import com.bradedex.ddstudy.parser.ResponseParser;
+import com.bradedex.ddstudy.parser.VerifyCodeParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
 import java.net.URLEncoder;
@@ -59,7 +59,7 @@ public final class RegisterThread extends Thread {
                     + URLEncoder.encode(this.pwd, "UTF-8") + "&repwd=" + URLEncoder.encode(repwd, "UTF-8") + "&qx=" + county + "&tel=" + URLEncoder.encode(tel, "UTF-8") + "&grade=" + grade + "&sc=" + URLEncoder.encode(school, "UTF-8") + "&ssk=" + URLEncoder.encode(secretKey, "UTF-8") + "&wx="
                     + URLEncoder.encode(wechat, "UTF-8") + "&qq=" + URLEncoder.encode(qq, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8");
             String result = HttpUtil.fetchString(urlStr);
-            ResponseParser rp = new ResponseParser();
+            VerifyCodeParser rp = new VerifyCodeParser();
             rp.parse(result);
             this.result = rp.getResult();
             String s = this.result.getResult();

@@ -14,7 +14,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-public final class VideoParser extends DefaultHandler {
+public final class RegisterStatusParser extends DefaultHandler {
 	private LoginRegBean currentItem;
 
 	private String currentTag;

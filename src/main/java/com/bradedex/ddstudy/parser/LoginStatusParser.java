@@ -2,7 +2,7 @@ package com.bradedex.ddstudy.parser;
 
 import android.util.Log;
 
-import com.bradedex.ddstudy.model.PasswordResetBean;
+import com.bradedex.ddstudy.model.LoginRegBean;
 
 import java.io.StringReader;
 
@@ -14,14 +14,14 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-public final class ResultParser extends DefaultHandler {
-	private PasswordResetBean currentItem;
+public final class LoginStatusParser extends DefaultHandler {
+	private LoginRegBean currentItem;
 
 	private String currentTag;
 
-	private PasswordResetBean result;
+	private LoginRegBean result;
 
-	public final PasswordResetBean getResult() {
+	public final LoginRegBean getResult() {
 		return this.result;
 	}
 
@@ -34,7 +34,7 @@ public final class ResultParser extends DefaultHandler {
 			localXMLReader.setContentHandler(this);
 			localXMLReader.parse(new InputSource(new StringReader(xml.trim())));
 		} catch (Exception e) {
-			Log.e("!!!!!!!!!!!!", "in videoParserNew error!!");
+			Log.e("!!!!!!!!!!!!", "in loginParser error!!");
 		}
 		return true;
 	}
@@ -44,9 +44,13 @@ public final class ResultParser extends DefaultHandler {
 		if (currentTag != null) {
 			String temp = new String(ch, start, index);
 			if (currentTag.equals("statusResult")) {
-				currentItem.setStatusResult(temp);
+				currentItem.setFlag(temp);
+			} else if (currentTag.equals("sessionId")) {
+				currentItem.setSessionId(temp);
+			} else if (currentTag.equals("pic")) {
+				currentItem.setPic(temp);
 			} else if (currentTag.equals("statusMessage")) {
-				
+				currentItem.setStatusMessage(temp);
 			}
 		}
 	}
@@ -67,9 +71,8 @@ public final class ResultParser extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		if (localName.equals("dataList")) {
-			currentItem = new PasswordResetBean();
-		}
+		if (localName.equals("dataList"))
+			currentItem = new LoginRegBean();
 		currentTag = localName;
 	}
 }

@@ -2,7 +2,7 @@ package com.bradedex.ddstudy.parser;
 
 import android.util.Log;
 
-import com.bradedex.ddstudy.model.LoginRegBean;
+import com.bradedex.ddstudy.model.PasswordResetBean;
 
 import java.io.StringReader;
 
@@ -14,14 +14,14 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-public final class StatusParser extends DefaultHandler {
-	private LoginRegBean currentItem;
+public final class PasswordResetParser extends DefaultHandler {
+	private PasswordResetBean currentItem;
 
 	private String currentTag;
 
-	private LoginRegBean result;
+	private PasswordResetBean result;
 
-	public final LoginRegBean getResult() {
+	public final PasswordResetBean getResult() {
 		return this.result;
 	}
 
@@ -34,7 +34,7 @@ public final class StatusParser extends DefaultHandler {
 			localXMLReader.setContentHandler(this);
 			localXMLReader.parse(new InputSource(new StringReader(xml.trim())));
 		} catch (Exception e) {
-			Log.e("!!!!!!!!!!!!", "in loginParser error!!");
+			Log.e("!!!!!!!!!!!!", "in videoParserNew error!!");
 		}
 		return true;
 	}
@@ -44,13 +44,9 @@ public final class StatusParser extends DefaultHandler {
 		if (currentTag != null) {
 			String temp = new String(ch, start, index);
 			if (currentTag.equals("statusResult")) {
-				currentItem.setFlag(temp);
-			} else if (currentTag.equals("sessionId")) {
-				currentItem.setSessionId(temp);
-			} else if (currentTag.equals("pic")) {
-				currentItem.setPic(temp);
+				currentItem.setStatusResult(temp);
 			} else if (currentTag.equals("statusMessage")) {
-				currentItem.setStatusMessage(temp);
+				
 			}
 		}
 	}
@@ -71,8 +67,9 @@ public final class StatusParser extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		if (localName.equals("dataList"))
-			currentItem = new LoginRegBean();
+		if (localName.equals("dataList")) {
+			currentItem = new PasswordResetBean();
+		}
 		currentTag = localName;
 	}
 }

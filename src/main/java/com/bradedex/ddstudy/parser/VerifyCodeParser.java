@@ -14,7 +14,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-public final class ResponseParser extends DefaultHandler {
+public final class VerifyCodeParser extends DefaultHandler {
 	private YanZhengMaBean currentItem;
 
 	private String currentTag;

@@ -5,16 +5,16 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bradedex.ddstudy.model.LoginRegBean;
-import com.bradedex.ddstudy.parser.VideoParser;
+import com.bradedex.ddstudy.parser.RegisterStatusParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
-public final class QueryUserThread extends Thread {
+public final class RegisterConfirmThread extends Thread {
 	private LoginRegBean result;
 	private String uid;
 	private Handler handler;
 	private String yzCode;
 	private Context context;
-	public QueryUserThread(Context context,Handler handler, String uid, String yzCode) {
+	public RegisterConfirmThread(Context context,Handler handler, String uid, String yzCode) {
 		this.context = context;
 		this.handler = handler;
 		this.uid = uid;
@@ -27,7 +27,7 @@ public final class QueryUserThread extends Thread {
 			String strUrl = "http://www.study-service.example:8080/payByUsertianjin/Client_requestGate.action?gn=2&action=9&yz="
 					+ yzCode + "&uid=" + uid + "";
 			String responseData = HttpUtil.fetchString(strUrl);
-			VideoParser parser = new VideoParser();
+			RegisterStatusParser parser = new RegisterStatusParser();
 			parser.parse(responseData);
 			result = parser.getResult();
 		} catch (Exception e) {
