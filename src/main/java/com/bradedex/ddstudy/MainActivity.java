@@ -421,7 +421,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
         mainList.setOnItemClickListener(new BookListItemClickListener(this));
         kemuSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(this, page));
-        categorySpinner.setOnItemSelectedListener(new SpinnerItemSelectListener(this, page));
+        categorySpinner.setOnItemSelectedListener(new CategorySpinnerListener(this, page));
         // gridView item条目点击响应事件
         gridView.setOnItemClickListener(new BookVideoClickListener(this));
 
@@ -449,7 +449,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         Log.e("spinner01 + spinner02 :--", spinnerValue1 + "\n" + spinnerValue2);
         // The arguments are subject id, category id, page number, page size and action code. With
         // the defaults this sends "0", "0", "1", "10".
-        new ChapterListFetchThread(this, handler, kemuId + "", categoryId, pageNumber + "", "10", actionCode).start();
+        new BookPageFetchThread(this, handler, kemuId + "", categoryId, pageNumber + "", "10", actionCode).start();
     }
 
     /**

@@ -254,7 +254,7 @@ final class MainMessageHandler extends Handler {
                             return;
                         }
 
-                        if (msg.what == ChapterListFetchThread.TYPE_LIST_OK) {
+                        if (msg.what == BookPageFetchThread.TYPE_LIST_OK) {
                             activity.videoList = (List<XuanZheBean>) msg.obj;
                             activity.videoAdapter = new VideoChoiceAdapter(activity, activity.videoList, AppState.page);
                             activity.mainList.setAdapter(activity.videoAdapter);
@@ -265,7 +265,7 @@ final class MainMessageHandler extends Handler {
                             return;
                         }
 
-                        if (msg.what == ChapterListFetchThread.TYPE_LIST_FAILED) {
+                        if (msg.what == BookPageFetchThread.TYPE_LIST_FAILED) {
                             activity.progressBar.setVisibility(8);
                             Toast.makeText(activity, "书籍获取失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 final class SubjectSpinnerListener implements AdapterView.OnItemSelectedListener {
    final MainActivity activity;
-   private final String subject;
+   private final String actionCode;
 
-   SubjectSpinnerListener(MainActivity activity, String subject) {
+   SubjectSpinnerListener(MainActivity activity, String actionCode) {
       this.activity = activity;
-      this.subject = subject;
+      this.actionCode = actionCode;
    }
 
    /**
@@ -38,13 +38,13 @@ final class SubjectSpinnerListener implements AdapterView.OnItemSelectedListener
       // always "10".
       if (arg2 == 0 && this.activity.categoryId.equals("0")) {
          Log.e("1111111111", "11111111------");
-         (new ChapterListFetchThread(this.activity, this.activity.handler, "0", "0", (new StringBuilder(String.valueOf(this.activity.pageNumber))).toString(), "10", this.subject)).start();
+         (new BookPageFetchThread(this.activity, this.activity.handler, "0", "0", this.activity.pageNumber + "", "10", this.actionCode)).start();
       } else if (this.activity.categoryId.equals("0")) {
          Log.e("22222", "222222222-------");
-         (new ChapterListFetchThread(this.activity, this.activity.handler, (new StringBuilder(String.valueOf(this.activity.kemuId))).toString(), "0", (new StringBuilder(String.valueOf(this.activity.pageNumber))).toString(), "10", this.subject)).start();
+         (new BookPageFetchThread(this.activity, this.activity.handler, this.activity.kemuId, "0", this.activity.pageNumber + "", "10", this.actionCode)).start();
       } else {
          Log.e("333333333", "3333333333-------");
-         (new ChapterListFetchThread(this.activity, this.activity.handler, (new StringBuilder(String.valueOf(this.activity.kemuId))).toString(), this.activity.categoryId, (new StringBuilder(String.valueOf(this.activity.pageNumber))).toString(), "10", this.subject)).start();
+         (new BookPageFetchThread(this.activity, this.activity.handler, this.activity.kemuId, this.activity.categoryId, this.activity.pageNumber + "", "10", this.actionCode)).start();
       }
 
    }

@@ -14,7 +14,7 @@ import java.util.List;
  * category. Reports TYPE_LIST_OK with the List of XuanZheBean as obj (an empty page too), or
  * TYPE_LIST_FAILED when the request failed or its reply could not be read.
  */
-public final class ChapterListFetchThread extends Thread {
+public final class BookPageFetchThread extends Thread {
 	private List list;
 	private Context context;
 	private Handler handler;
@@ -27,7 +27,7 @@ public final class ChapterListFetchThread extends Thread {
 	public static int TYPE_LIST_OK = 257;
 	public static int TYPE_LIST_FAILED = 258;
 
-	public ChapterListFetchThread(Context context, Handler handler, String kemuId, String categoryId,
+	public BookPageFetchThread(Context context, Handler handler, String kemuId, String categoryId,
 			String page, String no, String actionCode) {
 		this.context = context;
 		this.handler = handler;

@@ -4,13 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListener {
+final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
     final MainActivity activity;
-    private final String category;
+    private final String actionCode;
 
-	SpinnerItemSelectListener(MainActivity activity, String category) {
+	CategorySpinnerListener(MainActivity activity, String actionCode) {
 		this.activity = activity;
-        this.category = category;
+        this.actionCode = actionCode;
     }
 
     @Override
@@ -38,15 +38,15 @@ final class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListe
         Log.e("spinner2222的点击事件----", position + "\n"
                 + activity.categoryNames[position] + "-----" + activity.kemuId);
         if (position == 0 && activity.kemuId.equals("0")){
-            new ChapterListFetchThread(activity, activity.handler, "0", "0", activity.pageNumber + "",
-                    "10", category).start();
+            new BookPageFetchThread(activity, activity.handler, "0", "0", activity.pageNumber + "",
+                    "10", actionCode).start();
         } else {
             if (activity.kemuId.equals("0")) {
-                new ChapterListFetchThread(activity, activity.handler, "0", activity.categoryId + "",
-                        activity.pageNumber + "", "10", category).start();
+                new BookPageFetchThread(activity, activity.handler, "0", activity.categoryId + "",
+                        activity.pageNumber + "", "10", actionCode).start();
             } else {
-                new ChapterListFetchThread(activity, activity.handler, activity.kemuId, activity.categoryId + "",
-                        activity.pageNumber + "", "10", category).start();
+                new BookPageFetchThread(activity, activity.handler, activity.kemuId, activity.categoryId + "",
+                        activity.pageNumber + "", "10", actionCode).start();
             }
         }
 
