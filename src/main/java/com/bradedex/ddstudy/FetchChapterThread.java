@@ -19,8 +19,8 @@ public final class FetchChapterThread extends Thread {
 	private Context context;
 	private Handler handler;
 	private String bookId;
-	private String sourceId;
-	private String sourceName;
+	private String pageNo;
+	private String pageSize;
 	private String actionType;
 	private String chapterId;
 	private String sectionId;
@@ -29,13 +29,13 @@ public final class FetchChapterThread extends Thread {
 	public static int MSG_FAIL = 274;
 
 	public FetchChapterThread(Context context, Handler handler, String bookId,
-			String insId, String passWord, String actionType) {
+			String pageNo, String pageSize, String actionType) {
 		super();
 		this.context = context;
 		this.handler = handler;
 		this.bookId = bookId;
-		this.sourceId = insId;
-		this.sourceName = passWord;
+		this.pageNo = pageNo;
+		this.pageSize = pageSize;
 		this.actionType = actionType;
 	}
 
