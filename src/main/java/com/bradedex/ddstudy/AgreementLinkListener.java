@@ -17,7 +17,7 @@ final class AgreementLinkListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		final Uri uri = Uri.parse("http://www.study-service.example/xieyi.html");
-		final Intent link = new Intent("android.intent.action.VIEW", uri);
+		final Intent link = new Intent(Intent.ACTION_VIEW, uri);
 		owner.context.startActivity(link);
 	}
 }

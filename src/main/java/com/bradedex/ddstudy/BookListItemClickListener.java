@@ -19,13 +19,13 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
      * info and chapters. Replies arrive at MainMessageHandler.
      */
     public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.mainList.setVisibility(8);
-        activity.spinnerLayout.setVisibility(8);
-        activity.homeButton.setVisibility(8);
-        activity.helpButton.setVisibility(8);
-        activity.activateButton.setVisibility(8);
-        activity.backButton.setVisibility(0);
-        activity.detailLayout.setVisibility(0);
+        activity.mainList.setVisibility(View.GONE);
+        activity.spinnerLayout.setVisibility(View.GONE);
+        activity.homeButton.setVisibility(View.GONE);
+        activity.helpButton.setVisibility(View.GONE);
+        activity.activateButton.setVisibility(View.GONE);
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.detailLayout.setVisibility(View.VISIBLE);
         // currentPage is the list position. Messages 101 and 136 use it to read the title and
         // subject type from videoList.
         activity.currentPage = arg2;
@@ -36,14 +36,14 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
         // and shows allChaptersTv. Other types use currentPageNo with size "10". The two
         // constructors take their arguments in different orders.
         if (activity.videoList.get(arg2).getSubjectType() != null && ((XuanZheBean) this.activity.videoList.get(arg2)).getSubjectType().equals("3")) {
-            this.activity.allChaptersTv.setVisibility(0);
+            this.activity.allChaptersTv.setVisibility(View.VISIBLE);
             (new FetchChapterThread(this.activity.videoList.get(arg2).getBid(), "1", "1", this.activity.videoList.get(arg2).getSubjectType(), this.activity, this.activity.handler)).start();
         } else {
             (new FetchChapterThread(this.activity, this.activity.handler, this.activity.videoList.get(arg2).getBid(), (new StringBuilder(String.valueOf(this.activity.currentPageNo))).toString(), "10", "")).start();
-            this.activity.allChaptersTv.setVisibility(8);
+            this.activity.allChaptersTv.setVisibility(View.GONE);
         }
 
         // Hidden again by MainMessageHandler on any reply.
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

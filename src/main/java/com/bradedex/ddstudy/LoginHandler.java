@@ -29,12 +29,12 @@ final class LoginHandler extends Handler {
 				UserSession.getInstance(dialog.context).setPassword(dialog.password);
 				dialog.dismiss();
 			} else {
-				Toast.makeText(dialog.context, user.getStatusMessage(), 1).show();
+				Toast.makeText(dialog.context, user.getStatusMessage(), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 1002:
 			dialog.progressBar.setVisibility(View.GONE);
-			Toast.makeText(dialog.context, "", 1).show();
+			Toast.makeText(dialog.context, "", Toast.LENGTH_LONG).show();
 			break;
 		case 2001:
 			new AlertDialog.Builder(dialog.context).setTitle("")
@@ -42,7 +42,7 @@ final class LoginHandler extends Handler {
 			break;
 		case 2002:
 
-			Toast.makeText(dialog.context, "", 0).show();
+			Toast.makeText(dialog.context, "", Toast.LENGTH_SHORT).show();
 			break;
 		}
 

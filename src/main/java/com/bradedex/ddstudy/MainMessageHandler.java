@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bradedex.chapter.SectionLoadThread;
@@ -48,7 +49,7 @@ final class MainMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // The progress bar is hidden before any dispatch. Branches that hide it again only repeat
         // this.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         String result;
         Intent intent;
         Bundle bundle;
@@ -258,7 +259,7 @@ final class MainMessageHandler extends Handler {
                             activity.videoList = (List<XuanZheBean>) msg.obj;
                             activity.videoAdapter = new VideoChoiceAdapter(activity, activity.videoList, AppState.page);
                             activity.mainList.setAdapter(activity.videoAdapter);
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             // AppState.items holds the same list instance as the adapter, not a
                             // copy.
                             AppState.items = activity.videoList;
@@ -266,13 +267,13 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == BookPageFetchThread.TYPE_LIST_FAILED) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "书籍获取失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (msg.what == FetchChapterThread.MSG_SUCCESS) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
 
                             // msg.obj must not be the current chapterList instance, or this clear
                             // empties the new data too.
@@ -288,7 +289,7 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == FetchChapterThread.MSG_FAIL) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "书籍视频获取失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -336,7 +337,7 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == SectionLoadThread.MSG_SUCCESS) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             // Unlike FetchChapterThread.MSG_SUCCESS, the previous list is replaced
                             // without being cleared.
                             activity.chapterList = (List<ShujiBean>) msg.obj;
@@ -347,7 +348,7 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == SectionLoadThread.MSG_FAILURE) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "获取信息失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }

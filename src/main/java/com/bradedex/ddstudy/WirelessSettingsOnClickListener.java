@@ -2,6 +2,7 @@ package com.bradedex.ddstudy;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class WirelessSettingsOnClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -12,6 +13,6 @@ final class WirelessSettingsOnClickListener implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }

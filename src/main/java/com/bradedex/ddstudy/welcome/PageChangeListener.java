@@ -11,25 +11,22 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		activity = welcomeactivity;
 	}
 
-	/**
-	 * 0, 1 and 2 are the ViewPager idle, dragging and settling states.
-	 */
 	public final void onPageScrollStateChanged(int i) {
 		switch (i) {
 		default:
 			break;
 
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 			activity.guidePager.getCurrentItem();
 			activity.guidePager.getAdapter().getCount();
 			activity.userScrolling = true;
 			break;
 
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 			activity.userScrolling = false;
 			break;
 
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 			activity.userScrolling = true;
 			break;
 		}
