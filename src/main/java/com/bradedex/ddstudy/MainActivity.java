@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     public static int screenHeight;
     public static VideoBean videoResult;
     private ScanMode savedMode;
-    VideoBean updateResult;
+    VideoBean codeResult;
     // 界面控件
     
     // 扫描结果
@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     TextView allChaptersTv;
 
-    CartResult shoppingCartHelper;
+    CartResult cartResult;
     ProgressDialog loadingProgress;
     public RelativeLayout detailLayout;
     public ImageView videoPhoto;
@@ -378,7 +378,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     }
 
     // 处理扫码结果，"0"表示没有结果
-    final void handleUpdateResult(VideoBean result) {
+    final void handleCodeResult(VideoBean result) {
         // The result's vid must be non-null, or equals() throws. A vid of "0" means nothing was
         // found and posts message -2.
         if (result.getVid().equals("0")) {
@@ -388,7 +388,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             Log.e("updateResult------不为0的情况", result.getVid());
             // The result is stored and hasResult set before posting successCode, so the handler
             // sees both when it runs.
-            updateResult = result;
+            codeResult = result;
             showCommentTabs();
             hasResult = true;
             handler.sendEmptyMessage(successCode);

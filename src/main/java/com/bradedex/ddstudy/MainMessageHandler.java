@@ -53,10 +53,10 @@ final class MainMessageHandler extends Handler {
         String result;
         Intent intent;
         Bundle bundle;
-        // Message 101 reads the response already stored in activity.updateResult. Copying it into
+        // Message 101 reads the response already stored in activity.codeResult. Copying it into
         // the static videoResult lets message 136 read the same object later.
         if (msg.what == 101) {
-            MainActivity.videoResult = activity.updateResult;
+            MainActivity.videoResult = activity.codeResult;
             // equals is called on the field, so a null hasVideo throws here. "0" only shows a
             // toast and closes the loading dialog.
             if (MainActivity.videoResult.getHasVideo().equals("0")) {
@@ -78,7 +78,7 @@ final class MainMessageHandler extends Handler {
                 if (MainActivity.videoResult.getSourceType().equals("1")) {
                     intent.setClass(activity, VideoPlayerActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("videoURL", activity.updateResult);
+                    bundle.putSerializable("videoURL", activity.codeResult);
                     intent.putExtras(bundle);
 
                     // A scanned code takes precedence. Otherwise pageIndex must be a valid index
@@ -104,7 +104,7 @@ final class MainMessageHandler extends Handler {
                 } else if (MainActivity.videoResult.getSourceType().equals("2")) {
                     intent.setClass(activity, ImagePagerActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("videoURL", activity.updateResult);
+                    bundle.putSerializable("videoURL", activity.codeResult);
                     intent.putExtras(bundle);
 
                     if (activity.scanCode != null) {
@@ -143,7 +143,7 @@ final class MainMessageHandler extends Handler {
                     } else {
                         activity.pendingIntent = new Intent(activity, VideoPlayActivity.class);
                         bundle = new Bundle();
-                        bundle.putSerializable("videoURL", activity.updateResult);
+                        bundle.putSerializable("videoURL", activity.codeResult);
                         activity.pendingIntent.putExtras(bundle);
                         activity.pendingIntent.putExtra("enkey", activity.enKey);
                         activity.pendingIntent.putExtra("enPos", activity.enPos);
@@ -194,7 +194,7 @@ final class MainMessageHandler extends Handler {
             } else {
                 if (msg.what == 0) {
                     // Returns before the shared dismiss at the end.
-                    activity.handleUpdateResult((VideoBean) msg.obj);
+                    activity.handleCodeResult((VideoBean) msg.obj);
                     return;
                 }
 
@@ -354,13 +354,13 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == 97) {
-                            activity.shoppingCartHelper = (CartResult) msg.obj;
+                            activity.cartResult = (CartResult) msg.obj;
                             // equals is called on status, so a null status throws. Any value other
                             // than "1" shows the server's message.
-                            if (activity.shoppingCartHelper.getStatus().equals("1")) {
+                            if (activity.cartResult.getStatus().equals("1")) {
                                 Toast.makeText(activity, "成功添加到购物车", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(activity, activity.shoppingCartHelper.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, activity.cartResult.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                             return;
