@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
-import com.bradedex.ddstudy.model.ChapterBean;
+import com.bradedex.ddstudy.model.UserInfoBean;
 import com.bradedex.ddstudy.util.UserSession;
 
 public class SelfInfoActivity extends Activity {
@@ -35,7 +35,7 @@ public class SelfInfoActivity extends Activity {
 		
 		// The "stuinfo" extra is required: if it is missing, or any getter returns null, the code
 		// below throws.
-		ChapterBean stuinfo = (ChapterBean)getIntent().getSerializableExtra("stuinfo");
+		UserInfoBean stuinfo = (UserInfoBean)getIntent().getSerializableExtra("stuinfo");
 		// "0" marks an empty field. Bean fields map to code→name, text→phone, label→mail,
 		// note→grade, detail→wechat and extra→school.
 		if(!stuinfo.getCode().equals("0")) nameEdit.setText(stuinfo.getCode());

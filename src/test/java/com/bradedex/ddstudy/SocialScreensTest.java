@@ -12,7 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.bradedex.ddstudy.model.ChapterBean;
+import com.bradedex.ddstudy.model.UserInfoBean;
 import com.bradedex.ddstudy.parser.UserInfoParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 import com.bradedex.ddstudy.util.UserSession;
@@ -69,7 +69,7 @@ public class SocialScreensTest {
 		// the profile in the form the app reads it (userinfo/interface.asp, UserInfoParser)
 		UserInfoParser parser = new UserInfoParser();
 		parser.parse(HttpUtil.fetchString("http://203.0.113.10/userinfo/interface.asp?stuid=201300001"));
-		ChapterBean me = parser.getResult();
+		UserInfoBean me = parser.getResult();
 		Intent intent = new Intent(app, SelfInfoActivity.class);
 		intent.putExtra("stuinfo", me);
 		SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, intent).setup().get();

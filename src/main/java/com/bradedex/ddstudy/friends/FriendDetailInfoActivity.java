@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bradedex.ddstudy.R;
-import com.bradedex.ddstudy.model.ChapterBean;
+import com.bradedex.ddstudy.model.UserInfoBean;
 
 /**
  * 好友详细信息页面
@@ -69,7 +69,7 @@ public class FriendDetailInfoActivity extends Activity {
 		// 更新用户信息编辑框的值
 		Intent intent = this.getIntent();
 		stuIdInput.setText(intent.getStringExtra("username"));
-		ChapterBean stuInfo = (ChapterBean) intent.getSerializableExtra("stuinfo");
+		UserInfoBean stuInfo = (UserInfoBean) intent.getSerializableExtra("stuinfo");
 		if (!stuInfo.getCode().equals("0")) {
 			nameInput.setText(stuInfo.getCode());
 		}

@@ -2,7 +2,7 @@ package com.bradedex.ddstudy.parser;
 
 import android.util.Log;
 
-import com.bradedex.ddstudy.model.ChapterBean;
+import com.bradedex.ddstudy.model.UserInfoBean;
 
 import java.io.StringReader;
 
@@ -18,13 +18,13 @@ import org.xml.sax.helpers.DefaultHandler;
  * 解析个人信息的解析器
  */
 public final class UserInfoParser extends DefaultHandler {
-	private ChapterBean currentItem;
+	private UserInfoBean currentItem;
 
 	private String currentTag;
 
-	private ChapterBean result;
+	private UserInfoBean result;
 
-	public final ChapterBean getResult() {
+	public final UserInfoBean getResult() {
 		return this.result;
 	}
 
@@ -79,7 +79,7 @@ public final class UserInfoParser extends DefaultHandler {
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		if (localName.equals("root")) {
-			currentItem = new ChapterBean();
+			currentItem = new UserInfoBean();
 		}
 		currentTag = localName;
 	}

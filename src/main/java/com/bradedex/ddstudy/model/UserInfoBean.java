@@ -3,10 +3,12 @@ package com.bradedex.ddstudy.model;
 import java.io.Serializable;
 
 /**
+ * A student's profile as UserInfoParser reads it: code holds the name, text the phone, extra the
+ * school, note the grade, label the email and detail the WeChat id.
  * Serializable with no serialVersionUID declared. All six fields are plain strings and none is
  * checked. toString is not overridden, so printing gives the default Object form.
  */
-public final class ChapterBean implements Serializable {
+public final class UserInfoBean implements Serializable {
 	private String code;
 	
 	private String text;
