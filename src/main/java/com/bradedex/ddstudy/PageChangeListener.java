@@ -1,5 +1,5 @@
 package com.bradedex.ddstudy;
 
 public interface PageChangeListener {
-	public abstract void onPageChanged(int from, int to);
+	public abstract void onPageChanged(int current, int total);
 }
