@@ -38,7 +38,7 @@ final class VideoInfoCallback extends net.tsz.afinal.http.AjaxCallBack<Object> {
 	        } catch (JSONException e) {
 	            e.printStackTrace();
 	        }
-	        new Thread(new DelayedRefreshRunnable(this)).start();
+	        new Thread(new DelayedPlayCheckRunnable(this)).start();
         }
 
     }

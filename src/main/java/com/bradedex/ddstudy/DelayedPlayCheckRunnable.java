@@ -2,10 +2,10 @@ package com.bradedex.ddstudy;
 
 import android.os.Message;
 
-final class DelayedRefreshRunnable implements Runnable {
+final class DelayedPlayCheckRunnable implements Runnable {
 	final VideoInfoCallback owner;
 
-	DelayedRefreshRunnable(VideoInfoCallback owner) {
+	DelayedPlayCheckRunnable(VideoInfoCallback owner) {
 		this.owner = owner;
 	}
 
