@@ -18,9 +18,9 @@ public final class GateRequestThread extends Thread {
     private String url;
     private VideoBean result;
 
-    public GateRequestThread(Handler handler, String str, Context context) {
+    public GateRequestThread(Handler handler, String mvrn, Context context) {
         this.handler = handler;
-        this.mvrn = str;
+        this.mvrn = mvrn;
         this.context = context;
     }
 
