@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     public static int screenHeight;
     public static VideoBean videoResult;
     private ScanMode savedMode;
-    VideoBean updateResult;
+    VideoBean codeResult;
     // 界面控件
     
     // 扫描结果
@@ -120,12 +120,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     int pageIndex;
     File cacheFile;
     // 进度条对话框
-    LoadingDialog coverLoader;
+    LoadingDialog lessonLoadingDialog;
     // 封面地址
-    String coverUrl;
-    String imageUrl;
+    String lessonInfoUrl;
+    String enKey;
 
-    String imagePath;
+    String enPos;
     ImageLoader imageLoader;
     boolean hasResult;
     private String savedUrl;
@@ -180,19 +180,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     TextView allChaptersTv;
 
-    CartResult shoppingCartHelper;
+    CartResult cartResult;
     ProgressDialog loadingProgress;
     public RelativeLayout detailLayout;
     public ImageView videoPhoto;
     public GridView gridView;
-    Intent musicServiceIntent;
+    Intent downloadServiceIntent;
     Intent pendingIntent;
     DisplayImageOptions imageConfig;
     private Intent musicIntent = new Intent("com.bradedex.ddstudy.MusicServer");
     private ScanMode currentMode;
-    private LoginDialog activationDialog = null;
+    private LoginDialog loginDialog = null;
 
-    RegisterDialog loginDialog = null;
+    RegisterDialog registerDialog = null;
     private SizedDialog welcomeDialog = null;
     private boolean isLoading = false;
 
@@ -204,17 +204,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
      */
     final int successCode = 101;
 
-    final int scanRequestCode = 1;
+    final int chapterRequestCode = 1;
 
     private int videoCountValue = 1;
     private boolean videoLoaded = false;
     private String bidValue = null;
     private String vidValue = null;
 
-    final void showPromptDialog() {
-        loginDialog = new RegisterDialog(this, new ActivityRetryCallback(this));
-        loginDialog.setOnDismissListener(new LoginDismissListener(this));
-        loginDialog.show();
+    final void showRegisterDialog() {
+        registerDialog = new RegisterDialog(this, new ShowLoginCallback(this));
+        registerDialog.setOnDismissListener(new RegisterDialogDismissListener(this));
+        registerDialog.show();
     }
 
     /**
@@ -378,7 +378,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
     }
 
     // 处理扫码结果，"0"表示没有结果
-    final void handleUpdateResult(VideoBean result) {
+    final void handleCodeResult(VideoBean result) {
         // The result's vid must be non-null, or equals() throws. A vid of "0" means nothing was
         // found and posts message -2.
         if (result.getVid().equals("0")) {
@@ -388,7 +388,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             Log.e("updateResult------不为0的情况", result.getVid());
             // The result is stored and hasResult set before posting successCode, so the handler
             // sees both when it runs.
-            updateResult = result;
+            codeResult = result;
             showCommentTabs();
             hasResult = true;
             handler.sendEmptyMessage(successCode);
@@ -417,13 +417,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         helpButton.setVisibility(View.VISIBLE);
         activateButton.setVisibility(View.VISIBLE);
         detailLayout.setVisibility(View.GONE);
-        videoPhoto.setOnClickListener(new RefreshClickListener(this));
+        videoPhoto.setOnClickListener(new IntroVideoClickListener(this));
 
         mainList.setOnItemClickListener(new BookListItemClickListener(this));
         kemuSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(this, page));
-        categorySpinner.setOnItemSelectedListener(new SpinnerItemSelectListener(this, page));
+        categorySpinner.setOnItemSelectedListener(new CategorySpinnerListener(this, page));
         // gridView item条目点击响应事件
-        gridView.setOnItemClickListener(new ItemClickListener(this));
+        gridView.setOnItemClickListener(new BookVideoClickListener(this));
 
         // The buttons are looked up here rather than in initViews, so they exist only after a list
         // or detail view has been shown.
@@ -438,10 +438,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     private IWXAPI wxApi;
 
-    final void showActivationDialog() {
-        activationDialog = new LoginDialog(this, new ActivityRefreshCallback(this));
-        activationDialog.setOnDismissListener(new WelcomeDismissListener(this));
-        activationDialog.show();
+    final void showLoginDialog() {
+        loginDialog = new LoginDialog(this, new ShowRegisterCallback(this));
+        loginDialog.setOnDismissListener(new LoginDialogDismissListener(this));
+        loginDialog.show();
     }
 
     // ----参数须为kemuId\categoryId\page\no\actionCode
@@ -449,7 +449,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         Log.e("spinner01 + spinner02 :--", spinnerValue1 + "\n" + spinnerValue2);
         // The arguments are subject id, category id, page number, page size and action code. With
         // the defaults this sends "0", "0", "1", "10".
-        new ChapterListFetchThread(this, handler, kemuId + "", categoryId, pageNumber + "", "10", actionCode).start();
+        new BookPageFetchThread(this, handler, kemuId + "", categoryId, pageNumber + "", "10", actionCode).start();
     }
 
     /**
@@ -667,10 +667,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         }
     }
 
-    public final void loadBookCover() {
+    public final void loadLessonInfo() {
         net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
-        coverLoader.showDialog();
-        fb.get(coverUrl, new VideoInfoCallback(this));
+        lessonLoadingDialog.showDialog();
+        fb.get(lessonInfoUrl, new VideoInfoCallback(this));
     }
 
     @Override
@@ -680,7 +680,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
         // scanner is started with request code 0, so its result is handled only by the "Code"
         // block below. With result 101, the "isVideoBack" extra must be present, or equals()
         // throws.
-        if (requestCode == scanRequestCode && resultCode == successCode) {
+        if (requestCode == chapterRequestCode && resultCode == successCode) {
             bidValue = rIntent.getStringExtra("bid");
             String gid = rIntent.getStringExtra("gid");
             String sid = rIntent.getStringExtra("sid");
@@ -742,7 +742,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             // AppState.items and AppState.count must point at the book being shown. The buy, cart
             // and recommend buttons rely on the same pair.
             section.putExtra("bid", ((XuanZheBean) AppState.items.get(AppState.count)).getBid());
-            this.startActivityForResult(section, 1);
+            this.startActivityForResult(section, chapterRequestCode);
         }
         if (v == scanButton) {
             // 打开 二维码扫码--------
@@ -778,7 +778,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 // start activation activity
                 startActivity(new Intent(this, ActivationAcitivity.class));
             } else {
-                showActivationDialog();
+                showLoginDialog();
             }
         }
 
@@ -815,7 +815,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
             if (UserSession.getInstance(this).isLoggedIn()) {
                 startActivity(new Intent(this, PersonalActivity.class));
             } else {
-                showActivationDialog();
+                showLoginDialog();
             }
         }
 
@@ -1163,8 +1163,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 buyButton = (Button) findViewById(R.id.main_butn_goumai);
                 buyButton.setOnClickListener(this);
                 // This replaces the listener set above, so from now on the cover goes to
-                // RetryClickListener and no longer reaches onClick.
-                videoPhoto.setOnClickListener(new RetryClickListener(this));
+                // ResumedIntroVideoClickListener and no longer reaches onClick.
+                videoPhoto.setOnClickListener(new ResumedIntroVideoClickListener(this));
             } else {
                 initCategorySpinners("1");
             }

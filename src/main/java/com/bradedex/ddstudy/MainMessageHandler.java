@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bradedex.chapter.SectionLoadThread;
@@ -48,14 +49,14 @@ final class MainMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // The progress bar is hidden before any dispatch. Branches that hide it again only repeat
         // this.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         String result;
         Intent intent;
         Bundle bundle;
-        // Message 101 reads the response already stored in activity.updateResult. Copying it into
+        // Message 101 reads the response already stored in activity.codeResult. Copying it into
         // the static videoResult lets message 136 read the same object later.
         if (msg.what == 101) {
-            MainActivity.videoResult = activity.updateResult;
+            MainActivity.videoResult = activity.codeResult;
             // equals is called on the field, so a null hasVideo throws here. "0" only shows a
             // toast and closes the loading dialog.
             if (MainActivity.videoResult.getHasVideo().equals("0")) {
@@ -77,7 +78,7 @@ final class MainMessageHandler extends Handler {
                 if (MainActivity.videoResult.getSourceType().equals("1")) {
                     intent.setClass(activity, VideoPlayerActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("videoURL", activity.updateResult);
+                    bundle.putSerializable("videoURL", activity.codeResult);
                     intent.putExtras(bundle);
 
                     // A scanned code takes precedence. Otherwise pageIndex must be a valid index
@@ -103,7 +104,7 @@ final class MainMessageHandler extends Handler {
                 } else if (MainActivity.videoResult.getSourceType().equals("2")) {
                     intent.setClass(activity, ImagePagerActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("videoURL", activity.updateResult);
+                    bundle.putSerializable("videoURL", activity.codeResult);
                     intent.putExtras(bundle);
 
                     if (activity.scanCode != null) {
@@ -117,12 +118,12 @@ final class MainMessageHandler extends Handler {
                     activity.startActivity(intent);
                 } else if (MainActivity.videoResult.getSourceType().equals("3")) {
                     // Example: dataUrl "D" and gId "12" give "D?cNo=12&pt=android".
-                    activity.coverUrl = MainActivity.videoResult.getDataUrl() + "?cNo=" + MainActivity.videoResult.getGId() + "&pt=" + "android";
+                    activity.lessonInfoUrl = MainActivity.videoResult.getDataUrl() + "?cNo=" + MainActivity.videoResult.getGId() + "&pt=" + "android";
                     // The file is named after vid, so vid "55" gives "55.mp4" in external storage.
                     // Message 136 checks this same file.
                     activity.cacheFile = new File(Environment.getExternalStorageDirectory(), MainActivity.videoResult.getVid() + ".mp4");
-                    activity.coverLoader = new LoadingDialog(activity);
-                    activity.loadBookCover();
+                    activity.lessonLoadingDialog = new LoadingDialog(activity);
+                    activity.loadLessonInfo();
 
                     if (activity.loadingProgress != null && activity.loadingProgress.isShowing()) {
                         activity.loadingProgress.dismiss();
@@ -137,25 +138,23 @@ final class MainMessageHandler extends Handler {
                     // service is started and the user is told it is loading. At or above that
                     // size, playback opens.
                     if (fis.available() < 302400) {
-                        activity.startService(activity.musicServiceIntent);
+                        activity.startService(activity.downloadServiceIntent);
                         Toast.makeText(activity.getApplicationContext(), "正在加载……", Toast.LENGTH_SHORT).show();
                     } else {
                         activity.pendingIntent = new Intent(activity, VideoPlayActivity.class);
                         bundle = new Bundle();
-                        bundle.putSerializable("videoURL", activity.updateResult);
+                        bundle.putSerializable("videoURL", activity.codeResult);
                         activity.pendingIntent.putExtras(bundle);
-                        // The extra keys differ from the field names: imageUrl goes as "enkey" and
-                        // imagePath as "enPos".
-                        activity.pendingIntent.putExtra("enkey", activity.imageUrl);
-                        activity.pendingIntent.putExtra("enPos", activity.imagePath);
+                        activity.pendingIntent.putExtra("enkey", activity.enKey);
+                        activity.pendingIntent.putExtra("enPos", activity.enPos);
                         activity.pendingIntent.putExtra("time", MainActivity.videoResult.getTryLookTime());
                         activity.pendingIntent.putExtra("vid", MainActivity.videoResult.getVid());
 
                         try {
                             activity.pendingIntent.putExtra("bid", activity.videoList.get(activity.currentPage).getTitle());
-                            // subjectType and priceflag go on musicServiceIntent, not on the
+                            // subjectType and priceflag go on downloadServiceIntent, not on the
                             // player intent.
-                            activity.musicServiceIntent.putExtra("subjectType", activity.videoList.get(activity.currentPage).getSubjectType());
+                            activity.downloadServiceIntent.putExtra("subjectType", activity.videoList.get(activity.currentPage).getSubjectType());
                             Log.e("-0-0", activity.videoList.get(activity.currentPage).getTitle());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -167,8 +166,8 @@ final class MainMessageHandler extends Handler {
                             activity.pendingIntent.putExtra("videoCode", activity.chapterList.get(activity.pageIndex).getMvrn());
                         }
 
-                        activity.musicServiceIntent.putExtra("priceflag", MainActivity.videoResult.getPriceFlag());
-                        Log.e("传值enkey + enpos", activity.imageUrl + "\n" + activity.imagePath + "\n" + MainActivity.videoResult.getPriceFlag());
+                        activity.downloadServiceIntent.putExtra("priceflag", MainActivity.videoResult.getPriceFlag());
+                        Log.e("传值enkey + enpos", activity.enKey + "\n" + activity.enPos + "\n" + MainActivity.videoResult.getPriceFlag());
                         activity.startActivity(activity.pendingIntent);
                     }
                 } catch (Exception e) {
@@ -195,7 +194,7 @@ final class MainMessageHandler extends Handler {
             } else {
                 if (msg.what == 0) {
                     // Returns before the shared dismiss at the end.
-                    activity.handleUpdateResult((VideoBean) msg.obj);
+                    activity.handleCodeResult((VideoBean) msg.obj);
                     return;
                 }
 
@@ -256,25 +255,25 @@ final class MainMessageHandler extends Handler {
                             return;
                         }
 
-                        if (msg.what == ChapterListFetchThread.TYPE_LIST_OK) {
+                        if (msg.what == BookPageFetchThread.TYPE_LIST_OK) {
                             activity.videoList = (List<XuanZheBean>) msg.obj;
                             activity.videoAdapter = new VideoChoiceAdapter(activity, activity.videoList, AppState.page);
                             activity.mainList.setAdapter(activity.videoAdapter);
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             // AppState.items holds the same list instance as the adapter, not a
                             // copy.
                             AppState.items = activity.videoList;
                             return;
                         }
 
-                        if (msg.what == ChapterListFetchThread.TYPE_LIST_FAILED) {
-                            activity.progressBar.setVisibility(8);
+                        if (msg.what == BookPageFetchThread.TYPE_LIST_FAILED) {
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "书籍获取失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (msg.what == FetchChapterThread.MSG_SUCCESS) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
 
                             // msg.obj must not be the current chapterList instance, or this clear
                             // empties the new data too.
@@ -290,7 +289,7 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == FetchChapterThread.MSG_FAIL) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "书籍视频获取失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -338,7 +337,7 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == SectionLoadThread.MSG_SUCCESS) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             // Unlike FetchChapterThread.MSG_SUCCESS, the previous list is replaced
                             // without being cleared.
                             activity.chapterList = (List<ShujiBean>) msg.obj;
@@ -349,19 +348,19 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == SectionLoadThread.MSG_FAILURE) {
-                            activity.progressBar.setVisibility(8);
+                            activity.progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, "获取信息失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (msg.what == 97) {
-                            activity.shoppingCartHelper = (CartResult) msg.obj;
+                            activity.cartResult = (CartResult) msg.obj;
                             // equals is called on status, so a null status throws. Any value other
                             // than "1" shows the server's message.
-                            if (activity.shoppingCartHelper.getStatus().equals("1")) {
+                            if (activity.cartResult.getStatus().equals("1")) {
                                 Toast.makeText(activity, "成功添加到购物车", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(activity, activity.shoppingCartHelper.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, activity.cartResult.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                             return;

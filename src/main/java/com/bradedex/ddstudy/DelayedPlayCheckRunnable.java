@@ -2,10 +2,10 @@ package com.bradedex.ddstudy;
 
 import android.os.Message;
 
-final class DelayedRefreshRunnable implements Runnable {
+final class DelayedPlayCheckRunnable implements Runnable {
 	final VideoInfoCallback owner;
 
-	DelayedRefreshRunnable(VideoInfoCallback owner) {
+	DelayedPlayCheckRunnable(VideoInfoCallback owner) {
 		this.owner = owner;
 	}
 
@@ -13,7 +13,7 @@ final class DelayedRefreshRunnable implements Runnable {
 	public final void run() {
 	    try {
 	        Thread.sleep(5000L);
-	        owner.activity.coverLoader.dismissDialog();
+	        owner.activity.lessonLoadingDialog.dismissDialog();
 	    } catch (InterruptedException e) {
 	        e.printStackTrace();
 	    }
