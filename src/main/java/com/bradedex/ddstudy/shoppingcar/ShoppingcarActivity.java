@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ShoppingcarActivity extends Activity implements View.OnClickListener, TextWatcher {
 	/** 接收各线程结果的Handler */
-	Handler sid = new ShoppingcarHandler(this);
+	Handler handler = new ShoppingcarHandler(this);
 	List beans = new ArrayList();
 	List normalItems = new ArrayList();
 	List dabaoItems = new ArrayList();
@@ -72,12 +72,12 @@ public class ShoppingcarActivity extends Activity implements View.OnClickListene
 		cardNoInput.addTextChangedListener(this);
 		settleButton.setOnClickListener(this);
 		reloadCart();
-		new PointsRuleTask(this, UserSession.getInstance(this).getSessionId(), sid).start();
+		new PointsRuleTask(this, UserSession.getInstance(this).getSessionId(), handler).start();
 	}
 
 	/** 重新获取购物车列表 */
 	void reloadCart() {
-		new ShoppingcarLoadThread(this, sid, UserSession.getInstance(this).getSessionId()).start();
+		new ShoppingcarLoadThread(this, handler, UserSession.getInstance(this).getSessionId()).start();
 	}
 
 	/** 合计：优惠商品按优惠价，其余按原价 */
@@ -102,7 +102,7 @@ public class ShoppingcarActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		if (v == settleButton) {
 			String score = scoreInput.getText().toString().trim();
-			new SettlementTask(this, sid, UserSession.getInstance(this).getSessionId(),
+			new SettlementTask(this, handler, UserSession.getInstance(this).getSessionId(),
 					cardNoInput.getText().toString().trim(), score.equals("") ? "0" : score,
 					String.valueOf(totalPrice)).start();
 		}

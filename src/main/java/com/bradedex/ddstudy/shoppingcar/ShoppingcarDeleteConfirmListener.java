@@ -19,11 +19,11 @@ final class ShoppingcarDeleteConfirmListener implements
 
 	public void onClick(DialogInterface dialog, int which) {
 		if (this.useSaleList) {
-			new ShoppingcarDeleteThread(this.activity, activity.sid,
+			new ShoppingcarDeleteThread(this.activity, activity.handler,
 					UserSession.getInstance(this.activity).getSessionId(),
 					((ShoppingcarBean) activity.dabaoItems.get(this.position)).getPid()).start();
 		} else {
-			new ShoppingcarDeleteThread(this.activity, activity.sid,
+			new ShoppingcarDeleteThread(this.activity, activity.handler,
 					UserSession.getInstance(this.activity).getSessionId(),
 					((ShoppingcarBean) activity.normalItems.get(this.position)).getPid()).start();
 		}

@@ -138,7 +138,7 @@ public class ShoppingcarActivityTest {
 				.findViewById(R.id.shoppingcar_item_checkbox);
 		tick.performClick();
 		assertEquals(Boolean.TRUE, ShoppingcarListAdapter.checkStates.get(20));
-		cart.sid.obtainMessage(85).sendToTarget(); // the points task's reply without a dataList: no bean
+		cart.handler.obtainMessage(85).sendToTarget(); // the points task's reply without a dataList: no bean
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(false, cart.findViewById(R.id.shoppingcar_jifen_et).isEnabled());
 	}
