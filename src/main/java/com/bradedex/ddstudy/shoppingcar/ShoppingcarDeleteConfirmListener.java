@@ -8,17 +8,17 @@ final class ShoppingcarDeleteConfirmListener implements
 		DialogInterface.OnClickListener {
 	private final int position;
 	final ShoppingcarActivity activity;
-	private final Boolean useSaleList;
+	private final Boolean isDabao;
 
 	ShoppingcarDeleteConfirmListener(ShoppingcarActivity activity,
-			Boolean useSaleList, int position) {
+			Boolean isDabao, int position) {
 		this.activity = activity;
-		this.useSaleList = useSaleList;
+		this.isDabao = isDabao;
 		this.position = position;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		if (this.useSaleList) {
+		if (this.isDabao) {
 			new ShoppingcarDeleteThread(this.activity, activity.handler,
 					UserSession.getInstance(this.activity).getSessionId(),
 					((ShoppingcarBean) activity.dabaoItems.get(this.position)).getPid()).start();
