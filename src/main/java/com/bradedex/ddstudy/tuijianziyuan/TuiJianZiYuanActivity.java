@@ -160,7 +160,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
         Log.e("bid-------------", bid + "");
         // Bundle groups load once per creation. The recommended list loads on each press of its
         // tab.
-        new RecommendFetchThread(this, uiHandler, bid).start();
+        new DaBaoZiYuanFetchThread(this, uiHandler, bid).start();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
         if (v == tuijianButton) {
             // Fetches again on every press of the recommended tab, even if the list was already
             // shown.
-            new DataFetchThread(this, uiHandler, bid).start();
+            new TuiJianGouMaiFetchThread(this, uiHandler, bid).start();
             dabaoButton.setBackgroundResource(R.drawable.dabaobai);
             tuijianButton.setBackgroundResource(R.drawable.tuijianlan);
             tuijianListView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import java.util.List;
  * 抓取推荐资源
  * 
  */
-public  final class RecommendFetchThread extends Thread
+public  final class DaBaoZiYuanFetchThread extends Thread
 {
     private Context context;
     private Handler handler;
@@ -22,7 +22,7 @@ public  final class RecommendFetchThread extends Thread
     
     private List results;
    
-    public RecommendFetchThread(Context context, Handler handler, String bid) {
+    public DaBaoZiYuanFetchThread(Context context, Handler handler, String bid) {
         this.context = context;
         this.handler = handler;
         this.bid = bid;

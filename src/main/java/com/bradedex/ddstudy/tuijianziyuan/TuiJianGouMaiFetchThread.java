@@ -14,13 +14,13 @@ import java.util.List;
  * Fetches the recommended list for one bid off the main thread and posts the result to
  * resultHandler.
  */
-public final class DataFetchThread extends Thread {
+public final class TuiJianGouMaiFetchThread extends Thread {
 	private List results;
 	private Context context;
 	private Handler resultHandler;
 	private String bid;
 
-	public DataFetchThread(Context context, Handler resultHandler,String bid) {
+	public TuiJianGouMaiFetchThread(Context context, Handler resultHandler,String bid) {
 		this.context = context;
 		this.resultHandler = resultHandler;
 		this.bid = bid;
@@ -33,12 +33,12 @@ public final class DataFetchThread extends Thread {
 		Message message = Message.obtain();
 		try {
 			String string = HttpUtil.fetchString("http://www.study-server.example:8080/payByUsertianjin/Client_requestGate.action?gn=13&action=1&bid="+ bid);
-			TuiJianGouMaiParser loginParser = new TuiJianGouMaiParser();
+			TuiJianGouMaiParser parser = new TuiJianGouMaiParser();
 			results = new ArrayList();
 			// parse catches its own errors, so a bad document still reaches the what 3 branch,
 			// with a partial list or null.
-			loginParser.parse(string);
-			results = loginParser.getBeans();
+			parser.parse(string);
+			results = parser.getBeans();
 			message.obj = results;
 			// A what of 3 carries the bean list in obj. A what of 2 is sent with no obj when the
 			// fetch throws.
