@@ -69,7 +69,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
      */
     private String selectedIds = "";
     private String selectedCounts = "";
-    CartResult cartService;
+    CartResult cartResult;
     private String pendingBookIds = "";
     private String pendingCounts = "";
     /**

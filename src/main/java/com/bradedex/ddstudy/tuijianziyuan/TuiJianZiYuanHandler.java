@@ -18,9 +18,9 @@ final class TuiJianZiYuanHandler  extends Handler
 {
 	final TuiJianZiYuanActivity activity;
 	
-	TuiJianZiYuanHandler( TuiJianZiYuanActivity userAccountActivity )
+	TuiJianZiYuanHandler( TuiJianZiYuanActivity activity )
 	{
-		activity = userAccountActivity;
+		this.activity = activity;
 	}
 
     public final void handleMessage(Message msg)
@@ -60,17 +60,16 @@ final class TuiJianZiYuanHandler  extends Handler
         }
         else if(msg.what == 97) // 加入购物车返回
         {
-        	activity.cartService = new CartResult();
-        	activity.cartService = (CartResult)msg.obj;
+        	activity.cartResult = (CartResult)msg.obj;
         	
         	// Status "1" is success; any other status shows the server's own message.
-        	if(activity.cartService.getStatus().equals("1"))
+        	if(activity.cartResult.getStatus().equals("1"))
         	{
         		Toast.makeText(activity,"加入购物车成功",Toast.LENGTH_SHORT).show();
         	}
         	else
         	{
-        		Toast.makeText(activity,activity.cartService.getMessage(),Toast.LENGTH_SHORT).show();
+        		Toast.makeText(activity,activity.cartResult.getMessage(),Toast.LENGTH_SHORT).show();
         	}
         }
         else if(msg.what == 98)
