@@ -35,10 +35,10 @@ public class ConfirmationOfOrderActivity extends Activity implements
 
 	BooksInformationBean orderInfo;
 	PointsRuleBean pointsInfo;
-	SettlementBean bookInfo;
-	CardCheckBean userProfile;
+	SettlementBean settlement;
+	CardCheckBean teacherCard;
 
-	SettlementParser paymentInfo;
+	SettlementParser settlementParser;
 
 	ImageView bookCover;
 	TextView bookName;

@@ -21,9 +21,9 @@ import java.math.BigDecimal;
 final class OrderMessageHandler extends Handler {
     final ConfirmationOfOrderActivity activity;
 
-    OrderMessageHandler(ConfirmationOfOrderActivity activityvar) {
+    OrderMessageHandler(ConfirmationOfOrderActivity activity) {
         super();
-        activity = activityvar;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {

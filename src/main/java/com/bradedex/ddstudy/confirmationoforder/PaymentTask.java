@@ -27,7 +27,7 @@ final class PaymentTask extends AsyncTask {
 	protected final void onPreExecute() {
 		cardNo = activity.studentCardInput.getText().toString().trim();
 		score = activity.pointsInput.getText().toString().trim();
-		activity.bookInfo = null;
+		activity.settlement = null;
 	}
 
 	@Override
@@ -38,13 +38,13 @@ final class PaymentTask extends AsyncTask {
 							+ UserSession.getInstance(activity).getSessionId() + "&bid=" + activity.bookId
 							+ "&cardNo=" + cardNo + "&score=" + (score.equals("") ? "0" : score)
 							+ "&price=" + activity.payAmount);
-			activity.paymentInfo = new SettlementParser();
-			activity.paymentInfo.parse(xml);
-			activity.bookInfo = activity.paymentInfo.getResult();
-			if (activity.bookInfo == null || !"1".equals(activity.bookInfo.getStatusResult())) {
+			activity.settlementParser = new SettlementParser();
+			activity.settlementParser.parse(xml);
+			activity.settlement = activity.settlementParser.getResult();
+			if (activity.settlement == null || !"1".equals(activity.settlement.getStatusResult())) {
 				return null;
 			}
-			activity.orderNo = activity.bookInfo.getStatusMessage();
+			activity.orderNo = activity.settlement.getStatusMessage();
 			activity.payResult = Billing.pay(activity, activity.getOrderInfo(activity.orderNo) + "&"
 					+ ConfirmationOfOrderActivity.getSignType());
 			return activity.payResult;
@@ -61,8 +61,8 @@ final class PaymentTask extends AsyncTask {
 			msg.what = 901;
 			msg.obj = result;
 			activity.messageHandler.sendMessage(msg);
-		} else if (activity.bookInfo != null) {
-			Toast.makeText(activity, activity.bookInfo.getStatusMessage(), Toast.LENGTH_SHORT).show();
+		} else if (activity.settlement != null) {
+			Toast.makeText(activity, activity.settlement.getStatusMessage(), Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 		}

@@ -27,7 +27,7 @@ final class TeacherCardCheckTask extends AsyncTask {
 							+ activity.studentCardInput.getText().toString().trim());
 			CardCheckParser cardCheckParser = new CardCheckParser();
 			cardCheckParser.parse(xml);
-			activity.userProfile = cardCheckParser.getCard();
+			activity.teacherCard = cardCheckParser.getCard();
 			return Integer.valueOf(0);
 		} catch (Exception e) {
 			Log.e("是否选择师生卡------", "teacher card check error!!!!!!!");
@@ -40,12 +40,12 @@ final class TeacherCardCheckTask extends AsyncTask {
 		if (((Integer) integerObj).intValue() == 0) {
 			float price = Float.parseFloat(activity.orderInfo.getIsSale().equals("1")
 					? activity.orderInfo.getNPrice() : activity.orderInfo.getPrice());
-			switch (activity.userProfile.getType()) {
+			switch (activity.teacherCard.getType()) {
 			case 1:
-				price = price * activity.userProfile.getPrice() / 100.0F;
+				price = price * activity.teacherCard.getPrice() / 100.0F;
 				break;
 			case 2:
-				price = price - activity.userProfile.getPrice();
+				price = price - activity.teacherCard.getPrice();
 				break;
 			default:
 				break;
