@@ -33,7 +33,7 @@ import java.net.URLEncoder;
 public class ConfirmationOfOrderActivity extends Activity implements
 		View.OnClickListener {
 
-	BooksInformationBean orderInfo;
+	BooksInformationBean bookInfo;
 	PointsRuleBean pointsInfo;
 	SettlementBean settlement;
 	CardCheckBean teacherCard;
@@ -81,8 +81,8 @@ private TextView maxPointsView;
 	 */
 	String getOrderInfo(String tradeNo) {
 		StringBuilder builder = new StringBuilder().append("partner=\"").append("YOUR_PARTNER_ID")
-				.append("\"&out_trade_no=\"").append(tradeNo).append("\"&subject=\"").append(orderInfo.getTitle())
-				.append("\"&body=\"").append(orderInfo.getTitle()).append("\"&total_fee=\"").append(payAmount)
+				.append("\"&out_trade_no=\"").append(tradeNo).append("\"&subject=\"").append(bookInfo.getTitle())
+				.append("\"&body=\"").append(bookInfo.getTitle()).append("\"&total_fee=\"").append(payAmount)
 				.append("\"&notify_url=\"")
 				.append(URLEncoder.encode("http://www.service-host.example:8080/payByUser/notify_url.jsp"))
 				.append("\"&service=\"mobile.securitypay.pay").append("\"&_input_charset=\"UTF-8")

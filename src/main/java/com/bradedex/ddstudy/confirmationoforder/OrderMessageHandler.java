@@ -15,7 +15,7 @@ import com.bradedex.ddstudy.util.ResponseMessage;
 import java.math.BigDecimal;
 
 /**
- * Independent checks on message.what: 901 shows the server's message, the OrderInfoFetcher result
+ * Independent checks on message.what: 901 shows the server's message, the BookInfoThread result
  * fills the book views and payableAmount, and the PointsRuleTask result stores the points rule.
  */
 final class OrderMessageHandler extends Handler {
@@ -34,27 +34,27 @@ final class OrderMessageHandler extends Handler {
 			Toast.makeText(activity, responseMessage.getMessage(), Toast.LENGTH_SHORT).show();
 		}
     	if (message.what == BookInfoThread.MSG_BOOKS_OK) {
-    		activity.orderInfo=(BooksInformationBean) message.obj;
+    		activity.bookInfo=(BooksInformationBean) message.obj;
     		
-    		Log.e("ConfirmationOfOrderBean---------------", activity.orderInfo.toString());
-    		if(!(activity.orderInfo.toString() ==null)){
-        		activity.imageLoader.displayImage(activity.orderInfo.getPicUrl(),activity.bookCover);
-            	activity.bookName.setText(activity.orderInfo.getTitle());
-            	activity.bookCount.setText("视频数量："+activity.orderInfo.getVideoCount());
-            	activity.bookDate.setText("优惠日期："+activity.orderInfo.getNDate());
-            	activity.originalPrice.setText("原价："+activity.orderInfo.getPrice());
-            	activity.discountPrice.setText("优惠价："+activity.orderInfo.getNPrice());
+    		Log.e("ConfirmationOfOrderBean---------------", activity.bookInfo.toString());
+    		if(!(activity.bookInfo.toString() ==null)){
+        		activity.imageLoader.displayImage(activity.bookInfo.getPicUrl(),activity.bookCover);
+            	activity.bookName.setText(activity.bookInfo.getTitle());
+            	activity.bookCount.setText("视频数量："+activity.bookInfo.getVideoCount());
+            	activity.bookDate.setText("优惠日期："+activity.bookInfo.getNDate());
+            	activity.originalPrice.setText("原价："+activity.bookInfo.getPrice());
+            	activity.discountPrice.setText("优惠价："+activity.bookInfo.getNPrice());
             	//判断是否有促销价
-                 if(activity.orderInfo.getIsSale().equals("1")){
+                 if(activity.bookInfo.getIsSale().equals("1")){
                 	 	activity.discountView.setVisibility(View.VISIBLE);
-                		activity.payableAmount=Float.parseFloat(activity.orderInfo.getNPrice());
+                		activity.payableAmount=Float.parseFloat(activity.bookInfo.getNPrice());
                 		//优惠价四舍五入
                 		Float amount =(float) new BigDecimal(activity.payableAmount.floatValue()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 		activity.payAmountView.setText("应付金额："+amount);
                 		}
                 else{
                 	activity.discountView.setVisibility(View.GONE);
-                    activity.payableAmount=Float.parseFloat(activity.orderInfo.getPrice());
+                    activity.payableAmount=Float.parseFloat(activity.bookInfo.getPrice());
                     //原价四舍五入
                     Float amount =(float) new BigDecimal(activity.payableAmount.floatValue()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     activity.payAmountView.setText("应付金额："+amount);

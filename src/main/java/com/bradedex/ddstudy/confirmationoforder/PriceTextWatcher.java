@@ -27,7 +27,7 @@ final class PriceTextWatcher implements TextWatcher {
     	this.selectionEnd = this.activity.studentCardInput.getSelectionEnd();
     		
     		// Nothing to price before the order info arrives; its handler sets the price then.
-    		if(activity.orderInfo == null)
+    		if(activity.bookInfo == null)
     			return;
 	   
     		// lastText comes from onTextChanged, which runs before afterTextChanged.
@@ -36,23 +36,23 @@ final class PriceTextWatcher implements TextWatcher {
     			object.execute(new String[0]);
 }
     		else{
-    			if(activity.orderInfo.getIsSale().equals("1")){
+    			if(activity.bookInfo.getIsSale().equals("1")){
     				activity.discountView.setVisibility(View.VISIBLE);
             		// The rounded value is concatenated as a Float, so 20.00 displays as "20.0".
-            		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getNPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            		Float amount =(float) new BigDecimal(Float.parseFloat(activity.bookInfo.getNPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             		activity.payAmountView.setText("应付金额："+amount);
             		}
             		else{
             			activity.discountView.setVisibility(View.GONE);
-                		Float amount =(float) new BigDecimal(Float.parseFloat(activity.orderInfo.getPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                		Float amount =(float) new BigDecimal(Float.parseFloat(activity.bookInfo.getPrice())).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 		activity.payAmountView.setText("应付金额："+amount);
             		}
     			// payableAmount is the promotional nprice when isSale is "1" and the original price otherwise.
-    			if(activity.orderInfo.getIsSale().equals("1")){
-    				activity.payableAmount=Float.parseFloat(activity.orderInfo.getNPrice());
+    			if(activity.bookInfo.getIsSale().equals("1")){
+    				activity.payableAmount=Float.parseFloat(activity.bookInfo.getNPrice());
     			}
     			else{
-    			activity.payableAmount=Float.parseFloat(activity.orderInfo.getPrice());
+    			activity.payableAmount=Float.parseFloat(activity.bookInfo.getPrice());
     			}
     		}
     	

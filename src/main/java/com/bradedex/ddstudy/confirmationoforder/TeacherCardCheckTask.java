@@ -38,8 +38,8 @@ final class TeacherCardCheckTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object integerObj) {
 		if (((Integer) integerObj).intValue() == 0) {
-			float price = Float.parseFloat(activity.orderInfo.getIsSale().equals("1")
-					? activity.orderInfo.getNPrice() : activity.orderInfo.getPrice());
+			float price = Float.parseFloat(activity.bookInfo.getIsSale().equals("1")
+					? activity.bookInfo.getNPrice() : activity.bookInfo.getPrice());
 			switch (activity.teacherCard.getType()) {
 			case 1:
 				price = price * activity.teacherCard.getPrice() / 100.0F;
