@@ -40,7 +40,7 @@ public class PersonalDetailsActivity extends Activity implements OnClickListener
 	private String email; //邮箱
 	ProgressBar progressBar; 
 	UpdateResultBean updateResult = new UpdateResultBean(); //更新用户结果实体
-	Handler handler = new ActivityHandler(this);
+	Handler handler = new PersonalDetailsHandler(this);
 
 	@Override
 	public void onClick(View v) {

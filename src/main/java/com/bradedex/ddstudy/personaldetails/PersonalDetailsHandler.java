@@ -9,11 +9,11 @@ import android.widget.Toast;
 /**
  * 线程处理类
  */
-final class ActivityHandler extends Handler {
+final class PersonalDetailsHandler extends Handler {
 	
 	final PersonalDetailsActivity activity;
 	
-	ActivityHandler(PersonalDetailsActivity activity) {
+	PersonalDetailsHandler(PersonalDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}
