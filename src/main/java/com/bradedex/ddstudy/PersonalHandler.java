@@ -35,16 +35,15 @@ final class PersonalHandler extends Handler {
         } else if (msg.what == 10001) {
         } else if(msg.what == 85){
             Log.e("个人列表为空值------",  "+_+++++++");
-            Toast.makeText(activity, "没有更多订单信息", 0).show();
-        }else if (msg.what == ChangePasswordThread. successWhat ) {
-            CartResult cartResult = new CartResult();
-            cartResult = (CartResult) msg.obj;
+            Toast.makeText(activity, "没有更多订单信息", Toast.LENGTH_SHORT).show();
+        }else if (msg.what == ChangePasswordThread.successWhat) {
+            CartResult cartResult = (CartResult) msg.obj;
             if(cartResult.getFlag().equals("1")){
-                Toast.makeText(activity, "修改密码成功", 0).show();
+                Toast.makeText(activity, "修改密码成功", Toast.LENGTH_SHORT).show();
             }else {
-                Toast.makeText(activity, cartResult.getMessage(), 0).show();
+                Toast.makeText(activity, cartResult.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        } else if (msg.what == ChangePasswordThread. failureWhat ) {
+        } else if (msg.what == ChangePasswordThread.failureWhat) {
 
         }
     }
