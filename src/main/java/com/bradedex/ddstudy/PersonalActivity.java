@@ -144,7 +144,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		}
 		if (v == passwordLayout) {
 			final LayoutInflater inflater=LayoutInflater.from(this);
-			View passwordView = (View)inflater.inflate(R.layout.modifypassword, null);
+			View passwordView = inflater.inflate(R.layout.modifypassword, null);
 			EditText oldPasswordEdit=(EditText)passwordView.findViewById(R.id.midifypassword_opwd_et);
 			EditText newPasswordEdit=(EditText)passwordView.findViewById(R.id.midifypassword_npwd_et);
 			EditText confirmEdit=(EditText)passwordView.findViewById(R.id.midifypassword_npwd02_et);
@@ -174,8 +174,6 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		
 		userNameView = (TextView) findViewById(R.id.personal_username_tv);
 		headPhotoView = (ImageView) findViewById(R.id.personal_headphoto_iv);
-		int height = PersonalActivity.screenHeight;
-		int width = PersonalActivity.screenWidth;
 		DisplayMetrics dm = new DisplayMetrics();  
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		PersonalActivity.screenWidth= dm.widthPixels;
