@@ -24,9 +24,9 @@ public final class PointsRuleTask extends Thread {
 	 * Receivers compare msg.what with these codes. On success, obj holds the PointsRuleBean, which
 	 * may be null.
 	 */
-	public static int SUCCESS_WHAT = 85;
+	public static final int SUCCESS_WHAT = 85;
 
-	public static int FAILURE_WHAT = 86;
+	public static final int FAILURE_WHAT = 86;
 
 	public PointsRuleTask(final Context context, final String sessionId,
 			final Handler handler) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.bradedex.ddstudy.order.SettlementBean;
 import com.bradedex.ddstudy.points.PointsRuleBean;
+import com.bradedex.ddstudy.points.PointsRuleTask;
 
 import java.util.List;
 
@@ -20,10 +21,10 @@ final class ShoppingcarHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 4372:
+		case ShoppingcarLoadThread.MSG_NETWORK_FAILED:
 			Toast.makeText(activity, "网络连接失败请重试", Toast.LENGTH_SHORT).show();
 			break;
-		case 4371:
+		case ShoppingcarLoadThread.MSG_SHOPPING_LIST:
 			activity.beans = (List<ShoppingcarBean>) msg.obj;
 			// split the cart into normal items and bundle items (pType 3)
 			for (int i = 0; i < activity.beans.size(); i++) {
@@ -44,7 +45,7 @@ final class ShoppingcarHandler extends Handler {
 			activity.dabaoListView.setAdapter(activity.dabaoAdapter);
 			activity.refreshTotal();
 			break;
-		case 85:
+		case PointsRuleTask.SUCCESS_WHAT:
 			activity.pointsRule = (PointsRuleBean) msg.obj;
 			if (activity.pointsRule != null) {
 				Log.e("jfenBean-------", activity.pointsRule.toString() + "");
@@ -61,7 +62,7 @@ final class ShoppingcarHandler extends Handler {
 				activity.scoreInput.setHint("不支持积分使用");
 			}
 			break;
-		case 86:
+		case PointsRuleTask.FAILURE_WHAT:
 			Toast.makeText(activity, "网络连接失败请重试", Toast.LENGTH_SHORT).show();
 			break;
 		case 87:

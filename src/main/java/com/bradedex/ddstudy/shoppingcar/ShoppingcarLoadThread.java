@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class ShoppingcarLoadThread extends Thread {
 
-	public static int MSG_SHOPPING_LIST = 4371;// 获取购物车列表成功
-	public static int MSG_NETWORK_FAILED = 4372;// 网络获取失败
+	public static final int MSG_SHOPPING_LIST = 4371;// 获取购物车列表成功
+	public static final int MSG_NETWORK_FAILED = 4372;// 网络获取失败
 
 	private Context context;
 	private Handler handler;
