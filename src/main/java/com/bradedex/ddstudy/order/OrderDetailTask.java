@@ -49,7 +49,6 @@ public final class OrderDetailTask extends Thread {
 					+ "3" + "&sid=" + sessionId + "&oid=" + orderId;
 			xml = HttpUtil.fetchString(url);
 			orderDetailParser = new OrderDetailParser();
-			result = new OrderDetailBean();
 			orderDetailParser.parse(xml);
 			result = orderDetailParser.getResult();
 			msg.obj = result;

@@ -57,7 +57,6 @@ public final class SettlementTask extends Thread {
 					+ "&score=" + score + "&price=" + price;
 			xml = HttpUtil.fetchString(url);
 			settlementParser = new SettlementParser();
-			result = new SettlementBean();
 			settlementParser.parse(xml);
 			result = settlementParser.getResult();
 			msg.obj = result;

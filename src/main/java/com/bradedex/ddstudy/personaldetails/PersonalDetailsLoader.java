@@ -31,7 +31,6 @@ public final class PersonalDetailsLoader extends Thread{
 		try {
 			String str = HttpUtil.fetchString("http://www.server.example:8080/payByUsertianjin/Client_requestGate.action?gn=11&action=2&sid="+sessionId);
 			PersonalDetailsParser parser = new PersonalDetailsParser();
-			details = new PersonalDetailsBean();
 			parser.parse(str);
 			details = parser.getDetails();
 			if (details != null) {

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.bradedex.ddstudy.util.HttpUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public  final class DaBaoZiYuanFetchThread extends Thread
         try {
         	String result = HttpUtil.fetchString("http://www.resource-server.example:8080/payByUsertianjin/Client_requestGate.action?gn=12&action=1&bid="+bid);
         	DaBaoZiYuanParser parser = new DaBaoZiYuanParser();
-        	results = new ArrayList();
             parser.parse(result);
             results = parser.getGroups();
             Log.e("dabaodeshuju--------------", ""+ results.toString());

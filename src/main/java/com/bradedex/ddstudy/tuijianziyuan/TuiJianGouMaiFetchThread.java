@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.bradedex.ddstudy.util.HttpUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 
@@ -34,7 +33,6 @@ public final class TuiJianGouMaiFetchThread extends Thread {
 		try {
 			String string = HttpUtil.fetchString("http://www.study-server.example:8080/payByUsertianjin/Client_requestGate.action?gn=13&action=1&bid="+ bid);
 			TuiJianGouMaiParser parser = new TuiJianGouMaiParser();
-			results = new ArrayList();
 			// parse catches its own errors, so a bad document still reaches the what 3 branch,
 			// with a partial list or null.
 			parser.parse(string);
