@@ -45,15 +45,13 @@ public final class ChangePasswordThread extends Thread {
 		super.run();
 		Message message = Message.obtain();
 		try {
-			final String place = "?gn=11&action=5&sid=" + sessionId
+			String data = "?gn=11&action=5&sid=" + sessionId
 					+ "&oPwd=" + URLEncoder.encode(oldPassword, "UTF-8") + "&nPwd=" + URLEncoder.encode(newPassword, "UTF-8");
-			String data = place;
 			String requestUrl = "http://www.service.example:8080/payByUsertianjin/Client_requestGate.action"
 					+ data;
 			data = HttpUtil.fetchString(requestUrl);
 
 			CartParser parser = new CartParser();
-			result = new CartResult();
 			parser.parse(data);
 			result = parser.getResult();
 			message.obj = result;
