@@ -32,8 +32,7 @@ final class PriceTextWatcher implements TextWatcher {
 	   
     		// lastText comes from onTextChanged, which runs before afterTextChanged.
     		if(lastText.length()==10){
-    			TeacherCardCheckTask object = new TeacherCardCheckTask(activity);
-    			object.execute(new String[0]);
+    			new TeacherCardCheckTask(activity).execute(new String[0]);
 }
     		else{
     			if(activity.bookInfo.getIsSale().equals("1")){
