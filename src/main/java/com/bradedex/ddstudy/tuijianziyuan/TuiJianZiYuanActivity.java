@@ -58,9 +58,9 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
      * These are the pids of the shown groups. showBookGroups sets them, and they are sent to the
      * cart when the matching checkbox is ticked.
      */
-    String firstBookId;
-    String secondBookId;
-    String thirdBookId;
+    String firstGroupPid;
+    String secondGroupPid;
+    String thirdGroupPid;
 
     private String selectedId;
     /**
@@ -91,9 +91,9 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
             activity.subtotal1.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPrice());
             activity.subtotal2.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPrice());
             activity.subtotal3.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(2)).getPrice());
-            activity.firstBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
-            activity.secondBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPid();
-            activity.thirdBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(2)).getPid();
+            activity.firstGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
+            activity.secondGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPid();
+            activity.thirdGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(2)).getPid();
             activity.adapter1 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getBooks());
             activity.adapter2 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getBooks());
             activity.adapter3 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(2)).getBooks());
@@ -107,8 +107,8 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
             activity.bookName2.setText(((DaBaoZiYuanBean) activity.bookGroups.get(1)).getTitle());
             activity.subtotal1.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPrice());
             activity.subtotal2.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPrice());
-            activity.firstBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
-            activity.secondBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPid();
+            activity.firstGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
+            activity.secondGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getPid();
             activity.adapter1 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getBooks());
             activity.adapter2 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(1)).getBooks());
             activity.listView1.setAdapter(activity.adapter1);
@@ -117,7 +117,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
             activity.firstGroupLayout.setVisibility(View.VISIBLE);
             activity.bookName1.setText(((DaBaoZiYuanBean) activity.bookGroups.get(0)).getTitle());
             activity.subtotal1.setText("合计：" + ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPrice());
-            activity.firstBookId = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
+            activity.firstGroupPid = ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getPid();
             activity.adapter1 = new DaBaoAdapter(activity, ((DaBaoZiYuanBean) activity.bookGroups.get(0)).getBooks());
             activity.listView1.setAdapter(activity.adapter1);
         } else {
@@ -220,29 +220,29 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
                 // group's pid and a fixed count of "3".
                 if (bookGroups.size() == 1) {
                     if (checkBox1.isChecked()) {
-                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstBookId, "3");
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstGroupPid, "3");
                         cartThread.start();
                     }
                 } else if (bookGroups.size() == 2) {
                     if (checkBox1.isChecked()) {
-                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstBookId, "3");
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstGroupPid, "3");
                         cartThread.start();
                     }
                     if (checkBox2.isChecked()) {
-                        CartThread shoppingCarAddThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondBookId, "3");
+                        CartThread shoppingCarAddThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondGroupPid, "3");
                         shoppingCarAddThread.start();
                     }
                 } else if (bookGroups.size() >= 3) {
                     if (checkBox1.isChecked()) {
-                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstBookId, "3");
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), firstGroupPid, "3");
                         cartThread.start();
                     }
                     if (checkBox2.isChecked()) {
-                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondBookId, "3");
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondGroupPid, "3");
                         cartThread.start();
                     }
                     if (checkBox3.isChecked()) {
-                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), thirdBookId, "3");
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), thirdGroupPid, "3");
                         cartThread.start();
                     }
 
