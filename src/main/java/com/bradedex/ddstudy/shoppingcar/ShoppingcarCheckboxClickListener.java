@@ -7,9 +7,9 @@ final class ShoppingcarCheckboxClickListener implements View.OnClickListener {
 	private final int position;
 	final ShoppingcarListAdapter adapter;
 
-	ShoppingcarCheckboxClickListener(ShoppingcarListAdapter adapter, int i) {
+	ShoppingcarCheckboxClickListener(ShoppingcarListAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = i;
+		this.position = position;
 	}
 
 	public final void onClick(View view) {

@@ -10,8 +10,8 @@ final class ShoppingcarDeleteLongClickListener implements AdapterView.OnItemLong
 		this.activity = activity;
 	}
 
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		ShoppingcarActivity.showDeleteDialog(activity, i, Boolean.valueOf(true));
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+		ShoppingcarActivity.showDeleteDialog(activity, position, Boolean.valueOf(true));
 		return true;
 	}
 }

@@ -11,7 +11,7 @@ final class ShoppingcarItemClickListener implements AdapterView.OnItemClickListe
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		Log.e("ShoppingcarActivity_listview_onclick-", (new StringBuilder(String.valueOf(i))).append("---").append(l).toString());
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		Log.e("ShoppingcarActivity_listview_onclick-", (new StringBuilder(String.valueOf(position))).append("---").append(id).toString());
 	}
 }

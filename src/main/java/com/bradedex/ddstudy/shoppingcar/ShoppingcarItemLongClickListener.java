@@ -11,10 +11,10 @@ final class ShoppingcarItemLongClickListener implements AdapterView.OnItemLongCl
 		this.activity = activity;
 	}
 
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		Log.e("shoppingcaractivity---listview---longclick`", (new StringBuilder(String.valueOf(i))).append("-----")
-				.append(l).toString());
-		ShoppingcarActivity.showDeleteDialog(activity, i, Boolean.valueOf(false));
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+		Log.e("shoppingcaractivity---listview---longclick`", (new StringBuilder(String.valueOf(position))).append("-----")
+				.append(id).toString());
+		ShoppingcarActivity.showDeleteDialog(activity, position, Boolean.valueOf(false));
 		return true;
 	}
 }

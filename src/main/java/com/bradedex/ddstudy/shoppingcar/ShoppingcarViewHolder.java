@@ -14,7 +14,7 @@ public final class ShoppingcarViewHolder {
 	public View divider;
 	final ShoppingcarListAdapter adapter;
 
-	public ShoppingcarViewHolder(ShoppingcarListAdapter shoppingcarlistadapter) {
-		this.adapter = shoppingcarlistadapter;
+	public ShoppingcarViewHolder(ShoppingcarListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
