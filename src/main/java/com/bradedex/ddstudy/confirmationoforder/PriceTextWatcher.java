@@ -59,15 +59,15 @@ final class PriceTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j,
-                                        int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+                                        int after) {
     	
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j,
-                                    int k) {
-    	this.lastText = charsequence;
+    public final void onTextChanged(CharSequence s, int start, int before,
+                                    int count) {
+    	this.lastText = s;
     	Log.e("onTextChanged-------", lastText+"----------------");
     }
 }
