@@ -20,13 +20,13 @@ final class DownloadProgressListener extends AjaxCallBack {
 		super.onLoading(count, current);
 		// Converted to float so the ratio is not integer division. For example, 250 of 1000 bytes
 		// logs 25.
-		float f = count;
-		float f1 = current;
-		System.out.println((new StringBuilder()).append(f).append(":count")
-				.append(f1).append(":current").toString());
-		System.out.println((int) ((f1 / f) * 100F));
+		float total = count;
+		float loaded = current;
+		System.out.println((new StringBuilder()).append(total).append(":count")
+				.append(loaded).append(":current").toString());
+		System.out.println((int) ((loaded / total) * 100F));
 		Log.e("myService---",
 				(new StringBuilder()).append(count).append("--------")
-						.append((int) ((f1 / f) * 100F)).toString());
+						.append((int) ((loaded / total) * 100F)).toString());
 	}
 }
