@@ -13,8 +13,8 @@ final class JiFenChaXunChromeClient extends WebChromeClient {
 	JiFenChaXunChromeClient(JiFenChaXunActivity activity) {
 		this.activity = activity;
 	}
-	public final void onProgressChanged(WebView webview, int i) {
-		super.onProgressChanged(webview, i);
-		activity.setProgress(i * 100);
+	public final void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+		activity.setProgress(newProgress * 100);
 	}
 }
