@@ -10,7 +10,7 @@ public final class TuiJianGouMaiBean {
     private String originalPrice;
     private String price;
     /**
-     * A value of "1" makes ShoppingCarAdapter show the discount price. Any other value hides it.
+     * A value of "1" makes TuiJianGouMaiAdapter show the discount price. Any other value hides it.
      */
     private String isSale;
     private String picUrl;

@@ -35,7 +35,7 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
     private CheckBox checkBox1, checkBox2, checkBox3;
     Button addToCartButton;
     /**
-     * Read by row index in onClick, using the same positions as ShoppingCarAdapter's checked map,
+     * Read by row index in onClick, using the same positions as TuiJianGouMaiAdapter's checked map,
      * so it must hold TuiJianGouMaiBean items in the adapter's row order.
      */
     List goodsList = new ArrayList();
@@ -184,10 +184,10 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
         }
         if (v == addToCartButton) {
             if (tuijianSelected) {
-                // The map is static and belongs to the most recently built ShoppingCarAdapter. It
+                // The map is static and belongs to the most recently built TuiJianGouMaiAdapter. It
                 // stays null until one has been created, and goodsList stays empty until this
                 // screen's list has been shown, so only the shown rows are read.
-                HashMap checkedMap = ShoppingCarAdapter.getCheckedMap();
+                HashMap checkedMap = TuiJianGouMaiAdapter.getCheckedMap();
                 List bookid = new ArrayList();
                 // Keys are Integer positions 0..size-1, so get(i) finds row i through autoboxing.
                 for (int i = 0; i < goodsList.size(); i++) {

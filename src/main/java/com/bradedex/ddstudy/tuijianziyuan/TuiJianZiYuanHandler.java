@@ -43,7 +43,7 @@ final class TuiJianZiYuanHandler  extends Handler
         {
             activity.goodsList = (List)msg.obj;
             // A new adapter is built for every what 3 message.
-            ShoppingCarAdapter tuijianListAdapter = new ShoppingCarAdapter(activity, activity.goodsList); 
+            TuiJianGouMaiAdapter tuijianListAdapter = new TuiJianGouMaiAdapter(activity, activity.goodsList); 
             activity.tuijianListView.setAdapter(tuijianListAdapter);
             if(activity.goodsList.size() == 0)
             {

@@ -70,7 +70,7 @@ public class TuiJianZiYuanActivityTest {
 	public void addPressedBeforeTheRecommendedListArrives() throws Exception {
 		TestHost.start();
 		PersonalCentreTest.logIn("201300001");
-		ShoppingCarAdapter.setCheckedMap(null); // no recommended list shown yet in this process
+		TuiJianGouMaiAdapter.setCheckedMap(null); // no recommended list shown yet in this process
 		TuiJianZiYuanActivity a = open();
 		a.findViewById(R.id.tuijianziyuan_tuijian_btn).performClick();
 		a.findViewById(R.id.tuijianziyuan_jiarugouwuche_btn).performClick();

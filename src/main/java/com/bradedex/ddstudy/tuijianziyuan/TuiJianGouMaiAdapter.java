@@ -20,7 +20,7 @@ import java.util.List;
  * Lists recommended books with a checkbox per row. Tick state lives in the static checkedMap,
  * keyed by row position, which the activity reads when adding to the cart.
  */
-public final class ShoppingCarAdapter extends BaseAdapter {
+public final class TuiJianGouMaiAdapter extends BaseAdapter {
 	private List items;
 	private Context context;
 	/**
@@ -29,10 +29,10 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 	 */
 	static HashMap checkedMap;
 	LayoutInflater inflater;
-	ShoppingCarViewHolder viewHolder = null;
+	TuiJianGouMaiViewHolder viewHolder = null;
 	private ImageLoader imageLoader;
 
-	public ShoppingCarAdapter(Context context, List items) {
+	public TuiJianGouMaiAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
@@ -84,7 +84,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.shoppingcar_item, null);
 
-			viewHolder = new ShoppingCarViewHolder(this);
+			viewHolder = new TuiJianGouMaiViewHolder(this);
 			viewHolder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.shoppingcar_item_checkbox);
 			viewHolder.coverImage = (ImageView) convertView
@@ -99,7 +99,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 					.findViewById(R.id.shoppingcar_item_view);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ShoppingCarViewHolder) convertView.getTag();
+			viewHolder = (TuiJianGouMaiViewHolder) convertView.getTag();
 		}
 
 		// Set on every bind because a recycled view may carry an older state.
@@ -132,7 +132,7 @@ public final class ShoppingCarAdapter extends BaseAdapter {
 		// A new listener is attached on each bind, so a click toggles the entry for the row now
 		// shown, not the row the view was first built for.
 		viewHolder.checkBox
-				.setOnClickListener(new ShoppingCarItemClickListener(this,
+				.setOnClickListener(new TuiJianGouMaiCheckboxClickListener(this,
 						position));
 		// Restored from the map because a recycled view keeps the previous row's tick.
 		viewHolder.checkBox.setChecked((Boolean) checkedMap.get(position));

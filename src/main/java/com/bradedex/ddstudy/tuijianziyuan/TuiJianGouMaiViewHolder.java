@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one row's views for ShoppingCarAdapter. divider and discountText are shown only for items
+ * Caches one row's views for TuiJianGouMaiAdapter. divider and discountText are shown only for items
  * on sale.
  */
-public final class ShoppingCarViewHolder {
-	final ShoppingCarAdapter adapter;
+public final class TuiJianGouMaiViewHolder {
+	final TuiJianGouMaiAdapter adapter;
 	public ImageView coverImage;
 	public TextView nameText;
 	public TextView priceText;
@@ -18,7 +18,7 @@ public final class ShoppingCarViewHolder {
 	public View divider;
 	public CheckBox checkBox;
 
-	public ShoppingCarViewHolder(ShoppingCarAdapter adapter) {
+	public TuiJianGouMaiViewHolder(TuiJianGouMaiAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
