@@ -30,10 +30,10 @@ final class ShoppingcarHandler extends Handler {
 			for (int i = 0; i < activity.beans.size(); i++) {
 				if (!((ShoppingcarBean) activity.beans.get(i)).getPType()
 						.equals("3")) {
-					activity.normalItems.add((ShoppingcarBean) activity.beans
+					activity.normalItems.add(activity.beans
 							.get(i));
 				} else {
-					activity.dabaoItems.add((ShoppingcarBean) activity.beans
+					activity.dabaoItems.add(activity.beans
 							.get(i));
 				}
 			}
