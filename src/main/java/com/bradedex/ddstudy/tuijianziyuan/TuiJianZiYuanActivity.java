@@ -229,8 +229,8 @@ public class TuiJianZiYuanActivity extends Activity implements View.OnClickListe
                         cartThread.start();
                     }
                     if (checkBox2.isChecked()) {
-                        CartThread shoppingCarAddThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondGroupPid, "3");
-                        shoppingCarAddThread.start();
+                        CartThread cartThread = new CartThread(this, uiHandler, UserSession.getInstance(this).getSessionId(), secondGroupPid, "3");
+                        cartThread.start();
                     }
                 } else if (bookGroups.size() >= 3) {
                     if (checkBox1.isChecked()) {
