@@ -8,22 +8,22 @@ final class ShoppingcarDeleteConfirmListener implements
 		DialogInterface.OnClickListener {
 	private final int position;
 	final ShoppingcarActivity activity;
-	private final Boolean useSaleList;
+	private final Boolean isDabao;
 
 	ShoppingcarDeleteConfirmListener(ShoppingcarActivity activity,
-			Boolean useSaleList, int position) {
+			Boolean isDabao, int position) {
 		this.activity = activity;
-		this.useSaleList = useSaleList;
+		this.isDabao = isDabao;
 		this.position = position;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		if (this.useSaleList) {
-			new ShoppingcarDeleteThread(this.activity, activity.sid,
+		if (this.isDabao) {
+			new ShoppingcarDeleteThread(this.activity, activity.handler,
 					UserSession.getInstance(this.activity).getSessionId(),
 					((ShoppingcarBean) activity.dabaoItems.get(this.position)).getPid()).start();
 		} else {
-			new ShoppingcarDeleteThread(this.activity, activity.sid,
+			new ShoppingcarDeleteThread(this.activity, activity.handler,
 					UserSession.getInstance(this.activity).getSessionId(),
 					((ShoppingcarBean) activity.normalItems.get(this.position)).getPid()).start();
 		}

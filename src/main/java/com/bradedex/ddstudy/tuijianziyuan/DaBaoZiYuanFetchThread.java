@@ -7,14 +7,13 @@ import android.util.Log;
 
 import com.bradedex.ddstudy.util.HttpUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 抓取推荐资源
  * 
  */
-public  final class RecommendFetchThread extends Thread
+public  final class DaBaoZiYuanFetchThread extends Thread
 {
     private Context context;
     private Handler handler;
@@ -22,7 +21,7 @@ public  final class RecommendFetchThread extends Thread
     
     private List results;
    
-    public RecommendFetchThread(Context context, Handler handler, String bid) {
+    public DaBaoZiYuanFetchThread(Context context, Handler handler, String bid) {
         this.context = context;
         this.handler = handler;
         this.bid = bid;
@@ -37,7 +36,6 @@ public  final class RecommendFetchThread extends Thread
         try {
         	String result = HttpUtil.fetchString("http://www.resource-server.example:8080/payByUsertianjin/Client_requestGate.action?gn=12&action=1&bid="+bid);
         	DaBaoZiYuanParser parser = new DaBaoZiYuanParser();
-        	results = new ArrayList();
             parser.parse(result);
             results = parser.getGroups();
             Log.e("dabaodeshuju--------------", ""+ results.toString());
