@@ -20,7 +20,7 @@ final class Chapter1ClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             Log.e("低条按钮被点击11111111","+++++++++++++++++++++++++");
-            if ((chapter.getPoint1() != -1)&&(activity.unusedFlag7)) {
+            if ((chapter.getPoint1() != -1)&&(activity.chapterJumpEnabled)) {
                 activity.highlightBottomButton(1);
                 // Points are in seconds and seekTo takes milliseconds, so 95 becomes 95000.
                 activity.videoView.seekTo(chapter.getPoint1() * 1000);
@@ -29,7 +29,7 @@ final class Chapter1ClickListener implements View.OnClickListener {
                 }
                 // Cleared after the jump, so further chapter taps are ignored until the flag is
                 // set true again.
-                activity.unusedFlag7 = false;
+                activity.chapterJumpEnabled = false;
             }
         }
     }

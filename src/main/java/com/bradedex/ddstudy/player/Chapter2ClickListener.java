@@ -18,14 +18,14 @@ final class Chapter2ClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            if ((chapter.getPoint2() != -1)&&(activity.unusedFlag7)) {
+            if ((chapter.getPoint2() != -1)&&(activity.chapterJumpEnabled)) {
                 activity.highlightBottomButton(2);
                 // Seconds are converted to milliseconds, so 120 becomes 120000.
                 activity.videoView.seekTo(chapter.getPoint2() * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.unusedFlag7 = false;
+                activity.chapterJumpEnabled = false;
             }
         }
     }

@@ -18,14 +18,14 @@ final class Chapter3ClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            if ((chapter.getPoint3() != -1)&&(activity.unusedFlag7)) {
+            if ((chapter.getPoint3() != -1)&&(activity.chapterJumpEnabled)) {
                 activity.highlightBottomButton(3);
                 // Seconds are converted to milliseconds, so 200 becomes 200000.
                 activity.videoView.seekTo(chapter.getPoint3() * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.unusedFlag7 = false;
+                activity.chapterJumpEnabled = false;
             }
         }
     }

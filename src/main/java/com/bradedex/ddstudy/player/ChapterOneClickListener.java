@@ -6,7 +6,7 @@ import com.bradedex.ddstudy.R;
 
 /**
  * Same jump logic as PointOneClickListener, including the seconds to ms conversion, so 60 becomes
- * 60000. -1 means no point. unusedFlag7 gates a single jump. Only the icon set differs: the
+ * 60000. -1 means no point. chapterJumpEnabled gates a single jump. Only the icon set differs: the
  * shijuan images, with button one highlighted.
  */
 final class ChapterOneClickListener implements View.OnClickListener {
@@ -19,12 +19,12 @@ final class ChapterOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(activity.videoInfo.getPoint1() != -1 ) {
-            if(activity.unusedFlag7)
+            if(activity.chapterJumpEnabled)
             {activity.highlightBottomButton(1);
                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint1());
                 if(!activity.videoView.isPlaying())
                     activity.videoView.start();
-                	activity.unusedFlag7 = false;
+                	activity.chapterJumpEnabled = false;
             }
         }
         activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_huang01));

@@ -6,8 +6,8 @@ import com.bradedex.ddstudy.R;
 
 /**
  * Chapter three jump. It seeks to point three times 1000, so 150 becomes 150000 ms, unless that
- * value is -1. unusedFlag7 is cleared after one jump. Button three is shown highlighted whether or
- * not the jump ran.
+ * value is -1. chapterJumpEnabled is cleared after one jump. Button three is shown highlighted
+ * whether or not the jump ran.
  */
 final  class ChapterThreeClickListener implements View.OnClickListener{
     final VideoPlayerActivity activity ;
@@ -18,13 +18,13 @@ final  class ChapterThreeClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         if(activity.videoInfo.getPoint3() != -1)
         {
-            if(activity.unusedFlag7)
+            if(activity.chapterJumpEnabled)
             {
                 activity.highlightBottomButton(3);
                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint3());
                 if(!activity.videoView.isPlaying())
                     activity.videoView.start();
-                	activity.unusedFlag7 = false;
+                	activity.chapterJumpEnabled = false;
             }
         }
         activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));

@@ -6,8 +6,8 @@ import com.bradedex.ddstudy.R;
 
  /**
   * Chapter two jump. It converts point two from seconds to ms, so 45 becomes 45000, and skips a -1
-  * value. unusedFlag7 allows one jump. The icons always switch to the shijuan set with button two
-  * highlighted.
+  * value. chapterJumpEnabled allows one jump. The icons always switch to the shijuan set with
+  * button two highlighted.
   */
  final class ChapterTwoClickListener implements View.OnClickListener{
     final VideoPlayerActivity activity;
@@ -19,12 +19,12 @@ import com.bradedex.ddstudy.R;
     @Override
     public final void onClick(View view) {
         if(activity.videoInfo.getPoint2()!= -1) {
-            if(activity.unusedFlag7)
+            if(activity.chapterJumpEnabled)
             {activity.highlightBottomButton(2);
                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint2());
                 if(!activity.videoView.isPlaying())
                     activity.videoView.start();
-                	activity.unusedFlag7 = false;
+                	activity.chapterJumpEnabled = false;
             }
         }
         activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));

@@ -51,7 +51,7 @@ final class PaymentStatusTask extends AsyncTask<String, Void, Boolean> {
       activity.payPhase1View.setVisibility(View.GONE);
       activity.enableControls();
       activity.videoView.start();
-      activity.unusedFlag6 = false;
+      activity.paused = false;
       activity.playPauseButton.setImageResource(R.drawable.pause);
    }
 }

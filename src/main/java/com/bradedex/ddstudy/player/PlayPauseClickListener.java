@@ -13,7 +13,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       activity.cancelHideTimer();
-      if (activity.unusedFlag6) {
+      if (activity.paused) {
          activity.videoView.start();
          activity.playPauseButton
             .setImageResource(R.drawable.pause);
@@ -23,6 +23,6 @@ final class PlayPauseClickListener implements View.OnClickListener {
          activity.playPauseButton.setImageResource(R.drawable.play);
       }
 
-     activity.unusedFlag6 = !activity.unusedFlag6;
+     activity.paused = !activity.paused;
    }
 }

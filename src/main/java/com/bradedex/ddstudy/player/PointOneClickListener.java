@@ -6,7 +6,7 @@ import com.bradedex.ddstudy.R;
 
  /**
   * Jumps to point one. The point time is in seconds and seekTo takes ms, so 75 becomes 75000. -1
-  * means no point, so there is no jump. unusedFlag7 allows one jump, and further clicks only
+  * means no point, so there is no jump. chapterJumpEnabled allows one jump, and further clicks only
   * switch icons until something sets it again.
   */
  final class PointOneClickListener implements View.OnClickListener{
@@ -19,12 +19,12 @@ import com.bradedex.ddstudy.R;
 
      public final void onClick(View view) {
          if(activity.videoInfo.getPoint1() != -1 ) {
-             if(activity.unusedFlag7)
+             if(activity.chapterJumpEnabled)
              {activity.highlightBottomButton(1);
                  activity.videoView.seekTo(1000 * activity.videoInfo.getPoint1());
                  if(!activity.videoView.isPlaying())
                      activity.videoView.start();
-                 	activity.unusedFlag7 = false;
+                 	activity.chapterJumpEnabled = false;
              }
          }
          // The icons change even when no jump happened.

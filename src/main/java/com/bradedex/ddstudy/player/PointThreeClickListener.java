@@ -6,8 +6,8 @@ import com.bradedex.ddstudy.R;
 
  /**
   * Jumps to point three. The time in seconds times 1000 gives ms, so 120 becomes 120000. A value
-  * of -1 skips the jump, and the icons update either way. unusedFlag7 permits one jump before it
-  * is cleared, and start runs only when paused.
+  * of -1 skips the jump, and the icons update either way. chapterJumpEnabled permits one jump
+  * before it is cleared, and start runs only when paused.
   */
  final class PointThreeClickListener implements View.OnClickListener{
 final VideoPlayerActivity activity;
@@ -20,13 +20,13 @@ final VideoPlayerActivity activity;
     public final void onClick(View view) {
         if(activity.videoInfo.getPoint3() != -1)
         {
-            if(activity.unusedFlag7)
+            if(activity.chapterJumpEnabled)
             {
                 activity.highlightBottomButton(3);
                 activity.videoView.seekTo(1000 * activity.videoInfo.getPoint3());
                 if(!activity.videoView.isPlaying())
                     activity.videoView.start();
-                	activity.unusedFlag7 = false;
+                	activity.chapterJumpEnabled = false;
             }
         }
         activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang01_no));

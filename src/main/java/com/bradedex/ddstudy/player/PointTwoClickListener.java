@@ -6,8 +6,8 @@ import com.bradedex.ddstudy.R;
 
 /**
  * Jumps to point two. Seconds are multiplied by 1000 for seekTo, so 90 becomes 90000 ms. -1 means
- * no point. unusedFlag7 allows a single jump and is cleared right after. Playback starts only if
- * not already playing.
+ * no point. chapterJumpEnabled allows a single jump and is cleared right after. Playback starts
+ * only if not already playing.
  */
 final class PointTwoClickListener implements View.OnClickListener{
      final VideoPlayerActivity activity;
@@ -19,12 +19,12 @@ final class PointTwoClickListener implements View.OnClickListener{
 
      public final void onClick(View view) {
          if(activity.videoInfo.getPoint2()!= -1) {
-             if(activity.unusedFlag7)
+             if(activity.chapterJumpEnabled)
              {activity.highlightBottomButton(2);
                  activity.videoView.seekTo(1000 * activity.videoInfo.getPoint2());
                  if(!activity.videoView.isPlaying())
                      activity.videoView.start();
-                 	activity.unusedFlag7 = false;
+                 	activity.chapterJumpEnabled = false;
              }
          }
          activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang01_no));

@@ -3,8 +3,8 @@ package com.bradedex.ddstudy.player;
 import android.view.View;
 
 /**
- * Same jump as the reset button: three seconds before markSecond as chapter 4. It uses up
- * chapterJumpEnabled but leaves the button images unchanged.
+ * Same jump as the reset button: three seconds before the end (durationSeconds) as chapter 4. It
+ * uses up chapterJumpEnabled but leaves the button images unchanged.
  */
 final class SeekBackClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
@@ -15,13 +15,13 @@ final class SeekBackClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            if (activity.unusedFlag7) {
+            if (activity.chapterJumpEnabled) {
                 activity.highlightBottomButton(4);
                 activity.videoView.seekTo((activity.durationSeconds - 3) * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.unusedFlag7 = false;
+                activity.chapterJumpEnabled = false;
             }
 
         }

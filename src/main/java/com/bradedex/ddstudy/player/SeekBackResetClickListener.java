@@ -5,8 +5,8 @@ import android.view.View;
 import com.bradedex.ddstudy.R;
 
 /**
- * Seeks to three seconds before markSecond as chapter 4, then always repaints the four bottom
- * buttons with the fourth one highlighted.
+ * Seeks to three seconds before the end (durationSeconds) as chapter 4, then always repaints the
+ * four bottom buttons with the fourth one highlighted.
  */
 final class SeekBackResetClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
@@ -19,14 +19,14 @@ final class SeekBackResetClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             // The jump runs only while chapterJumpEnabled is set and clears it afterwards. The
             // button images below are repainted on every tap.
-            if (activity.unusedFlag7) {
+            if (activity.chapterJumpEnabled) {
                 activity.highlightBottomButton(4);
-                // seekTo takes milliseconds, so a markSecond of 40 seeks to 37000.
+                // seekTo takes milliseconds, so a durationSeconds of 40 seeks to 37000.
                 activity.videoView.seekTo((activity.durationSeconds - 3) * 1000);
                 if (!activity.videoView.isPlaying()) {
                     activity.videoView.start();
                 }
-                activity.unusedFlag7 = false;
+                activity.chapterJumpEnabled = false;
             }
             activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai01));
             activity.bottomBtn2.setImageDrawable(activity.getResources().getDrawable(R.drawable.shijuan_bai02));

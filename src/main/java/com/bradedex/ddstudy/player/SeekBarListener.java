@@ -14,7 +14,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
          activity.logDebug(
             new StringBuilder(String.valueOf(activity.savedPosition)).toString());
          activity.savedPosition = progress;
-         activity.unusedFlag8 = true;
+         activity.progressChanged = true;
          activity.showProgressBar();
       }
 

@@ -3,8 +3,8 @@ package com.bradedex.ddstudy.player;
 import android.view.View;
 
 /**
- * Seeks three seconds before markSecond. It does not check or clear chapterJumpEnabled and does
- * not start playback.
+ * Seeks three seconds before the end (durationSeconds). It does not check or clear
+ * chapterJumpEnabled and does not start playback.
  */
 final class SeekToMarkClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;

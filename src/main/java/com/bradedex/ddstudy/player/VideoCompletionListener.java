@@ -11,7 +11,7 @@ import com.bradedex.ddstudy.FetchBookListThread;
  */
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 /**
- * Handles the end of playback. The first completion, while unusedInt4 is 0, runs the full
+ * Handles the end of playback. The first completion, while completionCount is 0, runs the full
  * end-of-video path and increments it. Later completions only pause, show the related container if
  * there is one, and upload record type 4.
  */
@@ -24,24 +24,24 @@ final VideoPlayerActivity activity;
 
 	@Override
     public final void onCompletion(MediaPlayer mediaplayer) {
-        Log.e("++++++++++++++++++++00000", "++++++++++++++"+activity.unusedInt4);
+        Log.e("++++++++++++++++++++00000", "++++++++++++++"+activity.completionCount);
 
         activity.clearAdShown();
         activity.bottomBarVisible=false;
-        if(activity.unusedInt4 == 0)
+        if(activity.completionCount == 0)
         {
             activity.videoView.stopPlayback();
             activity.videoView.destroyDrawingCache();
            // With listFlag "1" a book list is fetched on a background thread. Otherwise either
-           // access$3500 runs or the same video URL is loaded again.
+           // the guest limit dialog shows (no visits left) or the same video URL is loaded again.
            if(activity.videoInfo.getListFlag()!=null && activity.videoInfo.getListFlag().equals("1")){
             new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getVid()).start();
            }
             else{
-            if(activity.scoreLevel2 == 0){
+            if(activity.visitNum == 0){
             	  Log.e("___________", "++++++++++++111");
-                activity.showGuestLimitDialog(activity.scoreLevel,
-                		activity.scoreLevel2);
+                activity.showGuestLimitDialog(activity.maxVisitNum,
+                		activity.visitNum);
                
             } else {
             	Log.e("___________", "++++++++++++222");
@@ -54,13 +54,13 @@ final VideoPlayerActivity activity;
             activity.enterFullScreen();
             Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getUrl());
             activity.showProgressBar();
-            activity.unusedInt4 = activity.unusedInt4 + 1;
+            activity.completionCount = activity.completionCount + 1;
             activity.payTagImage.setVisibility(View.VISIBLE);
-            // unusedFlag1 makes the type 1 record upload happen at most once.
-            if(activity.unusedFlag1)
+            // firstRecordPending makes the type 1 record upload happen at most once.
+            if(activity.firstRecordPending)
             {
                 (new RecordUploadThread(activity,activity.videoSubType, 1)).start();
-                activity.unusedFlag1 = false;
+                activity.firstRecordPending = false;
             }
             return;
         } else
@@ -71,7 +71,7 @@ final VideoPlayerActivity activity;
             Log.e("********************", "*************");
             (new RecordUploadThread(activity, activity.videoSubType, 4)).start();
             Log.e("********************", "2222222222222222222222*************");
-            activity.unusedFlag4 = false;
+            activity.finalRecordPending = false;
             return;
        }
    }

@@ -31,7 +31,7 @@ final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public final void onLongPress(MotionEvent e) {
-		if (this.activity.unusedFlag6) {
+		if (this.activity.paused) {
 			this.activity.videoView.start();
 			this.activity.playPauseButton.setImageResource(R.drawable.pause);
 			this.activity.cancelHideTimer();
@@ -44,7 +44,7 @@ final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener
 		}
 		// paused is flipped after either branch, so it must match the player's state before the
 		// press.
-		this.activity.unusedFlag6 = !this.activity.unusedFlag6;
+		this.activity.paused = !this.activity.paused;
 	}
 
 	/**

@@ -44,8 +44,8 @@ final class VideoInfoCallback extends AjaxCallBack<Object> {
                 activity.enPos = obj.optString("enPos");
                 Endpoints.url = obj.optString("url");
                 Log.e("微课视屏---解析",String.valueOf(activity.enPos));
-				activity.unusedIntent=new Intent("com.example.videoplay");
-				activity.startService(activity.unusedIntent);
+				activity.serviceIntent=new Intent("com.example.videoplay");
+				activity.startService(activity.serviceIntent);
 			} catch (JSONException e1) {
                 e1.printStackTrace();
             }

@@ -152,7 +152,7 @@ public class VideoPlayerActivity extends Activity {
 	ImageView includeLeft1;
 	String videoSubType;
 	int unusedInt2;
-	int scoreLevel;
+	int maxVisitNum;
 	ImageView mainTag4Image;
 	File cacheFile;
 	LoadingDialog relatedLoadingDialog;
@@ -190,7 +190,7 @@ public class VideoPlayerActivity extends Activity {
 	ImageView includeRel4Img;
 	ImageView includeTagImage;
 	LoadingDialog loadingDialog;
-	Intent unusedIntent;
+	Intent serviceIntent;
 	/** The micro-lesson (sourceType 3) that a related card opens. */
 	VideoBean lessonInfo;
 	/** Its code, as the card fetched it. */
@@ -217,7 +217,7 @@ public class VideoPlayerActivity extends Activity {
 	 * True while the end-of-video recommendations are up. onResume then does not restart playback.
 	 */
 	boolean controlsDisabled = false;
-	boolean unusedFlag1 = false;
+	boolean firstRecordPending = false;
 	boolean unusedFlag2 = false;
 	VideoView videoView = null;
 	SeekBar seekBar = null;
@@ -241,19 +241,19 @@ public class VideoPlayerActivity extends Activity {
 	 */
 	boolean bottomBarEnabled = true;
 	boolean controllerShowing = true;
-	boolean unusedFlag4 = false;
+	boolean finalRecordPending = false;
 	boolean adShown = false;
 	boolean muted = false;
 	boolean soundPopupShowing = false;
 	boolean unusedFlag5 = true;
-	boolean unusedFlag6 = false;
-	int unusedInt4 = 0;
+	boolean paused = false;
+	int completionCount = 0;
 	boolean relatedLoaded = false;
-	boolean unusedFlag7 = true;
-	boolean unusedFlag8 = true;
+	boolean chapterJumpEnabled = true;
+	boolean progressChanged = true;
 	boolean unusedFlag9 = true;
 	boolean unusedFlag10 = true;
-	int scoreLevel2 = 1;
+	int visitNum = 1;
 	Boolean bottomBarVisible = true;
 	/**
 	 * Posted in onCreate. It is removed in onDestroy and when the toolbar type hides the bottom
@@ -1180,8 +1180,8 @@ public class VideoPlayerActivity extends Activity {
 		videoSubType = videoInfo.getHid();
 		bid = getIntent().getStringExtra("bid");
 		subjectType = getIntent().getStringExtra("subjectType");
-		scoreLevel = videoInfo.getMaxVisitNum();
-		scoreLevel2 = videoInfo.getVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
+		visitNum = videoInfo.getVisitNum();
 
 		englishTextImage = (ImageView) findViewById(R.id.english_text);
 		loadingDialog = new LoadingDialog(this);

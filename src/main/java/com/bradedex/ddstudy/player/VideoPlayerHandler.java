@@ -68,7 +68,7 @@ final class VideoPlayerHandler extends Handler {
 			// progressChanged so the control bar is hidden below.
 			if (this.activity.lastPosition != curmsc) {
 				this.activity.controlBarHidden = false;
-				this.activity.unusedFlag8 = true;
+				this.activity.progressChanged = true;
 			}
 			this.activity.lastPosition = curmsc;
 			if (this.activity.videoIsUrl) {
@@ -89,7 +89,7 @@ final class VideoPlayerHandler extends Handler {
 			min = min % 60;
 			this.activity.playedText.setText(String.format("%02d:%02d:%02d",
 					hour, min, sec));
-			if (this.activity.unusedFlag8
+			if (this.activity.progressChanged
 					&& !this.activity.controlBarHidden) {
 				this.activity.hideProgressBar();
 			}
@@ -125,7 +125,7 @@ final class VideoPlayerHandler extends Handler {
 					}
 					this.activity.playPauseButton
 							.setImageResource(R.drawable.play);
-					this.activity.unusedFlag6 = true;
+					this.activity.paused = true;
 					this.activity.disableControls();
 					this.activity.videoView.pause();
 				}
@@ -174,16 +174,16 @@ final class VideoPlayerHandler extends Handler {
 			if (((VideoBean) msg.obj).getSourceType().equals("1")) {
 				this.activity.videoInfo = ((VideoBean) msg.obj);
 				this.activity.videoSubType = this.activity.videoInfo.getHid();
-				this.activity.scoreLevel = this.activity.videoInfo
+				this.activity.maxVisitNum = this.activity.videoInfo
 						.getMaxVisitNum();
 				int visitNum = this.activity.videoInfo.getVisitNum();
-				this.activity.scoreLevel2 = visitNum;
+				this.activity.visitNum = visitNum;
 
 				// With a visit count of 0 the URL is not loaded and the visit limit is handled
 				// instead.
 				if (visitNum == 0) {
 					this.activity.showGuestLimitDialog(
-							this.activity.scoreLevel,
+							this.activity.maxVisitNum,
 							visitNum);
 				} else {
 					this.activity.videoView.setVisibility(View.VISIBLE);
@@ -194,12 +194,12 @@ final class VideoPlayerHandler extends Handler {
 						(VideoBean) msg.obj);
 				this.activity.loadingDialog.dismissDialog();
 
-				this.activity.unusedFlag1 = true;
-				if (this.activity.unusedFlag1) {
+				this.activity.firstRecordPending = true;
+				if (this.activity.firstRecordPending) {
 					new RecordUploadThread(this.activity,
 							this.activity.videoSubType,
 							1).start();
-					this.activity.unusedFlag1 = false;
+					this.activity.firstRecordPending = false;
 				}
 				if (this.activity.includeLeft1 != null
 						&& this.activity.includeLeft2 != null) {
@@ -207,10 +207,10 @@ final class VideoPlayerHandler extends Handler {
 				}
 				// Resetting these flags lets checkpoints 2 and 3 upload for the newly loaded
 				// video; checkpoint 1 was already sent above.
-				this.activity.unusedFlag1 = true;
+				this.activity.firstRecordPending = true;
 				this.activity.secondRecordPending = true;
 				this.activity.thirdRecordPending = true;
-				this.activity.unusedFlag4 = true;
+				this.activity.finalRecordPending = true;
 			} else if (((VideoBean) msg.obj).getSourceType().equals("2")) {
 				Intent intent = new Intent();
 				intent.setClass(this.activity, ImagePagerActivity.class);
@@ -331,7 +331,7 @@ final class VideoPlayerHandler extends Handler {
 					// Under 330000 bytes, the share service is restarted and the player is not
 					// opened. If reading fails, the player opens anyway.
 					if (size < 330 * 1000) {
-						this.activity.startService(this.activity.unusedIntent);
+						this.activity.startService(this.activity.serviceIntent);
 						Toast.makeText(this.activity.getApplicationContext(),
 								"正在加载……", Toast.LENGTH_SHORT).show();
 						return;
