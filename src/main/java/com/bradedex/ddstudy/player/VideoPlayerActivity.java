@@ -1412,9 +1412,9 @@ public class VideoPlayerActivity extends Activity {
 		videoView.setVideoPath("android.resource://" + getPackageName() + "/2130968578");
 		
 		//侦听准备状态
-		videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+		videoView.setOnPreparedListener(new PlayerPreparedListener(this));
 		//播放完成
-		videoView.setOnCompletionListener(new VideoCompletionListener(this));
+		videoView.setOnCompletionListener(new PlayerCompletionListener(this));
 
 		updatePayTag();
 

@@ -9,7 +9,7 @@ import com.bradedex.ddstudy.FetchBookListThread;
 /*
  * Video End Event Handler
  */
-final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 /**
  * Handles the end of playback. The first completion, while completionCount is 0, runs the full
  * end-of-video path and increments it. Later completions only pause, show the related container if
@@ -17,7 +17,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
  */
 final VideoPlayerActivity activity;
 
-    VideoCompletionListener(VideoPlayerActivity videoplayeractivity)
+    PlayerCompletionListener(VideoPlayerActivity videoplayeractivity)
     {
         activity = videoplayeractivity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.bradedex.ddstudy.R;
 
-final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final VideoPlayerActivity activity;
 
-	VideoPreparedListener2(VideoPlayerActivity videoPlayerActivity) {
+	PlayerPreparedListener(VideoPlayerActivity videoPlayerActivity) {
 		this.activity = videoPlayerActivity;
 	}
 
