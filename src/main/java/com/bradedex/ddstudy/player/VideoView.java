@@ -41,7 +41,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	MediaPlayer.OnPreparedListener internalPreparedListener = new VideoPreparedListener(this);
 	boolean prepared;
 	MediaPlayer.OnCompletionListener completionListener;
-	private MediaPlayer.OnCompletionListener internalCompletionListener = new VideoCompletionListener2(this);
+	private MediaPlayer.OnCompletionListener internalCompletionListener = new VideoCompletionListener(this);
 	MediaPlayer.OnErrorListener errorListener;
 	private MediaPlayer.OnErrorListener internalErrorListener = new VideoErrorListener(this);
 	private MediaPlayer.OnBufferingUpdateListener bufferingListener = new VideoBufferingListener(this);

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Hides the media controller and hands the end of playback to the caller's listener.
  */
-final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
    final VideoView view;
 
-   VideoCompletionListener2(VideoView videoView) {
+   VideoCompletionListener(VideoView videoView) {
       this.view = videoView;
    }
 
