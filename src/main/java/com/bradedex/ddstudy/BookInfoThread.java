@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.bradedex.ddstudy.model.BooksInformationBean;
-import com.bradedex.ddstudy.player.BookInfoParser2;
+import com.bradedex.ddstudy.player.BooksInformationParser;
 import com.bradedex.ddstudy.util.HttpUtil;
 
 /**
@@ -34,7 +34,7 @@ public final class BookInfoThread extends Thread {
 		try {
 			String str = HttpUtil.fetchString("http://www.edu-portal.example:8080/payByUsertianjin/Client_requestGate.action?gn=8&action=2&bid=" + bookId);
 			Log.e("BooksInformationThread-----url",	"http://www.edu-portal.example:8080/payByUsertianjin/Client_requestGate.action?gn=8&action=2&bid=" + bookId);
-			BookInfoParser2 bookParser2 = new BookInfoParser2();
+			BooksInformationParser bookParser2 = new BooksInformationParser();
 			bookParser2.parse(str);
 			bookInfo = bookParser2.getBookInfo();
 			// toString runs before the null check, so a null result throws here. The catch below

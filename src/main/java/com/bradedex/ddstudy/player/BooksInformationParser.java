@@ -18,7 +18,7 @@ import com.bradedex.ddstudy.model.BooksInformationBean;
  * SAX handler that keeps the last completed dataList element as the book info. A later dataList
  * replaces an earlier one.
  */
-public class BookInfoParser2 extends DefaultHandler {
+public class BooksInformationParser extends DefaultHandler {
     private BooksInformationBean bookInfo;
 
     private String currentTag;
