@@ -710,10 +710,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new PointOneClickListener(this));
-			bottomBtn2.setOnClickListener(new PointTwoClickListener(this));
-			bottomBtn3.setOnClickListener(new PointThreeClickListener(this));
-			bottomBtn4.setOnClickListener(new PointFourClickListener(this));
+			bottomBtn1.setOnClickListener(new LectureChapter1ClickListener(this));
+			bottomBtn2.setOnClickListener(new LectureChapter2ClickListener(this));
+			bottomBtn3.setOnClickListener(new LectureChapter3ClickListener(this));
+			bottomBtn4.setOnClickListener(new LectureChapter4ClickListener(this));
 		} else if (videoInfo != null && videoInfo.getToolbarType().equals("8")) {
 			Log.e("低条888888888888888888888888", "+++++++++++++++++++++++++");
 			enableControls();
@@ -726,10 +726,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new ChapterOneClickListener(this));
-			bottomBtn2.setOnClickListener(new ChapterTwoClickListener(this));
-			bottomBtn3.setOnClickListener(new ChapterThreeClickListener(this));
-			bottomBtn4.setOnClickListener(new SeekBackResetClickListener(this));
+			bottomBtn1.setOnClickListener(new PaperChapter1ClickListener(this));
+			bottomBtn2.setOnClickListener(new PaperChapter2ClickListener(this));
+			bottomBtn3.setOnClickListener(new PaperChapter3ClickListener(this));
+			bottomBtn4.setOnClickListener(new PaperChapter4ClickListener(this));
 		} else if (videoInfo != null
 				&& (videoInfo.getToolbarType().equals("7") || videoInfo.getToolbarType().equals("4"))) {
 			bottomBarVisible = false;
@@ -1016,7 +1016,7 @@ public class VideoPlayerActivity extends Activity {
 					inputVideo));
 			bottomBtn3.setOnClickListener(new Chapter3ClickListener(this,
 					inputVideo));
-			bottomBtn4.setOnClickListener(new SeekBackClickListener(this));
+			bottomBtn4.setOnClickListener(new Chapter4ClickListener(this));
 		}
 
 	}
@@ -1040,8 +1040,8 @@ public class VideoPlayerActivity extends Activity {
 			bottomBtn4.setImageDrawable(getResources().getDrawable(
 					R.drawable.eng_btn_4));
 			bottomBtn1.setOnClickListener(new RestartClickListener(this));
-			bottomBtn3.setOnClickListener(new ToggleViewClickListener(this));
-			bottomBtn4.setOnClickListener(new SeekToMarkClickListener(this));
+			bottomBtn3.setOnClickListener(new EnglishTextToggleClickListener(this));
+			bottomBtn4.setOnClickListener(new SeekNearEndClickListener(this));
 		}
 	}
 

@@ -3,13 +3,13 @@ package com.bradedex.ddstudy.player;
 import android.view.View;
 
 /**
- * Same jump as the reset button: three seconds before the end (durationSeconds) as chapter 4. It
- * uses up chapterJumpEnabled but leaves the button images unchanged.
+ * Same jump as PaperChapter4ClickListener: three seconds before the end (durationSeconds) as
+ * chapter 4. It uses up chapterJumpEnabled but leaves the button images unchanged.
  */
-final class SeekBackClickListener implements View.OnClickListener {
+final class Chapter4ClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		SeekBackClickListener(VideoPlayerActivity activity) {
+		Chapter4ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -9,9 +9,9 @@ import com.bradedex.ddstudy.R;
  * value is -1. chapterJumpEnabled is cleared after one jump. Button three is shown highlighted
  * whether or not the jump ran.
  */
-final  class ChapterThreeClickListener implements View.OnClickListener{
+final  class PaperChapter3ClickListener implements View.OnClickListener{
     final VideoPlayerActivity activity ;
-    ChapterThreeClickListener (VideoPlayerActivity videoplayeractivity) {
+    PaperChapter3ClickListener (VideoPlayerActivity videoplayeractivity) {
          activity = videoplayeractivity;
     }
 

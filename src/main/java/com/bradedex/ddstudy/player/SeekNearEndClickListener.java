@@ -6,10 +6,10 @@ import android.view.View;
  * Seeks three seconds before the end (durationSeconds). It does not check or clear
  * chapterJumpEnabled and does not start playback.
  */
-final class SeekToMarkClickListener implements View.OnClickListener {
+final class SeekNearEndClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		SeekToMarkClickListener(VideoPlayerActivity activity) {
+		SeekNearEndClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

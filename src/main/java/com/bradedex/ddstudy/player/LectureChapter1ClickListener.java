@@ -9,10 +9,10 @@ import com.bradedex.ddstudy.R;
   * means no point, so there is no jump. chapterJumpEnabled allows one jump, and further clicks only
   * switch icons until something sets it again.
   */
- final class PointOneClickListener implements View.OnClickListener{
+ final class LectureChapter1ClickListener implements View.OnClickListener{
  final VideoPlayerActivity activity;
 
-     PointOneClickListener (VideoPlayerActivity videoplayeractivity)
+     LectureChapter1ClickListener (VideoPlayerActivity videoplayeractivity)
      {
          activity= videoplayeractivity;
      }

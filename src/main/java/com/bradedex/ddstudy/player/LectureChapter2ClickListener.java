@@ -9,10 +9,10 @@ import com.bradedex.ddstudy.R;
  * no point. chapterJumpEnabled allows a single jump and is cleared right after. Playback starts
  * only if not already playing.
  */
-final class PointTwoClickListener implements View.OnClickListener{
+final class LectureChapter2ClickListener implements View.OnClickListener{
      final VideoPlayerActivity activity;
 
-     PointTwoClickListener(VideoPlayerActivity videoplayeractivity)
+     LectureChapter2ClickListener(VideoPlayerActivity videoplayeractivity)
      {
          activity = videoplayeractivity;
      }

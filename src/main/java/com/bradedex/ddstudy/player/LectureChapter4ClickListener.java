@@ -8,10 +8,10 @@ import com.bradedex.ddstudy.R;
  * Jumps to point four. This one has no -1 check. The target is durationSeconds minus 3 seconds, so
  * 200 seeks to 197000 ms. Like the others, it is gated once by chapterJumpEnabled.
  */
-final class PointFourClickListener implements View.OnClickListener{
+final class LectureChapter4ClickListener implements View.OnClickListener{
 final VideoPlayerActivity activity;
 
-    PointFourClickListener(VideoPlayerActivity videoplayeractivity)
+    LectureChapter4ClickListener(VideoPlayerActivity videoplayeractivity)
     {
         activity = videoplayeractivity;
     }

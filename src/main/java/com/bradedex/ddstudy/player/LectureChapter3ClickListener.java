@@ -9,10 +9,10 @@ import com.bradedex.ddstudy.R;
   * of -1 skips the jump, and the icons update either way. chapterJumpEnabled permits one jump
   * before it is cleared, and start runs only when paused.
   */
- final class PointThreeClickListener implements View.OnClickListener{
+ final class LectureChapter3ClickListener implements View.OnClickListener{
 final VideoPlayerActivity activity;
 
-    PointThreeClickListener(VideoPlayerActivity videoplayeractivity)
+    LectureChapter3ClickListener(VideoPlayerActivity videoplayeractivity)
     {
         activity = videoplayeractivity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.bradedex.ddstudy.R;
 
 /**
- * Same jump logic as PointOneClickListener, including the seconds to ms conversion, so 60 becomes
- * 60000. -1 means no point. chapterJumpEnabled gates a single jump. Only the icon set differs: the
- * shijuan images, with button one highlighted.
+ * Same jump logic as LectureChapter1ClickListener, including the seconds to ms conversion, so 60
+ * becomes 60000. -1 means no point. chapterJumpEnabled gates a single jump. Only the icon set
+ * differs: the shijuan (paper) images, with button one highlighted.
  */
-final class ChapterOneClickListener implements View.OnClickListener {
+final class PaperChapter1ClickListener implements View.OnClickListener {
      final VideoPlayerActivity activity;
-     ChapterOneClickListener (VideoPlayerActivity videoplayeractivity)
+     PaperChapter1ClickListener (VideoPlayerActivity videoplayeractivity)
     {
         activity = videoplayeractivity;
     }

@@ -8,10 +8,10 @@ import com.bradedex.ddstudy.R;
  * Seeks to three seconds before the end (durationSeconds) as chapter 4, then always repaints the
  * four bottom buttons with the fourth one highlighted.
  */
-final class SeekBackResetClickListener implements View.OnClickListener {
+final class PaperChapter4ClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		SeekBackResetClickListener(VideoPlayerActivity activity) {
+		PaperChapter4ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -9,9 +9,9 @@ import com.bradedex.ddstudy.R;
   * value. chapterJumpEnabled allows one jump. The icons always switch to the shijuan set with
   * button two highlighted.
   */
- final class ChapterTwoClickListener implements View.OnClickListener{
+ final class PaperChapter2ClickListener implements View.OnClickListener{
     final VideoPlayerActivity activity;
-    ChapterTwoClickListener (VideoPlayerActivity videoplayeractivity)
+    PaperChapter2ClickListener (VideoPlayerActivity videoplayeractivity)
     {
         activity = videoplayeractivity;
     }

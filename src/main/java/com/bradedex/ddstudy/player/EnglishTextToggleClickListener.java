@@ -7,14 +7,14 @@ import com.bradedex.ddstudy.R;
 /**
  * 底部按钮点击事件回调
  */
-final class ToggleViewClickListener implements View.OnClickListener {
+final class EnglishTextToggleClickListener implements View.OnClickListener {
         /**
          * englishTextShown holds the state before the tap. It is flipped only after the view and
          * button image are set, so each branch shows the opposite of the old state.
          */
         final VideoPlayerActivity activity;
 
-		ToggleViewClickListener(VideoPlayerActivity activity) {
+		EnglishTextToggleClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 
