@@ -564,10 +564,10 @@ public class VideoPlayerActivity extends Activity {
 		// Besides greying out the buttons, this sets controlsDisabled. onResume then leaves the
 		// video stopped behind the panel.
 		disableControls();
-		includeRel1.setOnClickListener(new PlayVideoOneClickListener(this));
-		includeRel2.setOnClickListener(new PlayVideoTwoClickListener(this));
-		includeRel3.setOnClickListener(new PlayVideoThreeClickListener(this));
-		includeRel4.setOnClickListener(new PlayVideoFourClickListener(this));
+		includeRel1.setOnClickListener(new EndCard1ClickListener(this));
+		includeRel2.setOnClickListener(new EndCard2ClickListener(this));
+		includeRel3.setOnClickListener(new EndCard3ClickListener(this));
+		includeRel4.setOnClickListener(new EndCard4ClickListener(this));
 		includeRel1Title = (TextView) findViewById(R.id.include_rel1_title);
 		includeTitle2 = (TextView) findViewById(R.id.include_rel2_title);
 		includeTitle3 = (TextView) findViewById(R.id.include_rel3_title);
@@ -1324,10 +1324,10 @@ public class VideoPlayerActivity extends Activity {
 		lp_rbbar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 		// 右下角呼出条
 		rightBottomBg.setLayoutParams(lp_rbbar);
-		relCard1.setOnClickListener(new FirstItemClickListener(this));
-		relCard2.setOnClickListener(new SecondItemClickListener(this));
-		relCard3.setOnClickListener(new VideoItemClickListener(this));
-		relCard4.setOnClickListener(new PurchaseClickListener(this));
+		relCard1.setOnClickListener(new RelatedCard1ClickListener(this));
+		relCard2.setOnClickListener(new RelatedCard2ClickListener(this));
+		relCard3.setOnClickListener(new RelatedCard3ClickListener(this));
+		relCard4.setOnClickListener(new RelatedCard4ClickListener(this));
 
 		videoContainer = findViewById(R.id.video_relative_video);
 		FrameLayout.LayoutParams lp_video = new FrameLayout.LayoutParams(

@@ -9,14 +9,14 @@ import com.bradedex.ddstudy.model.RelativeVideoBean;
 /**
  * 相关视频的点击事件回调
  */
-final class PlayVideoThreeClickListener implements View.OnClickListener {
+final class EndCard3ClickListener implements View.OnClickListener {
         /**
          * Fetches the video for relatedList index 2 on a worker thread and dismisses the dialog.
          * The panels are hidden and controls re-enabled afterwards in every case.
          */
         final VideoPlayerActivity activity;
 
-		PlayVideoThreeClickListener(VideoPlayerActivity activity) {
+		EndCard3ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

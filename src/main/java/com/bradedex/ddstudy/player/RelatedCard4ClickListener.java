@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.MainActivity;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
-final class PurchaseClickListener implements View.OnClickListener {
+final class RelatedCard4ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   PurchaseClickListener(VideoPlayerActivity player) {
+   RelatedCard4ClickListener(VideoPlayerActivity player) {
       this.activity = player;
    }
 

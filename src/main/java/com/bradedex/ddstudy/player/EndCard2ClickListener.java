@@ -10,10 +10,10 @@ import com.bradedex.ddstudy.model.RelativeVideoBean;
  * Fetches the video for the second related entry's oneCode, with the current videoCode, on a
  * worker thread.
  */
-final class PlayVideoTwoClickListener implements View.OnClickListener {
+final class EndCard2ClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		PlayVideoTwoClickListener(VideoPlayerActivity activity) {
+		EndCard2ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -11,14 +11,14 @@ import com.bradedex.ddstudy.model.RelativeVideoBean;
 /**
  * 相关视频的点击事件回调
  */
-final class PlayVideoFourClickListener implements View.OnClickListener {
+final class EndCard4ClickListener implements View.OnClickListener {
         /**
          * Sends the fourth related entry's bid and vid to MainActivity and finishes this activity.
          * Both branches build the same intent.
          */
         final VideoPlayerActivity activity;
 
-		PlayVideoFourClickListener(VideoPlayerActivity activity) {
+		EndCard4ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

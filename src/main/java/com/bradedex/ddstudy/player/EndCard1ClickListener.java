@@ -7,14 +7,14 @@ import android.widget.Toast;
 /**
  * 相关视频的点击事件回调
  */
-final class PlayVideoOneClickListener implements View.OnClickListener {
+final class EndCard1ClickListener implements View.OnClickListener {
         /**
          * Plays videoInfo's url in place when relatedList has more than one entry. In both cases
          * the side panels and related views are hidden and controls are re-enabled.
          */
         final VideoPlayerActivity activity;
 
-		PlayVideoOneClickListener(VideoPlayerActivity activity) {
+		EndCard1ClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

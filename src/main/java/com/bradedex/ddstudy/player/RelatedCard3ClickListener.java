@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
-final class VideoItemClickListener implements View.OnClickListener {
+final class RelatedCard3ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   VideoItemClickListener(VideoPlayerActivity player) {
+   RelatedCard3ClickListener(VideoPlayerActivity player) {
       activity = player;
    }
 

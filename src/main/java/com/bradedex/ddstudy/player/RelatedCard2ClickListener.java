@@ -7,25 +7,25 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
 /**
- * Related card 1 of the player: fetches entry 0 of relatedVideos (gn=1); the 101 handler takes the
+ * Related card 2 of the player: fetches entry 1 of relatedVideos (gn=1); the 101 handler takes the
  * fetched code from the message.
  */
-final class FirstItemClickListener implements View.OnClickListener {
+final class RelatedCard2ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   FirstItemClickListener(VideoPlayerActivity player) {
+   RelatedCard2ClickListener(VideoPlayerActivity player) {
       activity = player;
    }
 
    public final void onClick(View view) {
       if (activity.relatedVideos.size() > 1) {
-         (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(0)).getOneCode(), activity.videoCode, activity)).start();
+         (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(1)).getOneCode(), activity.videoCode, activity)).start();
       } else {
          Toast.makeText(activity, "该视频不存在", 0).show();
       }
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 0;
+      activity.unusedInt2 = 1;
    }
 }
