@@ -259,7 +259,7 @@ public class VideoPlayerActivity extends Activity {
 	 * Posted in onCreate. It is removed in onDestroy and when the toolbar type hides the bottom
 	 * bar.
 	 */
-	Runnable hideBarRunnable = new ProgressTickTask(this);
+	Runnable hideBarRunnable = new LeftBarToggleTask(this);
 	int hideCounter = 0;
 	List relatedList = new ArrayList();
 	boolean stateFlag = false;
@@ -1219,18 +1219,18 @@ public class VideoPlayerActivity extends Activity {
 		payPhase1OkButton.setOnClickListener(new AgreementCheckClickListener(
 				this));
 		payPhase2OkButton = (ImageView) findViewById(R.id.pay_phase2_ok);
-		payPhase2OkButton.setOnClickListener(new ToggleEnableClickListener(
+		payPhase2OkButton.setOnClickListener(new CardInputToggleClickListener(
 				this));
 		payPhase2Image = (ImageView) findViewById(R.id.pay_phase2_img);
 		payPhase2Image.setOnClickListener(new NoOpClickListener(this));
 		cardEditText = (EditText) findViewById(R.id.pay_phase2_card);
 		cardEditText.addTextChangedListener(phase2TextWatcher);
 		payPhase2Button = (ImageView) findViewById(R.id.pay_phase2_bnt);
-		payPhase2Button.setOnClickListener(new LoadDataClickListener(this));
+		payPhase2Button.setOnClickListener(new CardPaymentClickListener(this));
 		payPhase3View = findViewById(R.id.pay_phase_3);
 		payPhase3OkButton = (ImageButton) findViewById(R.id.pay_phase3_ok);
 		payPhase3ErrButton = (ImageButton) findViewById(R.id.pay_phase3_err);
-		payPhase3OkButton.setOnClickListener(new SubmitOrderClickListener(this));
+		payPhase3OkButton.setOnClickListener(new PaymentStatusClickListener(this));
 		payPhase3ErrButton.setOnClickListener(new HelpClickListener(this));
 		
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
@@ -1358,7 +1358,7 @@ public class VideoPlayerActivity extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 
 		soundView = new SoundView(this);
-		soundView.setOnVolumeChangeListener(new ProgressCallback(this));
+		soundView.setOnVolumeChangeListener(new VolumeChangeCallback(this));
 		soundPopup = new PopupWindow(soundView);
 
 		// The static index may hold a value from an earlier instance, so it is reset here.
@@ -1387,7 +1387,7 @@ public class VideoPlayerActivity extends Activity {
 			playPauseButton.setImageResource(R.drawable.play);
 
 		}
-		videoView.setPlayerCallback(new VideoPlaybackListener(this));
+		videoView.setPlayerCallback(new FullScreenResizeCallback(this));
 		controlButton1.setAlpha(187);
 		playPauseButton.setAlpha(187);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1400,7 +1400,7 @@ public class VideoPlayerActivity extends Activity {
 		volumeButton.setAlpha(getVolumeAlpha());
 		controlButton1.setOnClickListener(new CloseClickListener(this));
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-		volumeButton.setOnClickListener(new MenuToggleClickListener(this));
+		volumeButton.setOnClickListener(new SoundPopupToggleClickListener(this));
 		volumeButton.setOnLongClickListener(new SoundToggleLongClickListener(
 				this));
 

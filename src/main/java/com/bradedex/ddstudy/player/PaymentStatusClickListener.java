@@ -2,10 +2,10 @@ package com.bradedex.ddstudy.player;
 
 import android.view.View;
 
-final class SubmitOrderClickListener implements View.OnClickListener {
+final class PaymentStatusClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		SubmitOrderClickListener(VideoPlayerActivity activity) {
+		PaymentStatusClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -1,9 +1,9 @@
 package com.bradedex.ddstudy.player;
 
-final class VideoPlaybackListener implements ResizeCallback {
+final class FullScreenResizeCallback implements ResizeCallback {
    final VideoPlayerActivity activity;
 
-   VideoPlaybackListener(VideoPlayerActivity player) {
+   FullScreenResizeCallback(VideoPlayerActivity player) {
       this.activity = player;
    }
 

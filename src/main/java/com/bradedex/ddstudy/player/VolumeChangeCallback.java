@@ -1,9 +1,9 @@
 package com.bradedex.ddstudy.player;
 
-final class ProgressCallback implements IndexCallback {
+final class VolumeChangeCallback implements IndexCallback {
    final VideoPlayerActivity activity;
 
-   ProgressCallback(VideoPlayerActivity player) {
+   VolumeChangeCallback(VideoPlayerActivity player) {
       this.activity = player;
    }
 

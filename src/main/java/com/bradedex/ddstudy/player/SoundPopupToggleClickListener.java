@@ -2,10 +2,10 @@ package com.bradedex.ddstudy.player;
 
 import android.view.View;
 
-final class MenuToggleClickListener implements View.OnClickListener {
+final class SoundPopupToggleClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   MenuToggleClickListener(VideoPlayerActivity player) {
+   SoundPopupToggleClickListener(VideoPlayerActivity player) {
       activity = player;
    }
 

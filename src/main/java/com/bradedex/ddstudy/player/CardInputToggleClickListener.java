@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bradedex.ddstudy.R;
 
-final class ToggleEnableClickListener implements View.OnClickListener {
+final class CardInputToggleClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		ToggleEnableClickListener(VideoPlayerActivity activity) {
+		CardInputToggleClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -2,10 +2,10 @@ package com.bradedex.ddstudy.player;
 
 import android.view.View;
 
-final class LoadDataClickListener implements View.OnClickListener {
+final class CardPaymentClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-		LoadDataClickListener(VideoPlayerActivity activity) {
+		CardPaymentClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -2,10 +2,10 @@ package com.bradedex.ddstudy.player;
 
 import android.os.Message;
 
-final class ProgressTickTask implements Runnable {
+final class LeftBarToggleTask implements Runnable {
    final VideoPlayerActivity activity;
 
-   ProgressTickTask(VideoPlayerActivity player) {
+   LeftBarToggleTask(VideoPlayerActivity player) {
       activity = player;
    }
 
