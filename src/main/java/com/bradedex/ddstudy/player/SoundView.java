@@ -13,7 +13,7 @@ import android.view.View;
  * 0..max of the music stream (top is max) and reports it to the listener.
  */
 public class SoundView extends View {
-   private IndexCallback listener;
+   private OnVolumeChangeListener listener;
    private final int maxLevel;
    private int level;
    private final Paint paint = new Paint();
@@ -25,7 +25,7 @@ public class SoundView extends View {
       level = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
    }
 
-   public void setOnVolumeChangeListener(IndexCallback callback) {
+   public void setOnVolumeChangeListener(OnVolumeChangeListener callback) {
       listener = callback;
    }
 
@@ -36,7 +36,7 @@ public class SoundView extends View {
          int picked = (int) (maxLevel * (height - event.getY()) / height + 0.5f);
          level = Math.max(0, Math.min(maxLevel, picked));
          if (listener != null) {
-            listener.onIndexChanged(level);
+            listener.onVolumeChanged(level);
          }
          invalidate();
       }

@@ -1,15 +1,15 @@
 package com.bradedex.ddstudy.player;
 
-final class VolumeChangeCallback implements IndexCallback {
+final class VolumeChangeCallback implements OnVolumeChangeListener {
    final VideoPlayerActivity activity;
 
    VolumeChangeCallback(VideoPlayerActivity player) {
       this.activity = player;
    }
 
-   public final void onIndexChanged(int mtime) {
+   public final void onVolumeChanged(int volume) {
       activity.cancelHideTimer();
-      activity.setVolume(mtime);
+      activity.setVolume(volume);
       activity.startHideTimer();
    }
 }

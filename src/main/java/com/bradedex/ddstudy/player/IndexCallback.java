@@ -1,5 +1,0 @@
-package com.bradedex.ddstudy.player;
-
-public interface IndexCallback {
-   public abstract void onIndexChanged(int value);
-}
