@@ -10,9 +10,8 @@ final class LeftBarToggleTask implements Runnable {
    }
 
    public final void run() {
-      activity.uiHandler.postDelayed(activity.hideBarRunnable, 5000L);
-      VideoPlayerActivity player = activity;
-      player.barToggleCount = player.barToggleCount + 1;
+      activity.uiHandler.postDelayed(activity.leftBarToggleRunnable, 5000L);
+      activity.barToggleCount = activity.barToggleCount + 1;
       Message message = new Message();
       message.what = 291;
       activity.uiHandler.sendMessage(message);

@@ -259,7 +259,7 @@ public class VideoPlayerActivity extends Activity {
 	 * Posted in onCreate. It is removed in onDestroy and when the toolbar type hides the bottom
 	 * bar.
 	 */
-	Runnable hideBarRunnable = new LeftBarToggleTask(this);
+	Runnable leftBarToggleRunnable = new LeftBarToggleTask(this);
 	int hideCounter = 0;
 	List relatedList = new ArrayList();
 	boolean stateFlag = false;
@@ -741,8 +741,8 @@ public class VideoPlayerActivity extends Activity {
 			// Clears the pay tag along with the bar.
 			payTagImage.setImageDrawable(null);
 			if (videoInfo.getToolbarType().equals("7") || videoInfo.getToolbarType().equals("4")) {
-				// Stops hideBarRunnable so it cannot bring the hidden bar back.
-				uiHandler.removeCallbacks(hideBarRunnable);
+				// Stops leftBarToggleRunnable so it cannot bring the hidden left bars back.
+				uiHandler.removeCallbacks(leftBarToggleRunnable);
 				Log.e("改变低条。。。", "_++_+_+_+_+_+");
 				leftBar1.setVisibility(View.GONE);
 				leftBar2.setVisibility(View.GONE);
@@ -1251,8 +1251,8 @@ public class VideoPlayerActivity extends Activity {
 		leftBar1 = findViewById(R.id.video_left_1);
 		leftBar2 = findViewById(R.id.video_left_2);
 
-		// Starts hideBarRunnable at launch. changeBottomBar and onDestroy remove it.
-		uiHandler.post(hideBarRunnable);
+		// Starts leftBarToggleRunnable at launch. changeBottomBar and onDestroy remove it.
+		uiHandler.post(leftBarToggleRunnable);
 
 		Log.e("获取到的宽和高----", screenHeightDp + "\n" + screenWidthDp);
 		FrameLayout.LayoutParams lp_bar1 = new FrameLayout.LayoutParams(
@@ -1438,7 +1438,7 @@ public class VideoPlayerActivity extends Activity {
 			videoView.stopPlayback();
 		playList.clear();
 		videoView.releasePlayer();
-		uiHandler.removeCallbacks(hideBarRunnable);
+		uiHandler.removeCallbacks(leftBarToggleRunnable);
 		super.onDestroy();
 	}
 
