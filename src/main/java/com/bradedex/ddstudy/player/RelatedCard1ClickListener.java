@@ -21,7 +21,7 @@ final class RelatedCard1ClickListener implements View.OnClickListener {
       if (activity.relatedVideos.size() > 1) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(0)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
       activity.showProgressBar();
       Log.e("code", activity.videoCode);

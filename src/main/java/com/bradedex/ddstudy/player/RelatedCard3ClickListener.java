@@ -18,12 +18,12 @@ final class RelatedCard3ClickListener implements View.OnClickListener {
          if (activity.relatedList.size() > 2) {
             (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity)).start();
          } else {
-            Toast.makeText(activity, "该视频不存在", 0).show();
+            Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
          }
       } else if (activity.relatedVideos.size() > 2) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(2)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
 
       activity.showProgressBar();

@@ -30,7 +30,7 @@ final class RelatedCard4ClickListener implements View.OnClickListener {
       } else if (activity.relatedVideos.size() > 3) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(3)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
 
       activity.showProgressBar();

@@ -1,5 +1,6 @@
 package com.bradedex.ddstudy.player;
 
+import android.view.Gravity;
 import android.view.View;
 
 final class SoundPopupToggleClickListener implements View.OnClickListener {
@@ -16,11 +17,10 @@ final class SoundPopupToggleClickListener implements View.OnClickListener {
       } else if (activity.soundPopup.isShowing()) {
          activity.soundPopup.update(15, 0, 44, 163);
       } else {
-         // 21 = Gravity.RIGHT | Gravity.CENTER_VERTICAL
          activity.soundPopup
             .showAtLocation(
                activity.videoView,
-               21,
+               Gravity.RIGHT | Gravity.CENTER_VERTICAL,
                15,
                0);
          activity.soundPopup.update(15, 0, 44, 163);
