@@ -7,10 +7,10 @@ import android.os.Message;
  * uiHandler.
  */
 final class DelayedMessageRunnable implements Runnable {
-    final VideoInfoCallback activity;
+    final VideoInfoCallback callback;
 
-    DelayedMessageRunnable(VideoInfoCallback activity) {
-        this.activity = activity;
+    DelayedMessageRunnable(VideoInfoCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -18,14 +18,14 @@ final class DelayedMessageRunnable implements Runnable {
 
         try {
             Thread.sleep(3000);
-            activity.activity.loadingDialog.dismissDialog();
+            callback.activity.loadingDialog.dismissDialog();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
         Message message = new Message();
         message.what = 136;
-        activity.activity.uiHandler.sendMessage(message);
+        callback.activity.uiHandler.sendMessage(message);
 
     }
 }
