@@ -12,7 +12,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       if (fromUser) {
          activity.logDebug(
-            new StringBuilder(String.valueOf(activity.savedPosition)).toString());
+            String.valueOf(activity.savedPosition));
          activity.savedPosition = progress;
          activity.progressChanged = true;
          activity.showProgressBar();
@@ -23,14 +23,14 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
    public final void onStartTrackingTouch(SeekBar seekBar) {
       activity.uiHandler.removeMessages(1);
       activity.logDebug(
-            new StringBuilder(String.valueOf(activity.savedPosition)).toString());
+            String.valueOf(activity.savedPosition));
    }
 
    public final void onStopTrackingTouch(SeekBar seekBar) {
       activity.uiHandler.sendEmptyMessageDelayed(1, 6868L);
       activity.logDebug("in stop!!!!");
       activity.logDebug(
-            new StringBuilder(String.valueOf(activity.savedPosition)).toString());
+            String.valueOf(activity.savedPosition));
       seekBar.setProgress(activity.savedPosition);
       activity.videoView.seekTo(activity.savedPosition);
    }
