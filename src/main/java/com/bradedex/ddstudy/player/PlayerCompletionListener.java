@@ -59,7 +59,7 @@ final VideoPlayerActivity activity;
             // firstRecordPending makes the type 1 record upload happen at most once.
             if(activity.firstRecordPending)
             {
-                (new RecordUploadThread(activity,activity.videoSubType, 1)).start();
+                (new RecordUploadThread(activity,activity.hid, 1)).start();
                 activity.firstRecordPending = false;
             }
             return;
@@ -69,7 +69,7 @@ final VideoPlayerActivity activity;
             if(activity.hasRelated)
                 activity.videoContainer.setVisibility(View.VISIBLE);
             Log.e("********************", "*************");
-            (new RecordUploadThread(activity, activity.videoSubType, 4)).start();
+            (new RecordUploadThread(activity, activity.hid, 4)).start();
             Log.e("********************", "2222222222222222222222*************");
             activity.finalRecordPending = false;
             return;

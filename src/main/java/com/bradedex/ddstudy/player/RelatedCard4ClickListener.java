@@ -16,7 +16,7 @@ final class RelatedCard4ClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (activity.videoTitle != null && activity.videoType.equals("2")) {
+      if (activity.hasFront != null && activity.videoType.equals("2")) {
          Intent intent;
          if (activity.relatedList != null && activity.relatedList.size() > 3 && ((RelativeVideoBean)activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(3)).getBid().equals("-1")) {
             intent = new Intent(activity, MainActivity.class);

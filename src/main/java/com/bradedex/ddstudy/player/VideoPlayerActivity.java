@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends Activity {
 	ImageView rel2Img;
 	ImageView rel3Img;
 	ImageView rel4Img;
-	String videoTitle;
+	String hasFront;
 	String videoType;
 	ProgressBar progressBar;
 	VideoBean videoInfo;
@@ -150,7 +150,7 @@ public class VideoPlayerActivity extends Activity {
 	String unusedString3;
 	CourseInfoBean orderInfo;
 	ImageView includeLeft1;
-	String videoSubType;
+	String hid;
 	int unusedInt2;
 	int maxVisitNum;
 	ImageView mainTag4Image;
@@ -1175,9 +1175,9 @@ public class VideoPlayerActivity extends Activity {
 
 		videoInfo = (VideoBean) getIntent().getSerializableExtra("videoURL");
 		Log.e("videoInfo ---- vieactivituy",videoInfo.toString()+"");
-		videoTitle = videoInfo.getHasFront();
+		hasFront = videoInfo.getHasFront();
 		videoType = videoInfo.getHasBack();
-		videoSubType = videoInfo.getHid();
+		hid = videoInfo.getHid();
 		bid = getIntent().getStringExtra("bid");
 		subjectType = getIntent().getStringExtra("subjectType");
 		maxVisitNum = videoInfo.getMaxVisitNum();

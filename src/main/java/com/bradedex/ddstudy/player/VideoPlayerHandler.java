@@ -52,14 +52,14 @@ final class VideoPlayerHandler extends Handler {
 						&& this.activity.secondRecordPending
 						&& this.activity.videoInfo.getPoint2() != 0) {
 					new RecordUploadThread(this.activity,
-							this.activity.videoSubType,
+							this.activity.hid,
 							2).start();
 					this.activity.secondRecordPending = false;
 				} else if (curmsc / 1000 == this.activity.videoInfo.getPoint3()
 						&& this.activity.thirdRecordPending
 						&& this.activity.videoInfo.getPoint3() != 0) {
 					new RecordUploadThread(this.activity,
-							this.activity.videoSubType,
+							this.activity.hid,
 							3).start();
 					this.activity.thirdRecordPending = false;
 				}
@@ -173,7 +173,7 @@ final class VideoPlayerHandler extends Handler {
 			// screen, and "3" loads the related videos.
 			if (((VideoBean) msg.obj).getSourceType().equals("1")) {
 				this.activity.videoInfo = ((VideoBean) msg.obj);
-				this.activity.videoSubType = this.activity.videoInfo.getHid();
+				this.activity.hid = this.activity.videoInfo.getHid();
 				this.activity.maxVisitNum = this.activity.videoInfo
 						.getMaxVisitNum();
 				int visitNum = this.activity.videoInfo.getVisitNum();
@@ -197,7 +197,7 @@ final class VideoPlayerHandler extends Handler {
 				this.activity.firstRecordPending = true;
 				if (this.activity.firstRecordPending) {
 					new RecordUploadThread(this.activity,
-							this.activity.videoSubType,
+							this.activity.hid,
 							1).start();
 					this.activity.firstRecordPending = false;
 				}
