@@ -26,6 +26,6 @@ final class RelatedCard1ClickListener implements View.OnClickListener {
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 0;
+      activity.clickedCardIndex = 0;
    }
 }

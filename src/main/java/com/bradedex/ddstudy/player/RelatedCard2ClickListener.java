@@ -26,6 +26,6 @@ final class RelatedCard2ClickListener implements View.OnClickListener {
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 1;
+      activity.clickedCardIndex = 1;
    }
 }

@@ -29,6 +29,6 @@ final class RelatedCard3ClickListener implements View.OnClickListener {
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 2;
+      activity.clickedCardIndex = 2;
    }
 }

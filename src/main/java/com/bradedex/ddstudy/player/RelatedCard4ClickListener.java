@@ -36,6 +36,6 @@ final class RelatedCard4ClickListener implements View.OnClickListener {
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 3;
+      activity.clickedCardIndex = 3;
    }
 }

@@ -151,7 +151,7 @@ public class VideoPlayerActivity extends Activity {
 	CourseInfoBean orderInfo;
 	ImageView includeLeft1;
 	String hid;
-	int unusedInt2;
+	int clickedCardIndex;
 	int maxVisitNum;
 	ImageView mainTag4Image;
 	File cacheFile;
