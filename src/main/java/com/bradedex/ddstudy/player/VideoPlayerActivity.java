@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends Activity {
 	private int maxVolume = 0;
 	int currentVolume = 0;
 	boolean unusedFlag3 = false;
-	private ImageButton controlButton1 = null;
+	private ImageButton closeButton = null;
 	ImageButton playPauseButton = null;
 	ImageButton volumeButton = null;
 	private View controllerView = null;
@@ -1370,7 +1370,7 @@ public class VideoPlayerActivity extends Activity {
 		// Must run before updateBottomTheme, which replaces some of the listeners installed here.
 		setupBottomButtons(videoInfo);
 		updateBottomTheme();
-		controlButton1 = (ImageButton) controllerView.findViewById(R.id.button1);
+		closeButton = (ImageButton) controllerView.findViewById(R.id.button1);
 		playPauseButton = (ImageButton) controllerView
 				.findViewById(R.id.button3);
 		volumeButton = (ImageButton) controllerView.findViewById(R.id.button5);
@@ -1388,7 +1388,7 @@ public class VideoPlayerActivity extends Activity {
 
 		}
 		videoView.setPlayerCallback(new FullScreenResizeCallback(this));
-		controlButton1.setAlpha(187);
+		closeButton.setAlpha(187);
 		playPauseButton.setAlpha(187);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -1398,7 +1398,7 @@ public class VideoPlayerActivity extends Activity {
 		// Valid only after maxVolume is read above. A maxVolume of 0 would make this division
 		// fail.
 		volumeButton.setAlpha(getVolumeAlpha());
-		controlButton1.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener(this));
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		volumeButton.setOnClickListener(new SoundPopupToggleClickListener(this));
 		volumeButton.setOnLongClickListener(new SoundToggleLongClickListener(
