@@ -49,7 +49,7 @@ final VideoPlayerActivity activity;
             }
            }
             if(activity.videoType!=null && !activity.videoType.equals("0")){
-         	   activity.startBackgroundTask();
+         	   activity.loadRelatedVideos();
           }
             activity.enterFullScreen();
             Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getUrl());

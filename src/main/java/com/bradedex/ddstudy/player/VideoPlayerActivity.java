@@ -768,7 +768,7 @@ public class VideoPlayerActivity extends Activity {
 		relatedLoaded = true;
 	}
 
-	void startBackgroundTask() {
+	void loadRelatedVideos() {
 		new Thread(new LoadRelativeRunnable(this)).start();
 	}
 
@@ -1107,10 +1107,10 @@ public class VideoPlayerActivity extends Activity {
 	}
 
 	/**
-	 * The loading dialog is shown before the request starts, so it is already up when
-	 * VideoInfoCallback runs.
+	 * Fetches the micro-lesson's play info from requestUrl. The loading dialog is shown before the
+	 * request starts, so it is already up when VideoInfoCallback runs.
 	 */
-	public final void loadRelatedVideos() {
+	public final void loadLessonInfo() {
 		FinalHttp http=new FinalHttp();
 		loadingDialog.showDialog();
 		http.get(requestUrl, new VideoInfoCallback(this)); 

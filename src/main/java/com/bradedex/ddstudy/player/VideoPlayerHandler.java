@@ -169,8 +169,8 @@ final class VideoPlayerHandler extends Handler {
 			this.activity.videoView.start();
 			break;
 		case 101:
-			// pageType "1" plays in place, "2" hands off to the image pager and closes this
-			// screen, and "3" loads the related videos.
+			// sourceType "1" plays in place, "2" hands off to the image pager and closes this
+			// screen, and "3" loads the micro-lesson's play info (message 136 then opens it).
 			if (((VideoBean) msg.obj).getSourceType().equals("1")) {
 				this.activity.videoInfo = ((VideoBean) msg.obj);
 				this.activity.hid = this.activity.videoInfo.getHid();
@@ -238,7 +238,7 @@ final class VideoPlayerHandler extends Handler {
 						Environment.getExternalStorageDirectory(),
 						Endpoints.host + ".mp4");
 				this.activity.loadingDialog = new LoadingDialog(this.activity);
-				this.activity.loadRelatedVideos();
+				this.activity.loadLessonInfo();
 				this.activity.loadingDialog.dismissDialog();
 				if (this.activity.progressDialog != null
 						&& this.activity.progressDialog.isShowing()) {
