@@ -1,78 +1,23 @@
 package com.bradedex.ddstudy.player;
 
 import android.media.MediaPlayer;
-import android.util.Log;
-import android.view.View;
 
-import com.bradedex.ddstudy.FetchBookListThread;
-
-/*
- * Video End Event Handler
+/**
+ * Hides the media controller and hands the end of playback to the caller's listener.
  */
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-/**
- * Handles the end of playback. The first completion, while unusedInt4 is 0, runs the full
- * end-of-video path and increments it. Later completions only pause, show the related container if
- * there is one, and upload record type 4.
- */
-final VideoPlayerActivity activity;
+   final VideoView view;
 
-    VideoCompletionListener(VideoPlayerActivity videoplayeractivity)
-    {
-        activity = videoplayeractivity;
-    }
+   VideoCompletionListener(VideoView videoView) {
+      this.view = videoView;
+   }
 
-	@Override
-    public final void onCompletion(MediaPlayer mediaplayer) {
-        Log.e("++++++++++++++++++++00000", "++++++++++++++"+activity.unusedInt4);
-
-        activity.clearAdShown();
-        activity.bottomBarVisible=false;
-        if(activity.unusedInt4 == 0)
-        {
-            activity.videoView.stopPlayback();
-            activity.videoView.destroyDrawingCache();
-           // With listFlag "1" a book list is fetched on a background thread. Otherwise either
-           // access$3500 runs or the same video URL is loaded again.
-           if(activity.videoInfo.getListFlag()!=null && activity.videoInfo.getListFlag().equals("1")){
-            new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getVid()).start();
-           }
-            else{
-            if(activity.scoreLevel2 == 0){
-            	  Log.e("___________", "++++++++++++111");
-                activity.showGuestLimitDialog(activity.scoreLevel,
-                		activity.scoreLevel2);
-               
-            } else {
-            	Log.e("___________", "++++++++++++222");
-                activity.videoView.setVideoPath(activity.videoInfo.getUrl());
-            }
-           }
-            if(activity.videoType!=null && !activity.videoType.equals("0")){
-         	   activity.startBackgroundTask();
-          }
-            activity.enterFullScreen();
-            Log.e("videoUrl@@@@@@@@@@@@@:",activity.videoInfo.getUrl());
-            activity.showProgressBar();
-            activity.unusedInt4 = activity.unusedInt4 + 1;
-            activity.payTagImage.setVisibility(View.VISIBLE);
-            // unusedFlag1 makes the type 1 record upload happen at most once.
-            if(activity.unusedFlag1)
-            {
-                (new RecordUploadThread(activity,activity.videoSubType, 1)).start();
-                activity.unusedFlag1 = false;
-            }
-            return;
-        } else
-        {
-            activity.videoView.pausePlayback();
-            if(activity.hasRelated)
-                activity.videoContainer.setVisibility(View.VISIBLE);
-            Log.e("********************", "*************");
-            (new RecordUploadThread(activity, activity.videoSubType, 4)).start();
-            Log.e("********************", "2222222222222222222222*************");
-            activity.unusedFlag4 = false;
-            return;
-       }
+   public final void onCompletion(MediaPlayer mp) {
+      if (view.mediaController != null) {
+         view.mediaController.hide();
+      }
+      if (view.completionListener != null) {
+         view.completionListener.onCompletion(view.mediaPlayer);
+      }
    }
 }

@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends Activity {
 	ImageView rel2Img;
 	ImageView rel3Img;
 	ImageView rel4Img;
-	String videoTitle;
+	String hasFront;
 	String videoType;
 	ProgressBar progressBar;
 	VideoBean videoInfo;
@@ -150,9 +150,9 @@ public class VideoPlayerActivity extends Activity {
 	String unusedString3;
 	CourseInfoBean orderInfo;
 	ImageView includeLeft1;
-	String videoSubType;
-	int unusedInt2;
-	int scoreLevel;
+	String hid;
+	int clickedCardIndex;
+	int maxVisitNum;
 	ImageView mainTag4Image;
 	File cacheFile;
 	LoadingDialog relatedLoadingDialog;
@@ -190,7 +190,7 @@ public class VideoPlayerActivity extends Activity {
 	ImageView includeRel4Img;
 	ImageView includeTagImage;
 	LoadingDialog loadingDialog;
-	Intent unusedIntent;
+	Intent serviceIntent;
 	/** The micro-lesson (sourceType 3) that a related card opens. */
 	VideoBean lessonInfo;
 	/** Its code, as the card fetched it. */
@@ -217,7 +217,7 @@ public class VideoPlayerActivity extends Activity {
 	 * True while the end-of-video recommendations are up. onResume then does not restart playback.
 	 */
 	boolean controlsDisabled = false;
-	boolean unusedFlag1 = false;
+	boolean firstRecordPending = false;
 	boolean unusedFlag2 = false;
 	VideoView videoView = null;
 	SeekBar seekBar = null;
@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends Activity {
 	private int maxVolume = 0;
 	int currentVolume = 0;
 	boolean unusedFlag3 = false;
-	private ImageButton controlButton1 = null;
+	private ImageButton closeButton = null;
 	ImageButton playPauseButton = null;
 	ImageButton volumeButton = null;
 	private View controllerView = null;
@@ -241,25 +241,25 @@ public class VideoPlayerActivity extends Activity {
 	 */
 	boolean bottomBarEnabled = true;
 	boolean controllerShowing = true;
-	boolean unusedFlag4 = false;
+	boolean finalRecordPending = false;
 	boolean adShown = false;
 	boolean muted = false;
 	boolean soundPopupShowing = false;
 	boolean unusedFlag5 = true;
-	boolean unusedFlag6 = false;
-	int unusedInt4 = 0;
+	boolean paused = false;
+	int completionCount = 0;
 	boolean relatedLoaded = false;
-	boolean unusedFlag7 = true;
-	boolean unusedFlag8 = true;
+	boolean chapterJumpEnabled = true;
+	boolean progressChanged = true;
 	boolean unusedFlag9 = true;
 	boolean unusedFlag10 = true;
-	int scoreLevel2 = 1;
+	int visitNum = 1;
 	Boolean bottomBarVisible = true;
 	/**
 	 * Posted in onCreate. It is removed in onDestroy and when the toolbar type hides the bottom
 	 * bar.
 	 */
-	Runnable hideBarRunnable = new ProgressTickTask(this);
+	Runnable leftBarToggleRunnable = new LeftBarToggleTask(this);
 	int hideCounter = 0;
 	List relatedList = new ArrayList();
 	boolean stateFlag = false;
@@ -564,10 +564,10 @@ public class VideoPlayerActivity extends Activity {
 		// Besides greying out the buttons, this sets controlsDisabled. onResume then leaves the
 		// video stopped behind the panel.
 		disableControls();
-		includeRel1.setOnClickListener(new PlayVideoOneClickListener(this));
-		includeRel2.setOnClickListener(new PlayVideoTwoClickListener(this));
-		includeRel3.setOnClickListener(new PlayVideoThreeClickListener(this));
-		includeRel4.setOnClickListener(new PlayVideoFourClickListener(this));
+		includeRel1.setOnClickListener(new EndCard1ClickListener(this));
+		includeRel2.setOnClickListener(new EndCard2ClickListener(this));
+		includeRel3.setOnClickListener(new EndCard3ClickListener(this));
+		includeRel4.setOnClickListener(new EndCard4ClickListener(this));
 		includeRel1Title = (TextView) findViewById(R.id.include_rel1_title);
 		includeTitle2 = (TextView) findViewById(R.id.include_rel2_title);
 		includeTitle3 = (TextView) findViewById(R.id.include_rel3_title);
@@ -710,10 +710,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new PointOneClickListener(this));
-			bottomBtn2.setOnClickListener(new PointTwoClickListener(this));
-			bottomBtn3.setOnClickListener(new PointThreeClickListener(this));
-			bottomBtn4.setOnClickListener(new PointFourClickListener(this));
+			bottomBtn1.setOnClickListener(new LectureChapter1ClickListener(this));
+			bottomBtn2.setOnClickListener(new LectureChapter2ClickListener(this));
+			bottomBtn3.setOnClickListener(new LectureChapter3ClickListener(this));
+			bottomBtn4.setOnClickListener(new LectureChapter4ClickListener(this));
 		} else if (videoInfo != null && videoInfo.getToolbarType().equals("8")) {
 			Log.e("低条888888888888888888888888", "+++++++++++++++++++++++++");
 			enableControls();
@@ -726,10 +726,10 @@ public class VideoPlayerActivity extends Activity {
 			leftBar1.setVisibility(View.VISIBLE);
 			leftBar2.setVisibility(View.VISIBLE);
 			rightBottomBg.setVisibility(View.VISIBLE);
-			bottomBtn1.setOnClickListener(new ChapterOneClickListener(this));
-			bottomBtn2.setOnClickListener(new ChapterTwoClickListener(this));
-			bottomBtn3.setOnClickListener(new ChapterThreeClickListener(this));
-			bottomBtn4.setOnClickListener(new SeekBackResetClickListener(this));
+			bottomBtn1.setOnClickListener(new PaperChapter1ClickListener(this));
+			bottomBtn2.setOnClickListener(new PaperChapter2ClickListener(this));
+			bottomBtn3.setOnClickListener(new PaperChapter3ClickListener(this));
+			bottomBtn4.setOnClickListener(new PaperChapter4ClickListener(this));
 		} else if (videoInfo != null
 				&& (videoInfo.getToolbarType().equals("7") || videoInfo.getToolbarType().equals("4"))) {
 			bottomBarVisible = false;
@@ -741,8 +741,8 @@ public class VideoPlayerActivity extends Activity {
 			// Clears the pay tag along with the bar.
 			payTagImage.setImageDrawable(null);
 			if (videoInfo.getToolbarType().equals("7") || videoInfo.getToolbarType().equals("4")) {
-				// Stops hideBarRunnable so it cannot bring the hidden bar back.
-				uiHandler.removeCallbacks(hideBarRunnable);
+				// Stops leftBarToggleRunnable so it cannot bring the hidden left bars back.
+				uiHandler.removeCallbacks(leftBarToggleRunnable);
 				Log.e("改变低条。。。", "_++_+_+_+_+_+");
 				leftBar1.setVisibility(View.GONE);
 				leftBar2.setVisibility(View.GONE);
@@ -768,7 +768,7 @@ public class VideoPlayerActivity extends Activity {
 		relatedLoaded = true;
 	}
 
-	void startBackgroundTask() {
+	void loadRelatedVideos() {
 		new Thread(new LoadRelativeRunnable(this)).start();
 	}
 
@@ -1016,7 +1016,7 @@ public class VideoPlayerActivity extends Activity {
 					inputVideo));
 			bottomBtn3.setOnClickListener(new Chapter3ClickListener(this,
 					inputVideo));
-			bottomBtn4.setOnClickListener(new SeekBackClickListener(this));
+			bottomBtn4.setOnClickListener(new Chapter4ClickListener(this));
 		}
 
 	}
@@ -1040,8 +1040,8 @@ public class VideoPlayerActivity extends Activity {
 			bottomBtn4.setImageDrawable(getResources().getDrawable(
 					R.drawable.eng_btn_4));
 			bottomBtn1.setOnClickListener(new RestartClickListener(this));
-			bottomBtn3.setOnClickListener(new ToggleViewClickListener(this));
-			bottomBtn4.setOnClickListener(new SeekToMarkClickListener(this));
+			bottomBtn3.setOnClickListener(new EnglishTextToggleClickListener(this));
+			bottomBtn4.setOnClickListener(new SeekNearEndClickListener(this));
 		}
 	}
 
@@ -1107,10 +1107,10 @@ public class VideoPlayerActivity extends Activity {
 	}
 
 	/**
-	 * The loading dialog is shown before the request starts, so it is already up when
-	 * VideoInfoCallback runs.
+	 * Fetches the micro-lesson's play info from requestUrl. The loading dialog is shown before the
+	 * request starts, so it is already up when VideoInfoCallback runs.
 	 */
-	public final void loadRelatedVideos() {
+	public final void loadLessonInfo() {
 		FinalHttp http=new FinalHttp();
 		loadingDialog.showDialog();
 		http.get(requestUrl, new VideoInfoCallback(this)); 
@@ -1175,13 +1175,13 @@ public class VideoPlayerActivity extends Activity {
 
 		videoInfo = (VideoBean) getIntent().getSerializableExtra("videoURL");
 		Log.e("videoInfo ---- vieactivituy",videoInfo.toString()+"");
-		videoTitle = videoInfo.getHasFront();
+		hasFront = videoInfo.getHasFront();
 		videoType = videoInfo.getHasBack();
-		videoSubType = videoInfo.getHid();
+		hid = videoInfo.getHid();
 		bid = getIntent().getStringExtra("bid");
 		subjectType = getIntent().getStringExtra("subjectType");
-		scoreLevel = videoInfo.getMaxVisitNum();
-		scoreLevel2 = videoInfo.getVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
+		visitNum = videoInfo.getVisitNum();
 
 		englishTextImage = (ImageView) findViewById(R.id.english_text);
 		loadingDialog = new LoadingDialog(this);
@@ -1219,18 +1219,18 @@ public class VideoPlayerActivity extends Activity {
 		payPhase1OkButton.setOnClickListener(new AgreementCheckClickListener(
 				this));
 		payPhase2OkButton = (ImageView) findViewById(R.id.pay_phase2_ok);
-		payPhase2OkButton.setOnClickListener(new ToggleEnableClickListener(
+		payPhase2OkButton.setOnClickListener(new CardInputToggleClickListener(
 				this));
 		payPhase2Image = (ImageView) findViewById(R.id.pay_phase2_img);
 		payPhase2Image.setOnClickListener(new NoOpClickListener(this));
 		cardEditText = (EditText) findViewById(R.id.pay_phase2_card);
 		cardEditText.addTextChangedListener(phase2TextWatcher);
 		payPhase2Button = (ImageView) findViewById(R.id.pay_phase2_bnt);
-		payPhase2Button.setOnClickListener(new LoadDataClickListener(this));
+		payPhase2Button.setOnClickListener(new CardPaymentClickListener(this));
 		payPhase3View = findViewById(R.id.pay_phase_3);
 		payPhase3OkButton = (ImageButton) findViewById(R.id.pay_phase3_ok);
 		payPhase3ErrButton = (ImageButton) findViewById(R.id.pay_phase3_err);
-		payPhase3OkButton.setOnClickListener(new SubmitOrderClickListener(this));
+		payPhase3OkButton.setOnClickListener(new PaymentStatusClickListener(this));
 		payPhase3ErrButton.setOnClickListener(new HelpClickListener(this));
 		
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
@@ -1251,8 +1251,8 @@ public class VideoPlayerActivity extends Activity {
 		leftBar1 = findViewById(R.id.video_left_1);
 		leftBar2 = findViewById(R.id.video_left_2);
 
-		// Starts hideBarRunnable at launch. changeBottomBar and onDestroy remove it.
-		uiHandler.post(hideBarRunnable);
+		// Starts leftBarToggleRunnable at launch. changeBottomBar and onDestroy remove it.
+		uiHandler.post(leftBarToggleRunnable);
 
 		Log.e("获取到的宽和高----", screenHeightDp + "\n" + screenWidthDp);
 		FrameLayout.LayoutParams lp_bar1 = new FrameLayout.LayoutParams(
@@ -1324,10 +1324,10 @@ public class VideoPlayerActivity extends Activity {
 		lp_rbbar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 		// 右下角呼出条
 		rightBottomBg.setLayoutParams(lp_rbbar);
-		relCard1.setOnClickListener(new FirstItemClickListener(this));
-		relCard2.setOnClickListener(new SecondItemClickListener(this));
-		relCard3.setOnClickListener(new VideoItemClickListener(this));
-		relCard4.setOnClickListener(new PurchaseClickListener(this));
+		relCard1.setOnClickListener(new RelatedCard1ClickListener(this));
+		relCard2.setOnClickListener(new RelatedCard2ClickListener(this));
+		relCard3.setOnClickListener(new RelatedCard3ClickListener(this));
+		relCard4.setOnClickListener(new RelatedCard4ClickListener(this));
 
 		videoContainer = findViewById(R.id.video_relative_video);
 		FrameLayout.LayoutParams lp_video = new FrameLayout.LayoutParams(
@@ -1358,7 +1358,7 @@ public class VideoPlayerActivity extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 
 		soundView = new SoundView(this);
-		soundView.setOnVolumeChangeListener(new ProgressCallback(this));
+		soundView.setOnVolumeChangeListener(new VolumeChangeCallback(this));
 		soundPopup = new PopupWindow(soundView);
 
 		// The static index may hold a value from an earlier instance, so it is reset here.
@@ -1370,7 +1370,7 @@ public class VideoPlayerActivity extends Activity {
 		// Must run before updateBottomTheme, which replaces some of the listeners installed here.
 		setupBottomButtons(videoInfo);
 		updateBottomTheme();
-		controlButton1 = (ImageButton) controllerView.findViewById(R.id.button1);
+		closeButton = (ImageButton) controllerView.findViewById(R.id.button1);
 		playPauseButton = (ImageButton) controllerView
 				.findViewById(R.id.button3);
 		volumeButton = (ImageButton) controllerView.findViewById(R.id.button5);
@@ -1387,8 +1387,8 @@ public class VideoPlayerActivity extends Activity {
 			playPauseButton.setImageResource(R.drawable.play);
 
 		}
-		videoView.setPlayerCallback(new VideoPlaybackListener(this));
-		controlButton1.setAlpha(187);
+		videoView.setPlayerCallback(new FullScreenResizeCallback(this));
+		closeButton.setAlpha(187);
 		playPauseButton.setAlpha(187);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -1398,9 +1398,9 @@ public class VideoPlayerActivity extends Activity {
 		// Valid only after maxVolume is read above. A maxVolume of 0 would make this division
 		// fail.
 		volumeButton.setAlpha(getVolumeAlpha());
-		controlButton1.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener(this));
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-		volumeButton.setOnClickListener(new MenuToggleClickListener(this));
+		volumeButton.setOnClickListener(new SoundPopupToggleClickListener(this));
 		volumeButton.setOnLongClickListener(new SoundToggleLongClickListener(
 				this));
 
@@ -1412,9 +1412,9 @@ public class VideoPlayerActivity extends Activity {
 		videoView.setVideoPath("android.resource://" + getPackageName() + "/2130968578");
 		
 		//侦听准备状态
-		videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+		videoView.setOnPreparedListener(new PlayerPreparedListener(this));
 		//播放完成
-		videoView.setOnCompletionListener(new VideoCompletionListener(this));
+		videoView.setOnCompletionListener(new PlayerCompletionListener(this));
 
 		updatePayTag();
 
@@ -1438,7 +1438,7 @@ public class VideoPlayerActivity extends Activity {
 			videoView.stopPlayback();
 		playList.clear();
 		videoView.releasePlayer();
-		uiHandler.removeCallbacks(hideBarRunnable);
+		uiHandler.removeCallbacks(leftBarToggleRunnable);
 		super.onDestroy();
 	}
 

@@ -10,10 +10,10 @@ import com.bradedex.ddstudy.model.RelativeVideoBean;
  * Related card 2 of the player: fetches entry 1 of relatedVideos (gn=1); the 101 handler takes the
  * fetched code from the message.
  */
-final class SecondItemClickListener implements View.OnClickListener {
+final class RelatedCard2ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   SecondItemClickListener(VideoPlayerActivity player) {
+   RelatedCard2ClickListener(VideoPlayerActivity player) {
       activity = player;
    }
 
@@ -21,11 +21,11 @@ final class SecondItemClickListener implements View.OnClickListener {
       if (activity.relatedVideos.size() > 1) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(1)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 1;
+      activity.clickedCardIndex = 1;
    }
 }

@@ -2,17 +2,16 @@ package com.bradedex.ddstudy.player;
 
 import android.os.Message;
 
-final class ProgressTickTask implements Runnable {
+final class LeftBarToggleTask implements Runnable {
    final VideoPlayerActivity activity;
 
-   ProgressTickTask(VideoPlayerActivity player) {
+   LeftBarToggleTask(VideoPlayerActivity player) {
       activity = player;
    }
 
    public final void run() {
-      activity.uiHandler.postDelayed(activity.hideBarRunnable, 5000L);
-      VideoPlayerActivity player = activity;
-      player.barToggleCount = player.barToggleCount + 1;
+      activity.uiHandler.postDelayed(activity.leftBarToggleRunnable, 5000L);
+      activity.barToggleCount = activity.barToggleCount + 1;
       Message message = new Message();
       message.what = 291;
       activity.uiHandler.sendMessage(message);

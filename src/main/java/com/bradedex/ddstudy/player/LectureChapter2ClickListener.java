@@ -6,25 +6,25 @@ import com.bradedex.ddstudy.R;
 
 /**
  * Jumps to point two. Seconds are multiplied by 1000 for seekTo, so 90 becomes 90000 ms. -1 means
- * no point. unusedFlag7 allows a single jump and is cleared right after. Playback starts only if
- * not already playing.
+ * no point. chapterJumpEnabled allows a single jump and is cleared right after. Playback starts
+ * only if not already playing.
  */
-final class PointTwoClickListener implements View.OnClickListener{
+final class LectureChapter2ClickListener implements View.OnClickListener{
      final VideoPlayerActivity activity;
 
-     PointTwoClickListener(VideoPlayerActivity videoplayeractivity)
+     LectureChapter2ClickListener(VideoPlayerActivity videoplayeractivity)
      {
          activity = videoplayeractivity;
      }
 
      public final void onClick(View view) {
          if(activity.videoInfo.getPoint2()!= -1) {
-             if(activity.unusedFlag7)
+             if(activity.chapterJumpEnabled)
              {activity.highlightBottomButton(2);
                  activity.videoView.seekTo(1000 * activity.videoInfo.getPoint2());
                  if(!activity.videoView.isPlaying())
                      activity.videoView.start();
-                 	activity.unusedFlag7 = false;
+                 	activity.chapterJumpEnabled = false;
              }
          }
          activity.bottomBtn1.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_yikeyijiang01_no));

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
-final class VideoItemClickListener implements View.OnClickListener {
+final class RelatedCard3ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   VideoItemClickListener(VideoPlayerActivity player) {
+   RelatedCard3ClickListener(VideoPlayerActivity player) {
       activity = player;
    }
 
@@ -18,17 +18,17 @@ final class VideoItemClickListener implements View.OnClickListener {
          if (activity.relatedList.size() > 2) {
             (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedList.get(2)).getOneCode(), activity.videoCode, activity)).start();
          } else {
-            Toast.makeText(activity, "该视频不存在", 0).show();
+            Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
          }
       } else if (activity.relatedVideos.size() > 2) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(2)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
 
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 2;
+      activity.clickedCardIndex = 2;
    }
 }

@@ -8,15 +8,15 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.MainActivity;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 
-final class PurchaseClickListener implements View.OnClickListener {
+final class RelatedCard4ClickListener implements View.OnClickListener {
    final VideoPlayerActivity activity;
 
-   PurchaseClickListener(VideoPlayerActivity player) {
+   RelatedCard4ClickListener(VideoPlayerActivity player) {
       this.activity = player;
    }
 
    public final void onClick(View view) {
-      if (activity.videoTitle != null && activity.videoType.equals("2")) {
+      if (activity.hasFront != null && activity.videoType.equals("2")) {
          Intent intent;
          if (activity.relatedList != null && activity.relatedList.size() > 3 && ((RelativeVideoBean)activity.relatedList.get(3)).getBid() != null && ((RelativeVideoBean)activity.relatedList.get(3)).getBid().equals("-1")) {
             intent = new Intent(activity, MainActivity.class);
@@ -30,12 +30,12 @@ final class PurchaseClickListener implements View.OnClickListener {
       } else if (activity.relatedVideos.size() > 3) {
          (new VideoListFetchThread(activity.uiHandler, ((RelativeVideoBean)activity.relatedVideos.get(3)).getOneCode(), activity.videoCode, activity)).start();
       } else {
-         Toast.makeText(activity, "该视频不存在", 0).show();
+         Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
       }
 
       activity.showProgressBar();
       Log.e("code", activity.videoCode);
       activity.showRelatedLoadingToast();
-      activity.unusedInt2 = 3;
+      activity.clickedCardIndex = 3;
    }
 }
