@@ -27,8 +27,8 @@ final class PlayItem2Listener implements OnClickListener {
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match index 2 used above.
-		activity.unusedState = 2;
+		// The 101 handler reads videoList.get(selectedIndex), so this must match index 2 used above.
+		activity.selectedIndex = 2;
 	}
 
 }

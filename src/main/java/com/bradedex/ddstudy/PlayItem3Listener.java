@@ -26,9 +26,9 @@ final class PlayItem3Listener implements OnClickListener {
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match index 3 used above.
-		activity.unusedState = 3;
-		Log.e("我被点击---------","---------" + activity.unusedState);
+		// The 101 handler reads videoList.get(selectedIndex), so this must match index 3 used above.
+		activity.selectedIndex = 3;
+		Log.e("我被点击---------","---------" + activity.selectedIndex);
 	}
 
 }

@@ -108,20 +108,20 @@ final class PlayerMessageHandler extends Handler {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("videoURL", activity.videoInfo);
 							intent.putExtras(bundle);
-							// All three branches put the same value. unusedState must be a valid
+							// All three branches put the same value. selectedIndex must be a valid
 							// index into videoList.
 							if (activity.videoList.size() > 1) {
-								if (activity.videoList.get(activity.unusedState)
+								if (activity.videoList.get(activity.selectedIndex)
 										.getOneCode().equals("null")) {
 									intent.putExtra("videoCode", activity.videoList
-											.get(activity.unusedState).getOneCode());
+											.get(activity.selectedIndex).getOneCode());
 								} else {
 									intent.putExtra("videoCode", activity.videoList
-											.get(activity.unusedState).getOneCode());
+											.get(activity.selectedIndex).getOneCode());
 								}
 							} else {
 								intent.putExtra("videoCode", activity.videoList
-										.get(activity.unusedState).getOneCode());
+										.get(activity.selectedIndex).getOneCode());
 							}
 							intent.putExtra("vid", activity.videoInfo.getVid());
 							activity.startActivity(intent);
@@ -134,7 +134,7 @@ final class PlayerMessageHandler extends Handler {
 							bundle.putSerializable("videoURL", activity.videoInfo);
 							intent.putExtras(bundle);
 							intent.putExtra("videoCode", activity.videoList
-									.get(activity.unusedState).getOneCode());
+									.get(activity.selectedIndex).getOneCode());
 							intent.putExtra("vid", activity.videoInfo.getVid());
 							activity.startActivity(intent);
 							activity.finish();

@@ -27,9 +27,9 @@ final class StartPlayClickListener implements OnClickListener {
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match the index fetched
+		// The 101 handler reads videoList.get(selectedIndex), so this must match the index fetched
 		// above.
-		activity.unusedState = 0;
+		activity.selectedIndex = 0;
 	}
 
 }

@@ -170,7 +170,7 @@ public class VideoPlayActivity extends Activity implements
 	int playTimer;
 	Intent playIntent;
 	/** 被点击的相关视频的位置 */
-	int unusedState;
+	int selectedIndex;
 	/** enPos of the video info, read by the 136 handler */
 	String tempPath;
 
