@@ -223,7 +223,7 @@ final class PlayerMessageHandler extends Handler {
 						activity.videoRelativeView.setVisibility(View.GONE);
 
 						// encByte is taken from enkey; encKey is then reused for enPos
-						activity.encKey = Integer.parseInt(activity.videoName);
+						activity.encKey = Integer.parseInt(activity.enkeyText);
 
 						// The byte cast keeps only the low 8 bits: 300 becomes 44.
 						activity.encByte = (byte) activity.encKey;
@@ -231,7 +231,7 @@ final class PlayerMessageHandler extends Handler {
 						// so that callback must have run.
 						activity.videoCode = activity.playIntent.getStringExtra("videoCode");
 
-						activity.encKey = Integer.parseInt(activity.tempPath);
+						activity.encKey = Integer.parseInt(activity.enPosText);
 						activity.fromMark = activity.playIntent.getStringExtra("mark");
 						try {
 							VideoPlayActivity.decryptFile(activity.videoFile, activity.tempFile,

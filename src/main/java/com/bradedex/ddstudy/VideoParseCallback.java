@@ -32,8 +32,8 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 				JSONObject videoInfoJson = new JSONObject(videoInfoStr);
 				// enkey and enPos must be numeric strings; the 136 handler passes them to
 				// Integer.parseInt.
-				activity.videoName = videoInfoJson.optString("enkey");
-				activity.tempPath = videoInfoJson.optString("enPos");
+				activity.enkeyText = videoInfoJson.optString("enkey");
+				activity.enPosText = videoInfoJson.optString("enPos");
 				Endpoints.url = videoInfoJson.optString("url");
 				// The Endpoints fields are static, so these values are shared across the whole
 				// process.

@@ -56,7 +56,7 @@ public class VideoPlayActivity extends Activity implements
 	String videoPath;
 	File videoFile;
 	VideoView videoView;
-	String videoName;
+	String enkeyText;
 
 	/** 播放状态 */
 	Boolean playing = true;
@@ -172,7 +172,7 @@ public class VideoPlayActivity extends Activity implements
 	/** 被点击的相关视频的位置 */
 	int selectedIndex;
 	/** enPos of the video info, read by the 136 handler */
-	String tempPath;
+	String enPosText;
 
 	File downloadFile;
 
