@@ -143,7 +143,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	TextView imgRel2Time;
 	TextView imgRel3Time;
 	TextView imgRel4Time;
-	String unusedStringV, unusedStringW, recommendUrl;
+	String enkeyText, enPosText, recommendUrl;
 
 	Intent intent;
 	

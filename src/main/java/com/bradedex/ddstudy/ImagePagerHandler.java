@@ -187,13 +187,13 @@ final class ImagePagerHandler extends Handler {
 				intent.putExtra("vid", activity.videoInfo.getVid());
 				intent.putExtra("videoCode", activity.videoCode);
 				intent.putExtra("enkey",
-						activity.unusedStringV);
+						activity.enkeyText);
 				intent.putExtra("enPos",
-						activity.unusedStringW);
+						activity.enPosText);
 				Log.e("传值enkey + enpos",
-						activity.unusedStringV
+						activity.enkeyText
 								+ "\n"
-								+ activity.unusedStringW);
+								+ activity.enPosText);
 				activity.startActivity(intent);
 			}
 		}

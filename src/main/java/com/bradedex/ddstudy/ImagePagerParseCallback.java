@@ -26,11 +26,11 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				activity.unusedStringV = jsonObject.optString("enkey");
-				activity.unusedStringW = jsonObject.optString("enPos");
+				activity.enkeyText = jsonObject.optString("enkey");
+				activity.enPosText = jsonObject.optString("enPos");
 				Endpoints.url = jsonObject.optString("url");
 				Endpoints.host = activity.videoInfo.getVid();
-				Log.e("微课视屏---解析", activity.unusedStringV + "\n" + activity.unusedStringW);
+				Log.e("微课视屏---解析", activity.enkeyText + "\n" + activity.enPosText);
 				activity.intent = new Intent("com.example.videoplay");
 				activity.startService(activity.intent);
 			} catch (JSONException e) {
