@@ -51,8 +51,8 @@ final class DownloadVideoTask extends AsyncTask {
 		super.onPostExecute(i);
 		if (i.intValue() == 0) {
 			activity.videoView.setVideoPath(activity.tempFile.getPath());
-			// Resumes at extraFlag, the last position stored by PlaybackTicker.
-			activity.videoView.seekTo(activity.extraFlag);
+			// Resumes at playPosition, the last position stored by PlaybackTicker.
+			activity.videoView.seekTo(activity.playPosition);
 		} else {
 			Toast.makeText(activity, "网络异常...", 0).show();
 		}

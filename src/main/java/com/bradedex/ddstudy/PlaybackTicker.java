@@ -20,7 +20,7 @@ final class PlaybackTicker implements Runnable {
 	public void run() {
 		// Stores the position in ms before rescheduling; DownloadVideoTask and RetryPlaybackTask
 		// seek back to this value.
-		activity.extraFlag = activity.videoView.getCurrentPosition();
+		activity.playPosition = activity.videoView.getCurrentPosition();
 		// Reschedules itself first, so the removeCallbacks calls in the 18 and 19 handlers cancel
 		// this pending run.
 		activity.handler.postDelayed(this, 1000);
@@ -34,8 +34,8 @@ final class PlaybackTicker implements Runnable {
 				activity.handler.removeCallbacks(activity.playbackTicker);
 			} else {
 				// durationSeconds is compared in ms: 30 gives a 30000 ms limit.
-				if (activity.extraFlag > activity.durationSeconds * 1000) {
-					Log.e("vike_是否收费", "---------------" + activity.extraFlag);
+				if (activity.playPosition > activity.durationSeconds * 1000) {
+					Log.e("vike_是否收费", "---------------" + activity.playPosition);
 					Message msg = new Message();
 					msg.what = 18;
 					activity.handler.sendMessage(msg);

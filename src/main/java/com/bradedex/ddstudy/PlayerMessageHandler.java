@@ -204,7 +204,7 @@ final class PlayerMessageHandler extends Handler {
 					if (message.what == 18) {
 						activity.handler
 								.removeCallbacks(activity.playbackTicker);
-						Log.e("vk shiping 停止----", activity.extraFlag + "");
+						Log.e("vk shiping 停止----", activity.playPosition + "");
 						activity.payPhase1View
 								.setVisibility(View.VISIBLE);
 
@@ -212,7 +212,7 @@ final class PlayerMessageHandler extends Handler {
 					if (message.what == 19) {
 						activity.handler
 								.removeCallbacks(activity.playbackTicker);
-						Log.e("vk shiping 停止----", activity.extraFlag + "");
+						Log.e("vk shiping 停止----", activity.playPosition + "");
 						activity.payPhase1View.setVisibility(View.GONE);
 					}
 					// Arrives 5 s after VideoParseCallback. It decrypts with the parsed keys, then

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * After a playback error, decrypts videoFile into tempFile again off the main thread and resumes
- * from extraFlag.
+ * from playPosition.
  */
 final class RetryPlaybackTask extends AsyncTask {
 
@@ -55,7 +55,7 @@ final class RetryPlaybackTask extends AsyncTask {
 		if (i.intValue() == 0) {
 			Log.e("file2的路径---------", listener.activity.tempFile.getPath());
 			listener.activity.videoView.setVideoPath(listener.activity.tempFile.getPath());
-			listener.activity.videoView.seekTo(listener.activity.extraFlag);
+			listener.activity.videoView.seekTo(listener.activity.playPosition);
 		} else {
 			Toast.makeText(listener.activity, "网络异常...", 0).show();
 		}

@@ -125,7 +125,7 @@ public class VideoPlayActivity extends Activity implements
 	TextView rel4Time;
 	ImageView rel4Image;
 
-	int extraFlag;
+	int playPosition;
 	Runnable playbackTicker = new PlaybackTicker(this);
 
 	String bookId;
