@@ -18,12 +18,12 @@ final class AgreementToggleListener implements OnClickListener {
 	public void onClick(View view) {
 		// The icon shows the new state: ok_1 when turning off, ok_2 when turning on. The flag
 		// flips afterwards.
-		if (activity.payShown) {
+		if (activity.termsChecked) {
 			activity.payPhase1OkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pay_phase2_ok_1));
 		} else {
 			activity.payPhase1OkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pay_phase2_ok_2));
 		}
-		activity.payShown = !activity.payShown;
+		activity.termsChecked = !activity.termsChecked;
 	}
 
 }

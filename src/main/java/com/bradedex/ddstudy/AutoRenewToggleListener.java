@@ -13,16 +13,16 @@ final class AutoRenewToggleListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// While paying is true, a tap shows ok_1 and locks cardEdit. Otherwise it shows ok_2 and
+		// While cardChecked is true, a tap shows ok_1 and locks cardEdit. Otherwise it shows ok_2 and
 		// unlocks it. The flag flips last.
-		if (activity.paying) {
+		if (activity.cardChecked) {
 			activity.payPhase2OkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pay_phase2_ok_1));
 			activity.cardEdit.setEnabled(false);
 		} else {
 			activity.payPhase2OkButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pay_phase2_ok_2));
 			activity.cardEdit.setEnabled(true);
 		}
-		activity.paying = !activity.paying;
+		activity.cardChecked = !activity.cardChecked;
 	}
 
 }

@@ -14,9 +14,9 @@ final class PayClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// payShown is the terms flag that AgreementToggleListener flips. Payment proceeds only
+		// termsChecked is the flag that AgreementToggleListener flips. Payment proceeds only
 		// while it is true.
-		if (!activity.payShown) {
+		if (!activity.termsChecked) {
 			Toast.makeText(activity.getApplicationContext(), "请勾选服务条款", Toast.LENGTH_SHORT).show();
 		} else {
 			// Disabled before the requests start so further taps start no second pair.

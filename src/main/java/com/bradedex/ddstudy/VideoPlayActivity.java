@@ -94,9 +94,9 @@ public class VideoPlayActivity extends Activity implements
 	private ImageView phase2CloseButton;
 	private ImageView phase3CloseButton;
 	private TextView payPhase2Text32;
-	boolean paying = false;
+	boolean cardChecked = false;
 	/** 服务条款是否勾选 */
-	boolean payShown = false;
+	boolean termsChecked = false;
 	String orderNo;
 	String remark;
 	String outTradeNo;
