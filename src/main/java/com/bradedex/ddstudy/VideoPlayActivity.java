@@ -560,7 +560,7 @@ public class VideoPlayActivity extends Activity implements
 		payPhase1OkButton = (ImageView) findViewById(R.id.vike_pay_phase1_ok);
 		payPhase1OkButton.setOnClickListener(new AgreementToggleListener(this));
 		payPhase2OkButton = (ImageView) findViewById(R.id.vike_pay_phase2_ok);
-		payPhase2OkButton.setOnClickListener(new AutoRenewToggleListener(this));
+		payPhase2OkButton.setOnClickListener(new CardToggleListener(this));
 		payPhase2Image = (ImageView) findViewById(R.id.vike_pay_phase2_img);
 		payPhase2Image.setOnClickListener(new NoOpClickListener2(this));
 		cardEdit = (EditText) findViewById(R.id.vike_pay_phase2_card);

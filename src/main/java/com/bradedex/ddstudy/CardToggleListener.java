@@ -3,11 +3,11 @@ package com.bradedex.ddstudy;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class AutoRenewToggleListener implements OnClickListener {
+final class CardToggleListener implements OnClickListener {
 
 	final VideoPlayActivity activity;
 
-	AutoRenewToggleListener(VideoPlayActivity activity) {
+	CardToggleListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
