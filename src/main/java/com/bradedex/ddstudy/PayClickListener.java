@@ -21,7 +21,7 @@ final class PayClickListener implements OnClickListener {
 		} else {
 			// Disabled before the requests start so further taps start no second pair.
 			activity.payPhase1Button.setEnabled(false);
-			activity.fetchDatafromNet();
+			activity.showProgressDialog();
 			new BookInfoTask(activity).execute(new String[] { "" });
 		}
 	}

@@ -13,9 +13,9 @@ final class PayOrderListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// execute returns at once, so fetchDatafromNet runs before PayTask finishes.
+		// execute returns at once, so showProgressDialog runs before PayTask finishes.
 		new PayTask(activity).execute(new String[] { "" });
-		activity.fetchDatafromNet();
+		activity.showProgressDialog();
 	}
 
 }

@@ -421,7 +421,7 @@ public class VideoPlayActivity extends Activity implements
 	/**
 	 * Shows the wait dialog while a pay request runs; the task closes it when it is done.
 	 */
-	final void fetchDatafromNet() {
+	final void showProgressDialog() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.show();
 	}
