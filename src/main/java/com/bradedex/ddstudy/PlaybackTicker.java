@@ -18,7 +18,7 @@ final class PlaybackTicker implements Runnable {
 	
 	@Override
 	public void run() {
-		// Stores the position in ms before rescheduling; DownloadVideoTask and RetryPlaybackTask
+		// Stores the position in ms before rescheduling; DecryptVideoTask and RetryPlaybackTask
 		// seek back to this value.
 		activity.playPosition = activity.videoView.getCurrentPosition();
 		// Reschedules itself first, so the removeCallbacks calls in the 18 and 19 handlers cancel

@@ -185,7 +185,7 @@ public class VideoPlayActivity extends Activity implements
 			activity.videoView.setVideoPath(activity.videoPath);
 			activity.videoView.requestFocus();
 		} else {
-			new DownloadVideoTask(activity).execute(new Void[0]);
+			new DecryptVideoTask(activity).execute(new Void[0]);
 		}
 	}
 
@@ -669,7 +669,7 @@ public class VideoPlayActivity extends Activity implements
 			videoView.requestFocus();
 
 		} else {
-			DownloadVideoTask task = new DownloadVideoTask(this);
+			DecryptVideoTask task = new DecryptVideoTask(this);
 			task.execute();
 		}
 	}

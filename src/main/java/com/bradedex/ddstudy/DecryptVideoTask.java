@@ -10,15 +10,15 @@ import java.io.IOException;
  * Decrypts videoFile into tempFile in the background, then plays tempFile from the last recorded
  * position.
  */
-final class DownloadVideoTask extends AsyncTask {
+final class DecryptVideoTask extends AsyncTask {
 
 	final VideoPlayActivity activity;
 
-	DownloadVideoTask(VideoPlayActivity acitivity) {
-		this.activity = acitivity;
+	DecryptVideoTask(VideoPlayActivity activity) {
+		this.activity = activity;
 	}
 	
-	private Integer downloadVideo() {
+	private Integer decryptVideo() {
 		Integer integer;
 		Log.i("VideoPlayActivity", activity.tempFile.getPath());
 		try {
@@ -42,7 +42,7 @@ final class DownloadVideoTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] objArray) {
-		return downloadVideo();
+		return decryptVideo();
 	}
 
 	@Override
