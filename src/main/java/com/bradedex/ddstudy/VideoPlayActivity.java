@@ -399,7 +399,7 @@ public class VideoPlayActivity extends Activity implements
 			new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("今天您以游客身份观看视频的次数已经达到上限，欢迎您选择登陆观看！")
-					.setPositiveButton("确定", new DialogDismissListener(this)).create()
+					.setPositiveButton("确定", new LimitDialogFinishListener(this)).create()
 					.show();
 
 		}

@@ -2,10 +2,10 @@ package com.bradedex.ddstudy;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener implements android.content.DialogInterface.OnClickListener {
+final class LimitDialogFinishListener implements android.content.DialogInterface.OnClickListener {
 
 	final VideoPlayActivity	activity;
-	DialogDismissListener(VideoPlayActivity activity) {
+	LimitDialogFinishListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 
