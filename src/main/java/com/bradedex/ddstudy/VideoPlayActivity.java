@@ -562,7 +562,7 @@ public class VideoPlayActivity extends Activity implements
 		payPhase2OkButton = (ImageView) findViewById(R.id.vike_pay_phase2_ok);
 		payPhase2OkButton.setOnClickListener(new CardToggleListener(this));
 		payPhase2Image = (ImageView) findViewById(R.id.vike_pay_phase2_img);
-		payPhase2Image.setOnClickListener(new NoOpClickListener2(this));
+		payPhase2Image.setOnClickListener(new PayImageNoOpListener(this));
 		cardEdit = (EditText) findViewById(R.id.vike_pay_phase2_card);
 		cardEdit.addTextChangedListener(priceWatcher);
 

@@ -3,11 +3,11 @@ package com.bradedex.ddstudy;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class NoOpClickListener2 implements OnClickListener {
+final class PayImageNoOpListener implements OnClickListener {
 
 	final VideoPlayActivity activity;
 
-	NoOpClickListener2(VideoPlayActivity activity) {
+	PayImageNoOpListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
