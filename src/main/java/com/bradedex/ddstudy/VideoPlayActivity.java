@@ -432,7 +432,7 @@ public class VideoPlayActivity extends Activity implements
 	final void setListener() {
 		videoView.setOnPreparedListener(this);
 		videoView.setOnErrorListener(new PlaybackErrorListener(this));
-		videoView.setOnCompletionListener(new PlaybackCompletionListener2(this));
+		videoView.setOnCompletionListener(new LessonCompletionListener(this));
 		videoView.setVideoPath(tempFile.getPath());
 	}
 
@@ -658,7 +658,7 @@ public class VideoPlayActivity extends Activity implements
 		videoView.setOnErrorListener(new PlaybackErrorListener(this));
 		videoView.setMediaController(new MediaController(this));
 		videoView
-				.setOnCompletionListener(new PlaybackCompletionListener2(this));
+				.setOnCompletionListener(new LessonCompletionListener(this));
 
 		Log.e("++++++++++++file2的路径---------", tempFile.getPath());
 		// 判断数据的类型是文件或者网络

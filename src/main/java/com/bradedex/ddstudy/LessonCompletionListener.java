@@ -3,11 +3,11 @@ package com.bradedex.ddstudy;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
-final class PlaybackCompletionListener2 implements OnCompletionListener {
+final class LessonCompletionListener implements OnCompletionListener {
 
 	final VideoPlayActivity activity;
 
-	PlaybackCompletionListener2(VideoPlayActivity activity) {
+	LessonCompletionListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
