@@ -18,7 +18,7 @@ final class LessonCompletionListener implements OnCompletionListener {
 			activity.tempFile.delete();
 			activity.videoFile.delete();
 		}
-		VideoPlayActivity.startBackgroundThread(activity);
+		VideoPlayActivity.loadRelatedVideos(activity);
 	}
 
 }

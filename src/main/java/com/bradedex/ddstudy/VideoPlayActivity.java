@@ -201,7 +201,7 @@ public class VideoPlayActivity extends Activity implements
 		activity.timerTask = null;
 	}
 
-	static void startBackgroundThread(VideoPlayActivity activity) {
+	static void loadRelatedVideos(VideoPlayActivity activity) {
 		new Thread(new VideoListLoader(activity)).start();
 	}
 
