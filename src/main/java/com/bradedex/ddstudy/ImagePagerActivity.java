@@ -288,7 +288,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		activity.showLimitDialog(count);
 	}
 
-	static void startWorker(ImagePagerActivity activity) {
+	static void loadRecommendItems(ImagePagerActivity activity) {
 		new Thread(new FetchVideoListTask(activity)).start();
 	}
 

@@ -41,7 +41,7 @@ final class ImagePagerHandler extends Handler {
 					&& !activity.lessonType
 							.equals("0")) {
 				ImagePagerActivity
-						.startWorker(activity);
+						.loadRecommendItems(activity);
 			}
 			activity.initIncludeView();
 		}
