@@ -535,7 +535,7 @@ public class VideoPlayActivity extends Activity implements
 		rel2Image = (ImageView) findViewById(R.id.vike_video_rel2_img);
 		rel3Image = (ImageView) findViewById(R.id.vike_video_rel3_img);
 		rel4Image = (ImageView) findViewById(R.id.vike_video_rel4_img);
-		rel1View.setOnClickListener(new StartPlayClickListener(this));
+		rel1View.setOnClickListener(new PlayItem0Listener(this));
 		rel2View.setOnClickListener(new PlayItem1Listener(this));
 		rel3View.setOnClickListener(new PlayItem2Listener(this));
 		rel4View.setOnClickListener(new PlayItem3Listener(this));

@@ -10,11 +10,11 @@ import com.bradedex.ddstudy.player.VideoListFetchThread;
 /**
  * Fetches the entry at index 0 of videoList, which is the first related video.
  */
-final class StartPlayClickListener implements OnClickListener {
+final class PlayItem0Listener implements OnClickListener {
 
 	final VideoPlayActivity activity;
 
-	StartPlayClickListener(VideoPlayActivity activity) {
+	PlayItem0Listener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
