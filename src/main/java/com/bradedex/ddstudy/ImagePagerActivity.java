@@ -841,13 +841,13 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		imgRel4View.setLayoutParams(params4);
 
 		// 几个状况下的点击事件监听
-		imgRel1View.setOnClickListener(new ImagePagerClickListener(this));
+		imgRel1View.setOnClickListener(new RecommendFirstClickListener(this));
 
-		imgRel2View.setOnClickListener(new PlayFirstItemListener(this));
+		imgRel2View.setOnClickListener(new RecommendSecondClickListener(this));
 
-		imgRel3View.setOnClickListener(new PlaySecondItemListener(this));
+		imgRel3View.setOnClickListener(new RecommendThirdClickListener(this));
 
-		imgRel4View.setOnClickListener(new ContinueWatchListener(this));
+		imgRel4View.setOnClickListener(new RecommendFourthClickListener(this));
 		// 加载信息
 		imgRel1Thumb = (ImageView) findViewById(R.id.imgvideo_rel1_img);
 		imgRel2Thumb = (ImageView) findViewById(R.id.imgvideo_rel2_img);

@@ -11,7 +11,7 @@ public final class RelativeVideoBean {
 	private int flag; 
 	private String vid;
 	/**
-	 * ImagePagerClickListener checks the first item for a bid of "-1" to pick the
+	 * RecommendFirstClickListener checks the first item for a bid of "-1" to pick the
 	 * recommendation-only path.
 	 */
 	private String bid;

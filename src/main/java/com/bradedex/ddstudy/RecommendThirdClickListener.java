@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
-final class PlaySecondItemListener implements View.OnClickListener {
+final class RecommendThirdClickListener implements View.OnClickListener {
 
-	PlaySecondItemListener(ImagePagerActivity activity) {
+	RecommendThirdClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
-final class ContinueWatchListener implements View.OnClickListener {
+final class RecommendFourthClickListener implements View.OnClickListener {
 
-	ContinueWatchListener(ImagePagerActivity activity) {
+	RecommendFourthClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
-final class PlayFirstItemListener implements View.OnClickListener {
+final class RecommendSecondClickListener implements View.OnClickListener {
 
-	PlayFirstItemListener(ImagePagerActivity activity) {
+	RecommendSecondClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 

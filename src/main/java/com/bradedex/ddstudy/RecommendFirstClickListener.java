@@ -9,10 +9,10 @@ import com.bradedex.ddstudy.player.VideoListFetchThread;
  * Opens the video list for the first related or recommended item, or shows a toast when there is
  * nothing to open.
  */
-final class ImagePagerClickListener implements View.OnClickListener {
+final class RecommendFirstClickListener implements View.OnClickListener {
 	final ImagePagerActivity activity;
 	
-	ImagePagerClickListener(ImagePagerActivity activity) {
+	RecommendFirstClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 
