@@ -571,7 +571,7 @@ public class VideoPlayActivity extends Activity implements
 		payPhase3View = findViewById(R.id.vike_pay_phase_3);
 		payPhase3OkButton = (ImageButton) findViewById(R.id.vike_pay_phase3_ok);
 		payPhase3ErrButton = (ImageButton) findViewById(R.id.vike_pay_phase3_err);
-		payPhase3OkButton.setOnClickListener(new LoadVideoListener(this));
+		payPhase3OkButton.setOnClickListener(new PaymentDoneListener(this));
 		payPhase3ErrButton.setOnClickListener(new OpenHelpPageListener(this));
 		payPhase2View = findViewById(R.id.vike_pay_phase_2);
 		priceFlag = videoInfo.getPriceFlag();

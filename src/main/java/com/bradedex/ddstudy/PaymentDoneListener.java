@@ -3,11 +3,11 @@ package com.bradedex.ddstudy;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class LoadVideoListener implements OnClickListener {
+final class PaymentDoneListener implements OnClickListener {
 
 	final VideoPlayActivity activity;
 
-	LoadVideoListener(VideoPlayActivity activity) {
+	PaymentDoneListener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
