@@ -67,7 +67,7 @@ public class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         imageLoader.displayImage(imageUrl, imageView,
-        		displayOptions, new SimpleImageLoadingListener(this));
+        		displayOptions, new PageImageLoadingListener(this));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Shows the fragment's progress bar while its page image loads, and hides it when loading ends
  * either way; a loaded image is given to the zoom attacher.
  */
-final class SimpleImageLoadingListener extends
+final class PageImageLoadingListener extends
 		com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final ImageDetailFragment fragment;
 
-	SimpleImageLoadingListener(ImageDetailFragment fragment) {
+	PageImageLoadingListener(ImageDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
