@@ -113,7 +113,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	List<RelativeVideoBean> recommendItems = new ArrayList<RelativeVideoBean>();
 	List<RelativeVideoBean> relatedItems = new ArrayList<RelativeVideoBean>();
 
-	File cacheDir;
+	File downloadFile;
 
 	String videoCode;
 	// tupian
@@ -145,7 +145,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	TextView imgRel4Time;
 	String enkeyText, enPosText, recommendUrl;
 
-	Intent intent;
+	Intent playIntent;
 	
 	private ImageView includeRel1Img;
 	private TextView includeRel1Title;

@@ -144,7 +144,7 @@ final class ImagePagerHandler extends Handler {
 						+ activity.videoInfo.getGId()
 						+ "&pt=android";
 
-				activity.cacheDir = new File(
+				activity.downloadFile = new File(
 						Environment
 								.getExternalStorageDirectory(),
 						activity.videoInfo.getVid() + ".mp4");
@@ -161,14 +161,14 @@ final class ImagePagerHandler extends Handler {
 			}
 		}
 		if (msg.what == 136) {
-			if (activity.cacheDir.exists()) {
+			if (activity.downloadFile.exists()) {
 				try {
 					FileInputStream fileInputStream = new FileInputStream(
-							activity.cacheDir);
+							activity.downloadFile);
 					if (fileInputStream
 							.available() < 330000) {
 						// 文件还太小时重新启动服务
-						activity.startService(activity.intent);
+						activity.startService(activity.playIntent);
 						Toast.makeText(
 								activity.getApplicationContext(),
 								"正在加载……", 0).show();

@@ -31,8 +31,8 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 				Endpoints.url = jsonObject.optString("url");
 				Endpoints.host = activity.videoInfo.getVid();
 				Log.e("微课视屏---解析", activity.enkeyText + "\n" + activity.enPosText);
-				activity.intent = new Intent("com.example.videoplay");
-				activity.startService(activity.intent);
+				activity.playIntent = new Intent("com.example.videoplay");
+				activity.startService(activity.playIntent);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
