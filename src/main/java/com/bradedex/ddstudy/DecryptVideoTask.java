@@ -54,7 +54,7 @@ final class DecryptVideoTask extends AsyncTask {
 			// Resumes at playPosition, the last position stored by PlaybackTicker.
 			activity.videoView.seekTo(activity.playPosition);
 		} else {
-			Toast.makeText(activity, "网络异常...", 0).show();
+			Toast.makeText(activity, "网络异常...", Toast.LENGTH_SHORT).show();
 		}
 		Log.i("VideoPlayActivity", activity.tempFile.getPath());
 	}

@@ -23,7 +23,7 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 			if (activity.relatedItems.size() > 0) {
 				activity.viewPager.setVisibility(View.VISIBLE);
 			} else {
-				Toast.makeText(activity, "该视频不存在", 0).show();
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
 			activity.includeLeft1.setVisibility(View.GONE);
 			activity.includeLeft2.setVisibility(View.GONE);

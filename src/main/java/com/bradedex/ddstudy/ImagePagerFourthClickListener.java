@@ -40,7 +40,7 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			Toast.makeText(activity, "该视频不存在", 0).show();
+			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
 		activity.includeLeft1
 				.setVisibility(View.GONE);

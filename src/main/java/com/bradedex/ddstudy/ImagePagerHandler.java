@@ -171,7 +171,7 @@ final class ImagePagerHandler extends Handler {
 						activity.startService(activity.playIntent);
 						Toast.makeText(
 								activity.getApplicationContext(),
-								"正在加载……", 0).show();
+								"正在加载……", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {

@@ -22,7 +22,7 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 		String result = (String) t;
 		Log.e("vke视屏解析", activity.remoteUrl + "\n" + result);
 		if (result == null) {
-			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(result);

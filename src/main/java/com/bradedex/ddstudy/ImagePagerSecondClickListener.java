@@ -28,7 +28,7 @@ final class ImagePagerSecondClickListener implements View.OnClickListener {
 						activity.videoCode, activity).start();
 				activity.helper.dismissDialog();
 			} else {
-				Toast.makeText(activity, "该视频不存在", 0).show();
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
 			activity.includeLeft1.setVisibility(View.GONE);
 			activity.includeLeft2.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ final class RetryPlaybackTask extends AsyncTask {
 			listener.activity.videoView.setVideoPath(listener.activity.tempFile.getPath());
 			listener.activity.videoView.seekTo(listener.activity.playPosition);
 		} else {
-			Toast.makeText(listener.activity, "网络异常...", 0).show();
+			Toast.makeText(listener.activity, "网络异常...", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -48,7 +48,7 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 			// already set.
 			new Thread(new ReloadDelayRunnable(this)).start();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
