@@ -695,7 +695,6 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		accessCount = videoInfo.getMaxVisitNum();
 		// A visit number of 0 makes showLimitDialog, called below, put up its dialog.
 		accessLevel = videoInfo.getVisitNum();
-		int maxVisitNum = accessCount;
 		
 		showLimitDialog(accessLevel);
 		

@@ -16,9 +16,7 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.e("展示页-==", "1---额，被点了");
 		if (activity.accessLevel == 0) {
-			ImagePagerActivity vpActivity = activity;
-			int aCount = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
+			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
 		} else {
 			if (activity.relatedItems.size() > 0) {
 				activity.viewPager.setVisibility(View.VISIBLE);

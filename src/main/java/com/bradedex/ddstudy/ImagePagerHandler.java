@@ -108,9 +108,7 @@ final class ImagePagerHandler extends Handler {
 						.getVisitNum();
 
 				if (activity.accessLevel == 0) {
-					ImagePagerActivity vpActivity = activity;
-					int i = activity.accessCount;
-					ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
+					ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
 				} else {
 					activity.videoFrame
 							.setVisibility(View.GONE);

@@ -18,9 +18,7 @@ final class ImagePagerSecondClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.e("展示页-==", "2---额，被点了");
 		if (activity.accessLevel == 0) {
-			ImagePagerActivity imagePagerActivity = activity;
-			int i = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
+			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
 		} else {
 			if (activity.relatedItems.size() > 1) {
 				new VideoListFetchThread(activity.handler,

@@ -17,9 +17,7 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.e("展示页-==", "3---额，被点了");
 		if (activity.accessLevel == 0) {
-			ImagePagerActivity imagePagerActivity = activity;
-			int i = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
+			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
 		} else {
 			if (activity.relatedItems.size() > 2) {
 				new VideoListFetchThread(activity.handler,

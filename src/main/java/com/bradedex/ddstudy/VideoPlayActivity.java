@@ -634,8 +634,6 @@ public class VideoPlayActivity extends Activity implements
 	public void onPrepared(MediaPlayer mp) {
 		findViewById(R.id.play_loading).setVisibility(View.INVISIBLE);
 		if (freeFlag == 0) {
-			int freeVideoTotalTimes;
-			freeVideoTotalTimes = freeTime;
 			// 显示弹出对话框
 			showLimitDialog(freeFlag);
 		} else {
