@@ -131,8 +131,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	int level1Count;
 	int level2Count;
 	int level3Count;
-	int accessCount;// 最大访问数量
-	int accessLevel;// 访问的
+	int maxVisitNum;// 最大访问数量
+	int visitNum;// 访问的
 	TextView indicator;
 	TextView imgRel1Teacher;
 	TextView imgRel2Teacher;
@@ -692,11 +692,11 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		mediaType = videoInfo.getHasFront();// 前端
 		lessonType = videoInfo.getHasBack();// 后端
 		videoId = videoInfo.getHid();// 用于记录学习记录
-		accessCount = videoInfo.getMaxVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
 		// A visit number of 0 makes showLimitDialog, called below, put up its dialog.
-		accessLevel = videoInfo.getVisitNum();
+		visitNum = videoInfo.getVisitNum();
 		
-		showLimitDialog(accessLevel);
+		showLimitDialog(visitNum);
 		
 		loadImageList();// <图集>
 		

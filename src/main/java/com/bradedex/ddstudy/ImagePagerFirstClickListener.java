@@ -15,8 +15,8 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "1---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 0) {
 				activity.viewPager.setVisibility(View.VISIBLE);

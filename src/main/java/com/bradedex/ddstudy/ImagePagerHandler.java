@@ -102,13 +102,13 @@ final class ImagePagerHandler extends Handler {
 						.getHid();
 
 				// 获取权限信息
-				activity.accessCount = activity.videoInfo
+				activity.maxVisitNum = activity.videoInfo
 						.getMaxVisitNum();
-				activity.accessLevel = activity.videoInfo
+				activity.visitNum = activity.videoInfo
 						.getVisitNum();
 
-				if (activity.accessLevel == 0) {
-					ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
+				if (activity.visitNum == 0) {
+					ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 				} else {
 					activity.videoFrame
 							.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ final class ImagePagerSecondClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "2---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 1) {
 				new VideoListFetchThread(activity.handler,

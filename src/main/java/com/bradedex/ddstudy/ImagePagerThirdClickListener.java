@@ -16,8 +16,8 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "3---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity.showVisitLimit(activity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 2) {
 				new VideoListFetchThread(activity.handler,
