@@ -141,14 +141,14 @@ final class PlayerMessageHandler extends Handler {
 						}
 						if (activity.videoInfo.getSourceType().equals("3")) {
 							Log.e("videoinfo.tostrign", activity.videoInfo.toString());
-							activity.freeTime = activity.videoInfo.getMaxVisitNum();// 免费次数
-							activity.freeFlag = activity.videoInfo.getVisitNum();// 看过次数
+							activity.maxVisitNum = activity.videoInfo.getMaxVisitNum();// 免费次数
+							activity.visitNum = activity.videoInfo.getVisitNum();// 看过次数
 							// A visitNum of 0 goes to loadvideofile. Otherwise the video is
 							// downloaded to external storage as vid plus ".mp4".
-							if (activity.freeFlag == 0) {
+							if (activity.visitNum == 0) {
 								Log.e("+++++++++++",
 										"++++++++++++++111111111111111111111111");
-								VideoPlayActivity.requestLimitDialog(this.activity, activity.freeFlag);
+								VideoPlayActivity.requestLimitDialog(this.activity, activity.visitNum);
 							} else {
 								Log.e("+++++++++++",
 										"++++++++++++++2222222222222222222222222");

@@ -101,8 +101,8 @@ public class VideoPlayActivity extends Activity implements
 	String remark;
 	String outTradeNo;
 	float price;
-	int freeTime;
-	int freeFlag;
+	int maxVisitNum;
+	int visitNum;
 	// 相关视频需要的
 	private View rel1View;
 	TextView rel1Title;
@@ -447,8 +447,8 @@ public class VideoPlayActivity extends Activity implements
 		this.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		videoInfo = (VideoBean) getIntent().getSerializableExtra("videoURL");
-		freeTime = videoInfo.getMaxVisitNum();
-		freeFlag = videoInfo.getVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
+		visitNum = videoInfo.getVisitNum();
 
 		// 接收传递过来的参数
 		Intent intent = getIntent();
@@ -633,9 +633,9 @@ public class VideoPlayActivity extends Activity implements
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		findViewById(R.id.play_loading).setVisibility(View.INVISIBLE);
-		if (freeFlag == 0) {
+		if (visitNum == 0) {
 			// 显示弹出对话框
-			showLimitDialog(freeFlag);
+			showLimitDialog(visitNum);
 		} else {
 			videoView.start();
 		}
