@@ -53,7 +53,7 @@ final class PaymentCheckTask extends AsyncTask {
 		Integer i = (Integer) obj;
 		super.onPostExecute(i);
 		if (i.intValue() == 0) {
-			VideoPlayActivity.resetFreeCount(activity);
+			VideoPlayActivity.resetTimeFlag(activity);
 			activity.videoView.start();
 		}
 		activity.handler.postDelayed(activity.playbackTicker, 1000);

@@ -25,8 +25,8 @@ final class PlaybackTicker implements Runnable {
 		// this pending run.
 		activity.handler.postDelayed(this, 1000);
 		if (activity.videoInfo.getPriceFlag() != 0) {
-			// Any freeCount other than 1 or 3 stops the ticker without pausing playback.
-			if (activity.freeCount != 1 && activity.freeCount != 3) {
+			// Any timeFlag other than 1 or 3 stops the ticker without pausing playback.
+			if (activity.timeFlag != 1 && activity.timeFlag != 3) {
 				Message msg = new Message();
 				msg.what = 19;
 				activity.handler.sendMessage(msg);

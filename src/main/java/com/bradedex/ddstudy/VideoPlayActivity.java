@@ -140,7 +140,7 @@ public class VideoPlayActivity extends Activity implements
 
 	private RelativeLayout mainRelative;
 	private int priceFlag;
-	int freeCount;
+	int timeFlag;
 
 	/** 关闭按钮的点击监听 */
 	private View.OnClickListener closeClickListener = new CloseClickListener(this);
@@ -189,8 +189,8 @@ public class VideoPlayActivity extends Activity implements
 		}
 	}
 
-	static void resetFreeCount(VideoPlayActivity activity) {
-		activity.freeCount = 0;
+	static void resetTimeFlag(VideoPlayActivity activity) {
+		activity.timeFlag = 0;
 	}
 
 	static void clearTimer(VideoPlayActivity activity) {
@@ -575,7 +575,7 @@ public class VideoPlayActivity extends Activity implements
 		payPhase3ErrButton.setOnClickListener(new OpenHelpPageListener(this));
 		payPhase2View = findViewById(R.id.vike_pay_phase_2);
 		priceFlag = videoInfo.getPriceFlag();
-		freeCount = videoInfo.getTimeFlag();
+		timeFlag = videoInfo.getTimeFlag();
 		Log.e("vkactivcity=======priceflag", timeText + "\n" + priceFlag);
 
 		Display display = this.getWindowManager().getDefaultDisplay();

@@ -173,7 +173,7 @@ public class VideoPlayActivityTest {
 		a.findViewById(R.id.vike_pay_phase2_bnt).performClick();
 		TestHost.waitFor(() -> shown(a, R.id.vike_pay_phase_3));
 		a.findViewById(R.id.vike_pay_phase3_ok).performClick(); // the payment check lifts the limit
-		TestHost.waitFor(() -> a.freeCount == 0 && video(a).isPlaying());
+		TestHost.waitFor(() -> a.timeFlag == 0 && video(a).isPlaying());
 		seek(a, 60000);
 		seek(a, 61000);
 		assertFalse(shown(a, R.id.vike_pay_phase1));
