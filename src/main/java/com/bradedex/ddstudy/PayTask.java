@@ -35,9 +35,9 @@ final class PayTask extends AsyncTask {
 			}
 			String xml = HttpUtil.fetchString("http://www.edu-portal.example:8080/payByUsertianjin/Client_requestGate.action?gn=17&action=2&bid="
 					+ activity.payInfo.getVid() + "&price=" + activity.price + "&uid=" + uid + "&sid=" + sid);
-			activity.playerHelper = new PurchaseStatusParser();
-			activity.playerHelper.parse(xml);
-			PurchaseIdBean purchase = activity.playerHelper.getResult();
+			activity.purchaseParser = new PurchaseStatusParser();
+			activity.purchaseParser.parse(xml);
+			PurchaseIdBean purchase = activity.purchaseParser.getResult();
 			activity.outTradeNo = purchase.getPurchaseId();
 			activity.orderNo = purchase.getShowId();
 			String orderInfo = VideoPlayActivity.buildOrderInfo(activity, activity.outTradeNo);

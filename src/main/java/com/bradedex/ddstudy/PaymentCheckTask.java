@@ -31,9 +31,9 @@ final class PaymentCheckTask extends AsyncTask {
 			}
 			String xml = HttpUtil.fetchString("http://www.edu-portal.example:8080/payByUsertianjin/Client_requestGate.action?gn=17&action=3&purchaseId="
 					+ activity.outTradeNo + "&uid=" + uid + "&sid=" + sid);
-			activity.playerHelper = new PurchaseStatusParser();
-			activity.playerHelper.parse(xml);
-			PurchaseIdBean purchase = activity.playerHelper.getResult();
+			activity.purchaseParser = new PurchaseStatusParser();
+			activity.purchaseParser.parse(xml);
+			PurchaseIdBean purchase = activity.purchaseParser.getResult();
 			// 0 means paid and 1 not paid or no answer; onPostExecute branches on this.
 			integer = purchase != null && purchase.getPurchaseId() != null ? 0 : 1;
 		} catch (Exception e) {

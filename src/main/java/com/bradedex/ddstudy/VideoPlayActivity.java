@@ -163,7 +163,7 @@ public class VideoPlayActivity extends Activity implements
 	CourseInfoBean payInfo;
 	Handler handler = new PlayerMessageHandler(this);
 
-	PurchaseStatusParser playerHelper;
+	PurchaseStatusParser purchaseParser;
 
 	String remarkText = "";
 
