@@ -91,7 +91,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	RelativeLayout includeLayout;
 
 	private ImageDetailFragment detail;
-	LoadingDialog helper;
+	LoadingDialog loadingDialog;
 	LoadingDialog pageLoader;
 	private LoginDialog loginDialog = null;
 	ProgressDialog progressDialog;
@@ -711,7 +711,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		tagImage = (ImageView) findViewById(R.id.imag_4tag);
 
 		// 等待显示
-		helper = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 
 		leftPanel1 = findViewById(R.id.tuwen_video_left_1);
 

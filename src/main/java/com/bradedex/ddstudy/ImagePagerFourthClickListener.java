@@ -51,7 +51,7 @@ final class ImagePagerFourthClickListener implements View.OnClickListener {
 		activity.includeLayout
 				.setVisibility(View.GONE);
 		ImagePagerActivity.enableTabButtons(activity);
-		activity.helper.dismissDialog();
+		activity.loadingDialog.dismissDialog();
 	}
 
 	

@@ -92,7 +92,7 @@ final class ImagePagerHandler extends Handler {
 								activity.videoInfo
 										.getHasBack());
 				activity.startActivity(videoPlayerIntent);
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				activity.finish();
 			}
 
@@ -121,7 +121,7 @@ final class ImagePagerHandler extends Handler {
 					activity.viewPager
 							.setAdapter(pagerAdapter);
 				}
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				activity.mediaType = activity.videoInfo
 						.getHasFront();
 
@@ -149,7 +149,7 @@ final class ImagePagerHandler extends Handler {
 				activity.pageLoader = new LoadingDialog(
 						activity);
 				activity.fetchData();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				if (activity.progressDialog != null
 						&& activity.progressDialog
 								.isShowing()) {

@@ -24,7 +24,7 @@ final class ImagePagerSecondClickListener implements View.OnClickListener {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(1)).getOneCode(),
 						activity.videoCode, activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}

@@ -23,7 +23,7 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(2)).getOneCode(),
 						activity.videoCode, activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}

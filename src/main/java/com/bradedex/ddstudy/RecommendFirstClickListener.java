@@ -26,7 +26,7 @@ final class RecommendFirstClickListener implements View.OnClickListener {
 			// Only the first item's oneCode is passed on.
 			if(activity.relatedItems.size()>0){
 				new VideoListFetchThread(activity.handler,activity.relatedItems.get(0).getOneCode(),activity.videoCode,activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			}else{
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
@@ -39,7 +39,7 @@ final class RecommendFirstClickListener implements View.OnClickListener {
 			// This branch also runs when relatedItems is null or empty.
 			if(activity.recommendItems.size()>0){
 				new VideoListFetchThread(activity.handler, activity.recommendItems.get(0).getOneCode(),activity.videoCode,activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			}else{
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}

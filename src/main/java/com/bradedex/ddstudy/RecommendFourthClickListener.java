@@ -42,7 +42,7 @@ final class RecommendFourthClickListener implements View.OnClickListener {
 		} else if (activity.recommendItems.size() > 3) {
 			(new VideoListFetchThread(activity.handler, ((RelativeVideoBean) activity.recommendItems.get(3))
 					.getOneCode(), activity.videoCode, activity)).start();
-			activity.helper.dismissDialog();
+			activity.loadingDialog.dismissDialog();
 		} else {
 			Toast.makeText(activity, "该视频不存在",
 					Toast.LENGTH_SHORT).show();

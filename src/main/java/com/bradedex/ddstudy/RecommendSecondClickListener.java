@@ -27,7 +27,7 @@ final class RecommendSecondClickListener implements View.OnClickListener {
 				(new VideoListFetchThread(activity.handler,
 							((RelativeVideoBean) activity.relatedItems.get(1)).getOneCode(), activity.videoCode,
 							activity)).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT)
 						.show();
@@ -37,7 +37,7 @@ final class RecommendSecondClickListener implements View.OnClickListener {
 				(new VideoListFetchThread(activity.handler,
 							((RelativeVideoBean) activity.recommendItems.get(1)).getOneCode(), activity.videoCode,
 							activity)).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity,
 						"该视频不存在", Toast.LENGTH_SHORT).show();
