@@ -92,7 +92,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 	private ImageDetailFragment detail;
 	LoadingDialog loadingDialog;
-	LoadingDialog pageLoader;
+	LoadingDialog videoLoadingDialog;
 	private LoginDialog loginDialog = null;
 	ProgressDialog progressDialog;
 
@@ -468,7 +468,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		 net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
 		 // The loading dialog is shown before the request is made. The response goes to
 		 // ImagePagerParseCallback.
-		 pageLoader.showDialog();
+		 videoLoadingDialog.showDialog();
 		 fb.get(remoteUrl, new ImagePagerParseCallback(this));
 	 }
 	 

@@ -16,7 +16,7 @@ final class ImagePagerDelayedMessageRunnable implements Runnable {
 	public final void run() {
 		try {
 			Thread.sleep(3000L);
-			parent.activity.pageLoader.dismissDialog();
+			parent.activity.videoLoadingDialog.dismissDialog();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

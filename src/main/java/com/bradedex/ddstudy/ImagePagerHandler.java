@@ -146,7 +146,7 @@ final class ImagePagerHandler extends Handler {
 						Environment
 								.getExternalStorageDirectory(),
 						activity.videoInfo.getVid() + ".mp4");
-				activity.pageLoader = new LoadingDialog(
+				activity.videoLoadingDialog = new LoadingDialog(
 						activity);
 				activity.fetchData();
 				activity.loadingDialog.dismissDialog();
