@@ -33,8 +33,8 @@ final class PlaybackTicker implements Runnable {
 				activity.payPhase1View.setVisibility(View.GONE);
 				activity.handler.removeCallbacks(activity.playbackTicker);
 			} else {
-				// durationSeconds is compared in ms: 30 gives a 30000 ms limit.
-				if (activity.playPosition > activity.durationSeconds * 1000) {
+				// trialSeconds is compared in ms: 30 gives a 30000 ms limit.
+				if (activity.playPosition > activity.trialSeconds * 1000) {
 					Log.e("vike_是否收费", "---------------" + activity.playPosition);
 					Message msg = new Message();
 					msg.what = 18;

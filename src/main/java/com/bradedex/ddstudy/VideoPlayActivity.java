@@ -146,7 +146,7 @@ public class VideoPlayActivity extends Activity implements
 	private View.OnClickListener closeClickListener = new CloseClickListener(this);
 	File tempFile;
 	ImageLoader imageLoader;
-	int durationSeconds;
+	int trialSeconds;
 
 	/** 相关视频数据集合 */
 	List<RelativeVideoBean> videoList = new ArrayList<RelativeVideoBean>();
@@ -469,7 +469,7 @@ public class VideoPlayActivity extends Activity implements
 
 		timeText = intent.getStringExtra("time");
 
-		durationSeconds = Integer.parseInt(timeText);
+		trialSeconds = Integer.parseInt(timeText);
 		Log.e("vkactivcity=======", timeText);
 
 		mainWidth = MainActivity.screenHeight;
