@@ -46,7 +46,7 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 			}
 			// Runs even after a JSONException, so 136 still arrives with whatever fields were
 			// already set.
-			new Thread(new ReloadDelayRunnable(this)).start();
+			new Thread(new DelayedPlayRunnable(this)).start();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
 		}

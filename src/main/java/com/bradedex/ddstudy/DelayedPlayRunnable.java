@@ -2,11 +2,11 @@ package com.bradedex.ddstudy;
 
 import android.os.Message;
 
-final class ReloadDelayRunnable implements Runnable {
+final class DelayedPlayRunnable implements Runnable {
 
 	final VideoParseCallback callback;
 	
-	ReloadDelayRunnable(VideoParseCallback callback) {
+	DelayedPlayRunnable(VideoParseCallback callback) {
 		this.callback = callback;
 	}
 
