@@ -106,7 +106,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	int toggleCount = 0;
 	
 	// thread
-	private Thread loaderThread = new Thread(new ImagePagerAutoPlayRunnable(this));
+	private Thread autoPlayThread = new Thread(new ImagePagerAutoPlayRunnable(this));
 
 	Handler handler = new ImagePagerHandler(this);
 
@@ -854,7 +854,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		imgRel4Thumb = (ImageView) findViewById(R.id.imgvideo_rel4_img);
 		
 
-		loaderThread.start();
+		autoPlayThread.start();
 		// The book list is fetched only when getHasFront() is exactly "1". A null value skips the
 		// fetch.
 		if (videoInfo.getHasFront() != null && videoInfo.getHasFront().equals("1")) {
