@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
 final class RecommendFourthClickListener implements View.OnClickListener {
@@ -23,24 +22,24 @@ final class RecommendFourthClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.e("", "---------," + activity.mediaType);
 		if (activity.mediaType != null && activity.lessonType.equals("2")) {
-			if (activity.relatedItems != null && activity.relatedItems.size() > 3 && ((RelativeVideoBean) activity.relatedItems.get(3)).getBid() != null
-					&& ((RelativeVideoBean) activity.relatedItems.get(3)).getBid().equals("-1")) {
+			if (activity.relatedItems != null && activity.relatedItems.size() > 3 && activity.relatedItems.get(3).getBid() != null
+					&& activity.relatedItems.get(3).getBid().equals("-1")) {
 				Intent intent = new Intent(activity, MainActivity.class);
 				intent.putExtra("bid",
-						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
+						activity.relatedItems.get(3).getBid());
 				activity.startActivity(intent);
 			} else if (activity.relatedItems != null && activity.relatedItems.size() > 3) {
 				Intent intent = new Intent(activity,
 						MainActivity.class);
 				intent.putExtra("bid",
-						((RelativeVideoBean) activity.relatedItems.get(3)).getBid());
+						activity.relatedItems.get(3).getBid());
 				activity.startActivity(intent);
 			} else {
 				Toast.makeText(activity, "该视频不存在",
 						Toast.LENGTH_SHORT).show();
 			}
 		} else if (activity.recommendItems.size() > 3) {
-			(new VideoListFetchThread(activity.handler, ((RelativeVideoBean) activity.recommendItems.get(3))
+			(new VideoListFetchThread(activity.handler, activity.recommendItems.get(3)
 					.getOneCode(), activity.videoCode, activity)).start();
 			activity.loadingDialog.dismissDialog();
 		} else {

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
 final class RecommendSecondClickListener implements View.OnClickListener {
@@ -21,11 +20,11 @@ final class RecommendSecondClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Log.e("", "---------");
-		if (activity.relatedItems != null && activity.relatedItems.size() > 1 && ((RelativeVideoBean) activity.relatedItems.get(1)).getBid() != null
-				&& ((RelativeVideoBean) activity.relatedItems.get(1)).getBid().equals("-1")) {
+		if (activity.relatedItems != null && activity.relatedItems.size() > 1 && activity.relatedItems.get(1).getBid() != null
+				&& activity.relatedItems.get(1).getBid().equals("-1")) {
 			if (activity.relatedItems.size() > 1) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.relatedItems.get(1)).getOneCode(), activity.videoCode,
+							activity.relatedItems.get(1).getOneCode(), activity.videoCode,
 							activity)).start();
 				activity.loadingDialog.dismissDialog();
 			} else {
@@ -35,7 +34,7 @@ final class RecommendSecondClickListener implements View.OnClickListener {
 		} else {
 			if (activity.recommendItems.size() > 1) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.recommendItems.get(1)).getOneCode(), activity.videoCode,
+							activity.recommendItems.get(1).getOneCode(), activity.videoCode,
 							activity)).start();
 				activity.loadingDialog.dismissDialog();
 			} else {

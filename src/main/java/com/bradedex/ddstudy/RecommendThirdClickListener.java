@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
 final class RecommendThirdClickListener implements View.OnClickListener {
@@ -21,11 +20,11 @@ final class RecommendThirdClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Log.e("", "---------");
-		if (activity.relatedItems != null && activity.relatedItems.size() > 2 && ((RelativeVideoBean) activity.relatedItems.get(2)).getBid() != null
-				&& ((RelativeVideoBean) activity.relatedItems.get(2)).getBid().equals("-1")) {
+		if (activity.relatedItems != null && activity.relatedItems.size() > 2 && activity.relatedItems.get(2).getBid() != null
+				&& activity.relatedItems.get(2).getBid().equals("-1")) {
 			if (activity.relatedItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.relatedItems.get(2)).getOneCode(), activity.videoCode,
+							activity.relatedItems.get(2).getOneCode(), activity.videoCode,
 							activity)).start();
 				activity.loadingDialog.dismissDialog();
 			} else {
@@ -35,7 +34,7 @@ final class RecommendThirdClickListener implements View.OnClickListener {
 		} else {
 			if (activity.recommendItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.recommendItems.get(2)).getOneCode(), activity.videoCode,
+							activity.recommendItems.get(2).getOneCode(), activity.videoCode,
 							activity)).start();
 				activity.loadingDialog.dismissDialog();
 			} else {
