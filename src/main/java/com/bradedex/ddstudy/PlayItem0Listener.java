@@ -22,8 +22,7 @@ final class PlayItem0Listener implements OnClickListener {
 	public void onClick(View view) {
 		Log.e("我被点击---------","---------");
 		if (activity.videoList.size() > 0) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(0).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(0).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}

@@ -22,8 +22,7 @@ final class PlayItem2Listener implements OnClickListener {
 	public void onClick(View view) {
 		Log.e("我被点击---------","---------");
 		if (activity.videoList.size() > 2) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(2).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(2).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}

@@ -21,8 +21,7 @@ final class PlayItem3Listener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.videoList.size() > 3) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(3).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(3).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}

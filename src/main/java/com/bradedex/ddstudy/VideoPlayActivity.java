@@ -667,8 +667,7 @@ public class VideoPlayActivity extends Activity implements
 			videoView.requestFocus();
 
 		} else {
-			DecryptVideoTask task = new DecryptVideoTask(this);
-			task.execute();
+			new DecryptVideoTask(this).execute();
 		}
 	}
 
