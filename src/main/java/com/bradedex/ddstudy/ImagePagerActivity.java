@@ -91,8 +91,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	RelativeLayout includeLayout;
 
 	private ImageDetailFragment detail;
-	LoadingDialog helper;
-	LoadingDialog pageLoader;
+	LoadingDialog loadingDialog;
+	LoadingDialog videoLoadingDialog;
 	private LoginDialog loginDialog = null;
 	ProgressDialog progressDialog;
 
@@ -106,14 +106,14 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	int toggleCount = 0;
 	
 	// thread
-	private Thread loaderThread = new Thread(new ImagePagerAutoPlayRunnable(this));
+	private Thread autoPlayThread = new Thread(new ImagePagerAutoPlayRunnable(this));
 
 	Handler handler = new ImagePagerHandler(this);
 
 	List<RelativeVideoBean> recommendItems = new ArrayList<RelativeVideoBean>();
 	List<RelativeVideoBean> relatedItems = new ArrayList<RelativeVideoBean>();
 
-	File cacheDir;
+	File downloadFile;
 
 	String videoCode;
 	// tupian
@@ -131,8 +131,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	int level1Count;
 	int level2Count;
 	int level3Count;
-	int accessCount;// 最大访问数量
-	int accessLevel;// 访问的
+	int maxVisitNum;// 最大访问数量
+	int visitNum;// 访问的
 	TextView indicator;
 	TextView imgRel1Teacher;
 	TextView imgRel2Teacher;
@@ -143,9 +143,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	TextView imgRel2Time;
 	TextView imgRel3Time;
 	TextView imgRel4Time;
-	String unusedStringV, unusedStringW, recommendUrl;
+	String enkeyText, enPosText, recommendUrl;
 
-	Intent intent;
+	Intent playIntent;
 	
 	private ImageView includeRel1Img;
 	private TextView includeRel1Title;
@@ -288,7 +288,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		activity.showLimitDialog(count);
 	}
 
-	static void startWorker(ImagePagerActivity activity) {
+	static void loadRecommendItems(ImagePagerActivity activity) {
 		new Thread(new FetchVideoListTask(activity)).start();
 	}
 
@@ -468,7 +468,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		 net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
 		 // The loading dialog is shown before the request is made. The response goes to
 		 // ImagePagerParseCallback.
-		 pageLoader.showDialog();
+		 videoLoadingDialog.showDialog();
 		 fb.get(remoteUrl, new ImagePagerParseCallback(this));
 	 }
 	 
@@ -692,12 +692,11 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		mediaType = videoInfo.getHasFront();// 前端
 		lessonType = videoInfo.getHasBack();// 后端
 		videoId = videoInfo.getHid();// 用于记录学习记录
-		accessCount = videoInfo.getMaxVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
 		// A visit number of 0 makes showLimitDialog, called below, put up its dialog.
-		accessLevel = videoInfo.getVisitNum();
-		int maxVisitNum = accessCount;
+		visitNum = videoInfo.getVisitNum();
 		
-		showLimitDialog(accessLevel);
+		showLimitDialog(visitNum);
 		
 		loadImageList();// <图集>
 		
@@ -712,7 +711,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		tagImage = (ImageView) findViewById(R.id.imag_4tag);
 
 		// 等待显示
-		helper = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 
 		leftPanel1 = findViewById(R.id.tuwen_video_left_1);
 
@@ -841,13 +840,13 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		imgRel4View.setLayoutParams(params4);
 
 		// 几个状况下的点击事件监听
-		imgRel1View.setOnClickListener(new ImagePagerClickListener(this));
+		imgRel1View.setOnClickListener(new RecommendFirstClickListener(this));
 
-		imgRel2View.setOnClickListener(new PlayFirstItemListener(this));
+		imgRel2View.setOnClickListener(new RecommendSecondClickListener(this));
 
-		imgRel3View.setOnClickListener(new PlaySecondItemListener(this));
+		imgRel3View.setOnClickListener(new RecommendThirdClickListener(this));
 
-		imgRel4View.setOnClickListener(new ContinueWatchListener(this));
+		imgRel4View.setOnClickListener(new RecommendFourthClickListener(this));
 		// 加载信息
 		imgRel1Thumb = (ImageView) findViewById(R.id.imgvideo_rel1_img);
 		imgRel2Thumb = (ImageView) findViewById(R.id.imgvideo_rel2_img);
@@ -855,7 +854,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		imgRel4Thumb = (ImageView) findViewById(R.id.imgvideo_rel4_img);
 		
 
-		loaderThread.start();
+		autoPlayThread.start();
 		// The book list is fetched only when getHasFront() is exactly "1". A null value skips the
 		// fetch.
 		if (videoInfo.getHasFront() != null && videoInfo.getHasFront().equals("1")) {

@@ -15,15 +15,13 @@ final class ImagePagerFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "1---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity vpActivity = activity;
-			int aCount = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 0) {
 				activity.viewPager.setVisibility(View.VISIBLE);
 			} else {
-				Toast.makeText(activity, "该视频不存在", 0).show();
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
 			activity.includeLeft1.setVisibility(View.GONE);
 			activity.includeLeft2.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ final class ImagePagerHandler extends Handler {
 					&& !activity.lessonType
 							.equals("0")) {
 				ImagePagerActivity
-						.startWorker(activity);
+						.loadRecommendItems(activity);
 			}
 			activity.initIncludeView();
 		}
@@ -92,7 +92,7 @@ final class ImagePagerHandler extends Handler {
 								activity.videoInfo
 										.getHasBack());
 				activity.startActivity(videoPlayerIntent);
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				activity.finish();
 			}
 
@@ -102,15 +102,13 @@ final class ImagePagerHandler extends Handler {
 						.getHid();
 
 				// 获取权限信息
-				activity.accessCount = activity.videoInfo
+				activity.maxVisitNum = activity.videoInfo
 						.getMaxVisitNum();
-				activity.accessLevel = activity.videoInfo
+				activity.visitNum = activity.videoInfo
 						.getVisitNum();
 
-				if (activity.accessLevel == 0) {
-					ImagePagerActivity vpActivity = activity;
-					int i = activity.accessCount;
-					ImagePagerActivity.showVisitLimit(vpActivity, activity.accessLevel);
+				if (activity.visitNum == 0) {
+					ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 				} else {
 					activity.videoFrame
 							.setVisibility(View.GONE);
@@ -123,7 +121,7 @@ final class ImagePagerHandler extends Handler {
 					activity.viewPager
 							.setAdapter(pagerAdapter);
 				}
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				activity.mediaType = activity.videoInfo
 						.getHasFront();
 
@@ -144,14 +142,14 @@ final class ImagePagerHandler extends Handler {
 						+ activity.videoInfo.getGId()
 						+ "&pt=android";
 
-				activity.cacheDir = new File(
+				activity.downloadFile = new File(
 						Environment
 								.getExternalStorageDirectory(),
 						activity.videoInfo.getVid() + ".mp4");
-				activity.pageLoader = new LoadingDialog(
+				activity.videoLoadingDialog = new LoadingDialog(
 						activity);
 				activity.fetchData();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 				if (activity.progressDialog != null
 						&& activity.progressDialog
 								.isShowing()) {
@@ -161,17 +159,17 @@ final class ImagePagerHandler extends Handler {
 			}
 		}
 		if (msg.what == 136) {
-			if (activity.cacheDir.exists()) {
+			if (activity.downloadFile.exists()) {
 				try {
 					FileInputStream fileInputStream = new FileInputStream(
-							activity.cacheDir);
+							activity.downloadFile);
 					if (fileInputStream
 							.available() < 330000) {
 						// 文件还太小时重新启动服务
-						activity.startService(activity.intent);
+						activity.startService(activity.playIntent);
 						Toast.makeText(
 								activity.getApplicationContext(),
-								"正在加载……", 0).show();
+								"正在加载……", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {
@@ -187,13 +185,13 @@ final class ImagePagerHandler extends Handler {
 				intent.putExtra("vid", activity.videoInfo.getVid());
 				intent.putExtra("videoCode", activity.videoCode);
 				intent.putExtra("enkey",
-						activity.unusedStringV);
+						activity.enkeyText);
 				intent.putExtra("enPos",
-						activity.unusedStringW);
+						activity.enPosText);
 				Log.e("传值enkey + enpos",
-						activity.unusedStringV
+						activity.enkeyText
 								+ "\n"
-								+ activity.unusedStringW);
+								+ activity.enPosText);
 				activity.startActivity(intent);
 			}
 		}

@@ -22,17 +22,17 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 		String result = (String) t;
 		Log.e("vke视屏解析", activity.remoteUrl + "\n" + result);
 		if (result == null) {
-			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				activity.unusedStringV = jsonObject.optString("enkey");
-				activity.unusedStringW = jsonObject.optString("enPos");
+				activity.enkeyText = jsonObject.optString("enkey");
+				activity.enPosText = jsonObject.optString("enPos");
 				Endpoints.url = jsonObject.optString("url");
 				Endpoints.host = activity.videoInfo.getVid();
-				Log.e("微课视屏---解析", activity.unusedStringV + "\n" + activity.unusedStringW);
-				activity.intent = new Intent("com.example.videoplay");
-				activity.startService(activity.intent);
+				Log.e("微课视屏---解析", activity.enkeyText + "\n" + activity.enPosText);
+				activity.playIntent = new Intent("com.example.videoplay");
+				activity.startService(activity.playIntent);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

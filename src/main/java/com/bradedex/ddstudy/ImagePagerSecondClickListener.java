@@ -17,18 +17,16 @@ final class ImagePagerSecondClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "2---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity imagePagerActivity = activity;
-			int i = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 1) {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(1)).getOneCode(),
 						activity.videoCode, activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
-				Toast.makeText(activity, "该视频不存在", 0).show();
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
 			activity.includeLeft1.setVisibility(View.GONE);
 			activity.includeLeft2.setVisibility(View.GONE);

@@ -16,18 +16,16 @@ final class ImagePagerThirdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.e("展示页-==", "3---额，被点了");
-		if (activity.accessLevel == 0) {
-			ImagePagerActivity imagePagerActivity = activity;
-			int i = activity.accessCount;
-			ImagePagerActivity.showVisitLimit(imagePagerActivity, activity.accessLevel);
+		if (activity.visitNum == 0) {
+			ImagePagerActivity.showVisitLimit(activity, activity.visitNum);
 		} else {
 			if (activity.relatedItems.size() > 2) {
 				new VideoListFetchThread(activity.handler,
 						(activity.relatedItems.get(2)).getOneCode(),
 						activity.videoCode, activity).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
-				Toast.makeText(activity, "该视频不存在", 0).show();
+				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 			}
 			activity.includeLeft1.setVisibility(View.GONE);
 			activity.includeLeft2.setVisibility(View.GONE);

@@ -22,14 +22,13 @@ final class PlayItem1Listener implements OnClickListener {
 	public void onClick(View view) {
 		Log.e("我被点击---------","---------");
 		if (activity.videoList.size() > 1) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(1).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(1).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match the index fetched
+		// The 101 handler reads videoList.get(selectedIndex), so this must match the index fetched
 		// above.
-		activity.unusedState = 1;
+		activity.selectedIndex = 1;
 	}
 
 }

@@ -21,14 +21,13 @@ final class PlayItem3Listener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.videoList.size() > 3) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(3).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(3).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match index 3 used above.
-		activity.unusedState = 3;
-		Log.e("我被点击---------","---------" + activity.unusedState);
+		// The 101 handler reads videoList.get(selectedIndex), so this must match index 3 used above.
+		activity.selectedIndex = 3;
+		Log.e("我被点击---------","---------" + activity.selectedIndex);
 	}
 
 }

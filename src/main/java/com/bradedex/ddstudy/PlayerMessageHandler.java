@@ -108,20 +108,20 @@ final class PlayerMessageHandler extends Handler {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("videoURL", activity.videoInfo);
 							intent.putExtras(bundle);
-							// All three branches put the same value. unusedState must be a valid
+							// All three branches put the same value. selectedIndex must be a valid
 							// index into videoList.
 							if (activity.videoList.size() > 1) {
-								if (activity.videoList.get(activity.unusedState)
+								if (activity.videoList.get(activity.selectedIndex)
 										.getOneCode().equals("null")) {
 									intent.putExtra("videoCode", activity.videoList
-											.get(activity.unusedState).getOneCode());
+											.get(activity.selectedIndex).getOneCode());
 								} else {
 									intent.putExtra("videoCode", activity.videoList
-											.get(activity.unusedState).getOneCode());
+											.get(activity.selectedIndex).getOneCode());
 								}
 							} else {
 								intent.putExtra("videoCode", activity.videoList
-										.get(activity.unusedState).getOneCode());
+										.get(activity.selectedIndex).getOneCode());
 							}
 							intent.putExtra("vid", activity.videoInfo.getVid());
 							activity.startActivity(intent);
@@ -134,21 +134,21 @@ final class PlayerMessageHandler extends Handler {
 							bundle.putSerializable("videoURL", activity.videoInfo);
 							intent.putExtras(bundle);
 							intent.putExtra("videoCode", activity.videoList
-									.get(activity.unusedState).getOneCode());
+									.get(activity.selectedIndex).getOneCode());
 							intent.putExtra("vid", activity.videoInfo.getVid());
 							activity.startActivity(intent);
 							activity.finish();
 						}
 						if (activity.videoInfo.getSourceType().equals("3")) {
 							Log.e("videoinfo.tostrign", activity.videoInfo.toString());
-							activity.freeTime = activity.videoInfo.getMaxVisitNum();// 免费次数
-							activity.freeFlag = activity.videoInfo.getVisitNum();// 看过次数
+							activity.maxVisitNum = activity.videoInfo.getMaxVisitNum();// 免费次数
+							activity.visitNum = activity.videoInfo.getVisitNum();// 看过次数
 							// A visitNum of 0 goes to loadvideofile. Otherwise the video is
 							// downloaded to external storage as vid plus ".mp4".
-							if (activity.freeFlag == 0) {
+							if (activity.visitNum == 0) {
 								Log.e("+++++++++++",
 										"++++++++++++++111111111111111111111111");
-								VideoPlayActivity.requestLimitDialog(this.activity, activity.freeFlag);
+								VideoPlayActivity.requestLimitDialog(this.activity, activity.visitNum);
 							} else {
 								Log.e("+++++++++++",
 										"++++++++++++++2222222222222222222222222");
@@ -204,7 +204,7 @@ final class PlayerMessageHandler extends Handler {
 					if (message.what == 18) {
 						activity.handler
 								.removeCallbacks(activity.playbackTicker);
-						Log.e("vk shiping 停止----", activity.extraFlag + "");
+						Log.e("vk shiping 停止----", activity.playPosition + "");
 						activity.payPhase1View
 								.setVisibility(View.VISIBLE);
 
@@ -212,7 +212,7 @@ final class PlayerMessageHandler extends Handler {
 					if (message.what == 19) {
 						activity.handler
 								.removeCallbacks(activity.playbackTicker);
-						Log.e("vk shiping 停止----", activity.extraFlag + "");
+						Log.e("vk shiping 停止----", activity.playPosition + "");
 						activity.payPhase1View.setVisibility(View.GONE);
 					}
 					// Arrives 5 s after VideoParseCallback. It decrypts with the parsed keys, then
@@ -223,7 +223,7 @@ final class PlayerMessageHandler extends Handler {
 						activity.videoRelativeView.setVisibility(View.GONE);
 
 						// encByte is taken from enkey; encKey is then reused for enPos
-						activity.encKey = Integer.parseInt(activity.videoName);
+						activity.encKey = Integer.parseInt(activity.enkeyText);
 
 						// The byte cast keeps only the low 8 bits: 300 becomes 44.
 						activity.encByte = (byte) activity.encKey;
@@ -231,7 +231,7 @@ final class PlayerMessageHandler extends Handler {
 						// so that callback must have run.
 						activity.videoCode = activity.playIntent.getStringExtra("videoCode");
 
-						activity.encKey = Integer.parseInt(activity.tempPath);
+						activity.encKey = Integer.parseInt(activity.enPosText);
 						activity.fromMark = activity.playIntent.getStringExtra("mark");
 						try {
 							VideoPlayActivity.decryptFile(activity.videoFile, activity.tempFile,

@@ -32,8 +32,8 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 				JSONObject videoInfoJson = new JSONObject(videoInfoStr);
 				// enkey and enPos must be numeric strings; the 136 handler passes them to
 				// Integer.parseInt.
-				activity.videoName = videoInfoJson.optString("enkey");
-				activity.tempPath = videoInfoJson.optString("enPos");
+				activity.enkeyText = videoInfoJson.optString("enkey");
+				activity.enPosText = videoInfoJson.optString("enPos");
 				Endpoints.url = videoInfoJson.optString("url");
 				// The Endpoints fields are static, so these values are shared across the whole
 				// process.
@@ -46,9 +46,9 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 			}
 			// Runs even after a JSONException, so 136 still arrives with whatever fields were
 			// already set.
-			new Thread(new ReloadDelayRunnable(this)).start();
+			new Thread(new DelayedPlayRunnable(this)).start();
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "请检查网络…", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请检查网络…", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -56,7 +56,7 @@ public class VideoPlayActivity extends Activity implements
 	String videoPath;
 	File videoFile;
 	VideoView videoView;
-	String videoName;
+	String enkeyText;
 
 	/** 播放状态 */
 	Boolean playing = true;
@@ -94,15 +94,15 @@ public class VideoPlayActivity extends Activity implements
 	private ImageView phase2CloseButton;
 	private ImageView phase3CloseButton;
 	private TextView payPhase2Text32;
-	boolean paying = false;
+	boolean cardChecked = false;
 	/** 服务条款是否勾选 */
-	boolean payShown = false;
+	boolean termsChecked = false;
 	String orderNo;
 	String remark;
 	String outTradeNo;
 	float price;
-	int freeTime;
-	int freeFlag;
+	int maxVisitNum;
+	int visitNum;
 	// 相关视频需要的
 	private View rel1View;
 	TextView rel1Title;
@@ -125,7 +125,7 @@ public class VideoPlayActivity extends Activity implements
 	TextView rel4Time;
 	ImageView rel4Image;
 
-	int extraFlag;
+	int playPosition;
 	Runnable playbackTicker = new PlaybackTicker(this);
 
 	String bookId;
@@ -140,13 +140,13 @@ public class VideoPlayActivity extends Activity implements
 
 	private RelativeLayout mainRelative;
 	private int priceFlag;
-	int freeCount;
+	int timeFlag;
 
 	/** 关闭按钮的点击监听 */
 	private View.OnClickListener closeClickListener = new CloseClickListener(this);
 	File tempFile;
 	ImageLoader imageLoader;
-	int durationSeconds;
+	int trialSeconds;
 
 	/** 相关视频数据集合 */
 	List<RelativeVideoBean> videoList = new ArrayList<RelativeVideoBean>();
@@ -163,16 +163,16 @@ public class VideoPlayActivity extends Activity implements
 	CourseInfoBean payInfo;
 	Handler handler = new PlayerMessageHandler(this);
 
-	PurchaseStatusParser playerHelper;
+	PurchaseStatusParser purchaseParser;
 
 	String remarkText = "";
 
 	int playTimer;
 	Intent playIntent;
 	/** 被点击的相关视频的位置 */
-	int unusedState;
+	int selectedIndex;
 	/** enPos of the video info, read by the 136 handler */
-	String tempPath;
+	String enPosText;
 
 	File downloadFile;
 
@@ -185,12 +185,12 @@ public class VideoPlayActivity extends Activity implements
 			activity.videoView.setVideoPath(activity.videoPath);
 			activity.videoView.requestFocus();
 		} else {
-			new DownloadVideoTask(activity).execute(new Void[0]);
+			new DecryptVideoTask(activity).execute(new Void[0]);
 		}
 	}
 
-	static void resetFreeCount(VideoPlayActivity activity) {
-		activity.freeCount = 0;
+	static void resetTimeFlag(VideoPlayActivity activity) {
+		activity.timeFlag = 0;
 	}
 
 	static void clearTimer(VideoPlayActivity activity) {
@@ -201,7 +201,7 @@ public class VideoPlayActivity extends Activity implements
 		activity.timerTask = null;
 	}
 
-	static void startBackgroundThread(VideoPlayActivity activity) {
+	static void loadRelatedVideos(VideoPlayActivity activity) {
 		new Thread(new VideoListLoader(activity)).start();
 	}
 
@@ -399,7 +399,7 @@ public class VideoPlayActivity extends Activity implements
 			new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("今天您以游客身份观看视频的次数已经达到上限，欢迎您选择登陆观看！")
-					.setPositiveButton("确定", new DialogDismissListener(this)).create()
+					.setPositiveButton("确定", new LimitDialogFinishListener(this)).create()
 					.show();
 
 		}
@@ -421,7 +421,7 @@ public class VideoPlayActivity extends Activity implements
 	/**
 	 * Shows the wait dialog while a pay request runs; the task closes it when it is done.
 	 */
-	final void fetchDatafromNet() {
+	final void showProgressDialog() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.show();
 	}
@@ -432,7 +432,7 @@ public class VideoPlayActivity extends Activity implements
 	final void setListener() {
 		videoView.setOnPreparedListener(this);
 		videoView.setOnErrorListener(new PlaybackErrorListener(this));
-		videoView.setOnCompletionListener(new PlaybackCompletionListener2(this));
+		videoView.setOnCompletionListener(new LessonCompletionListener(this));
 		videoView.setVideoPath(tempFile.getPath());
 	}
 
@@ -447,8 +447,8 @@ public class VideoPlayActivity extends Activity implements
 		this.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		videoInfo = (VideoBean) getIntent().getSerializableExtra("videoURL");
-		freeTime = videoInfo.getMaxVisitNum();
-		freeFlag = videoInfo.getVisitNum();
+		maxVisitNum = videoInfo.getMaxVisitNum();
+		visitNum = videoInfo.getVisitNum();
 
 		// 接收传递过来的参数
 		Intent intent = getIntent();
@@ -469,7 +469,7 @@ public class VideoPlayActivity extends Activity implements
 
 		timeText = intent.getStringExtra("time");
 
-		durationSeconds = Integer.parseInt(timeText);
+		trialSeconds = Integer.parseInt(timeText);
 		Log.e("vkactivcity=======", timeText);
 
 		mainWidth = MainActivity.screenHeight;
@@ -535,7 +535,7 @@ public class VideoPlayActivity extends Activity implements
 		rel2Image = (ImageView) findViewById(R.id.vike_video_rel2_img);
 		rel3Image = (ImageView) findViewById(R.id.vike_video_rel3_img);
 		rel4Image = (ImageView) findViewById(R.id.vike_video_rel4_img);
-		rel1View.setOnClickListener(new StartPlayClickListener(this));
+		rel1View.setOnClickListener(new PlayItem0Listener(this));
 		rel2View.setOnClickListener(new PlayItem1Listener(this));
 		rel3View.setOnClickListener(new PlayItem2Listener(this));
 		rel4View.setOnClickListener(new PlayItem3Listener(this));
@@ -560,9 +560,9 @@ public class VideoPlayActivity extends Activity implements
 		payPhase1OkButton = (ImageView) findViewById(R.id.vike_pay_phase1_ok);
 		payPhase1OkButton.setOnClickListener(new AgreementToggleListener(this));
 		payPhase2OkButton = (ImageView) findViewById(R.id.vike_pay_phase2_ok);
-		payPhase2OkButton.setOnClickListener(new AutoRenewToggleListener(this));
+		payPhase2OkButton.setOnClickListener(new CardToggleListener(this));
 		payPhase2Image = (ImageView) findViewById(R.id.vike_pay_phase2_img);
-		payPhase2Image.setOnClickListener(new NoOpClickListener2(this));
+		payPhase2Image.setOnClickListener(new PayImageNoOpListener(this));
 		cardEdit = (EditText) findViewById(R.id.vike_pay_phase2_card);
 		cardEdit.addTextChangedListener(priceWatcher);
 
@@ -571,11 +571,11 @@ public class VideoPlayActivity extends Activity implements
 		payPhase3View = findViewById(R.id.vike_pay_phase_3);
 		payPhase3OkButton = (ImageButton) findViewById(R.id.vike_pay_phase3_ok);
 		payPhase3ErrButton = (ImageButton) findViewById(R.id.vike_pay_phase3_err);
-		payPhase3OkButton.setOnClickListener(new LoadVideoListener(this));
+		payPhase3OkButton.setOnClickListener(new PaymentDoneListener(this));
 		payPhase3ErrButton.setOnClickListener(new OpenHelpPageListener(this));
 		payPhase2View = findViewById(R.id.vike_pay_phase_2);
 		priceFlag = videoInfo.getPriceFlag();
-		freeCount = videoInfo.getTimeFlag();
+		timeFlag = videoInfo.getTimeFlag();
 		Log.e("vkactivcity=======priceflag", timeText + "\n" + priceFlag);
 
 		Display display = this.getWindowManager().getDefaultDisplay();
@@ -633,11 +633,9 @@ public class VideoPlayActivity extends Activity implements
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		findViewById(R.id.play_loading).setVisibility(View.INVISIBLE);
-		if (freeFlag == 0) {
-			int freeVideoTotalTimes;
-			freeVideoTotalTimes = freeTime;
+		if (visitNum == 0) {
 			// 显示弹出对话框
-			showLimitDialog(freeFlag);
+			showLimitDialog(visitNum);
 		} else {
 			videoView.start();
 		}
@@ -658,7 +656,7 @@ public class VideoPlayActivity extends Activity implements
 		videoView.setOnErrorListener(new PlaybackErrorListener(this));
 		videoView.setMediaController(new MediaController(this));
 		videoView
-				.setOnCompletionListener(new PlaybackCompletionListener2(this));
+				.setOnCompletionListener(new LessonCompletionListener(this));
 
 		Log.e("++++++++++++file2的路径---------", tempFile.getPath());
 		// 判断数据的类型是文件或者网络
@@ -669,8 +667,7 @@ public class VideoPlayActivity extends Activity implements
 			videoView.requestFocus();
 
 		} else {
-			DownloadVideoTask task = new DownloadVideoTask(this);
-			task.execute();
+			new DecryptVideoTask(this).execute();
 		}
 	}
 

@@ -10,11 +10,11 @@ import com.bradedex.ddstudy.player.VideoListFetchThread;
 /**
  * Fetches the entry at index 0 of videoList, which is the first related video.
  */
-final class StartPlayClickListener implements OnClickListener {
+final class PlayItem0Listener implements OnClickListener {
 
 	final VideoPlayActivity activity;
 
-	StartPlayClickListener(VideoPlayActivity activity) {
+	PlayItem0Listener(VideoPlayActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -22,14 +22,13 @@ final class StartPlayClickListener implements OnClickListener {
 	public void onClick(View view) {
 		Log.e("我被点击---------","---------");
 		if (activity.videoList.size() > 0) {
-			VideoListFetchThread videoListFetchThread = new VideoListFetchThread(activity.handler, activity.videoList.get(0).getOneCode(), activity.videoCode, activity);
-			videoListFetchThread.start();
+			new VideoListFetchThread(activity.handler, activity.videoList.get(0).getOneCode(), activity.videoCode, activity).start();
 		} else {
 			Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT).show();
 		}
-		// The 101 handler reads videoList.get(unusedState), so this must match the index fetched
+		// The 101 handler reads videoList.get(selectedIndex), so this must match the index fetched
 		// above.
-		activity.unusedState = 0;
+		activity.selectedIndex = 0;
 	}
 
 }

@@ -10,15 +10,15 @@ import java.io.IOException;
  * Decrypts videoFile into tempFile in the background, then plays tempFile from the last recorded
  * position.
  */
-final class DownloadVideoTask extends AsyncTask {
+final class DecryptVideoTask extends AsyncTask {
 
 	final VideoPlayActivity activity;
 
-	DownloadVideoTask(VideoPlayActivity acitivity) {
-		this.activity = acitivity;
+	DecryptVideoTask(VideoPlayActivity activity) {
+		this.activity = activity;
 	}
 	
-	private Integer downloadVideo() {
+	private Integer decryptVideo() {
 		Integer integer;
 		Log.i("VideoPlayActivity", activity.tempFile.getPath());
 		try {
@@ -42,7 +42,7 @@ final class DownloadVideoTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] objArray) {
-		return downloadVideo();
+		return decryptVideo();
 	}
 
 	@Override
@@ -51,10 +51,10 @@ final class DownloadVideoTask extends AsyncTask {
 		super.onPostExecute(i);
 		if (i.intValue() == 0) {
 			activity.videoView.setVideoPath(activity.tempFile.getPath());
-			// Resumes at extraFlag, the last position stored by PlaybackTicker.
-			activity.videoView.seekTo(activity.extraFlag);
+			// Resumes at playPosition, the last position stored by PlaybackTicker.
+			activity.videoView.seekTo(activity.playPosition);
 		} else {
-			Toast.makeText(activity, "网络异常...", 0).show();
+			Toast.makeText(activity, "网络异常...", Toast.LENGTH_SHORT).show();
 		}
 		Log.i("VideoPlayActivity", activity.tempFile.getPath());
 	}

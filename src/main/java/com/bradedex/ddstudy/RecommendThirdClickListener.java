@@ -4,12 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradedex.ddstudy.model.RelativeVideoBean;
 import com.bradedex.ddstudy.player.VideoListFetchThread;
 
-final class PlayFirstItemListener implements View.OnClickListener {
+final class RecommendThirdClickListener implements View.OnClickListener {
 
-	PlayFirstItemListener(ImagePagerActivity activity) {
+	RecommendThirdClickListener(ImagePagerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,23 +20,23 @@ final class PlayFirstItemListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		Log.e("", "---------");
-		if (activity.relatedItems != null && activity.relatedItems.size() > 1 && ((RelativeVideoBean) activity.relatedItems.get(1)).getBid() != null
-				&& ((RelativeVideoBean) activity.relatedItems.get(1)).getBid().equals("-1")) {
-			if (activity.relatedItems.size() > 1) {
+		if (activity.relatedItems != null && activity.relatedItems.size() > 2 && activity.relatedItems.get(2).getBid() != null
+				&& activity.relatedItems.get(2).getBid().equals("-1")) {
+			if (activity.relatedItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.relatedItems.get(1)).getOneCode(), activity.videoCode,
+							activity.relatedItems.get(2).getOneCode(), activity.videoCode,
 							activity)).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity, "该视频不存在", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
-			if (activity.recommendItems.size() > 1) {
+			if (activity.recommendItems.size() > 2) {
 				(new VideoListFetchThread(activity.handler,
-							((RelativeVideoBean) activity.recommendItems.get(1)).getOneCode(), activity.videoCode,
+							activity.recommendItems.get(2).getOneCode(), activity.videoCode,
 							activity)).start();
-				activity.helper.dismissDialog();
+				activity.loadingDialog.dismissDialog();
 			} else {
 				Toast.makeText(activity,
 						"该视频不存在", Toast.LENGTH_SHORT).show();
