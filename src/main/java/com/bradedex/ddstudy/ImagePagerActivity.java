@@ -294,8 +294,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 	// 显示四个相关视频的信息
 	static void showRecommendItems(ImagePagerActivity activity) {
-		// Once past this check, entries 0 to 3 are all read. Each entry is cast to
-		// RelativeVideoBean.
+		// Once past this check, entries 0 to 3 are all read.
 		if (activity.recommendItems.size() > 3) {
 			Log.e("dfljsdlkfj-------1111111111111111", activity.recommendItems.toString());
 			// The title, teacher and time views are looked up again on every call. The thumbnails
@@ -317,134 +316,134 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 			if (activity.lessonType != null && activity.lessonType.equals("2")) {
 				activity.tagImage.setVisibility(View.VISIBLE);
 				if (activity.videoInfo.getGrade() >= 7 && activity.videoInfo.getGrade() <= 9) {
-					activity.imgRel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) activity.recommendItems.get(0)).getTitle());
-					activity.imgRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) activity.recommendItems.get(1)).getTitle());
-					activity.imgRel3Title.setText("[本题中考]：" + ((RelativeVideoBean) activity.recommendItems.get(2)).getTitle());
-					activity.imgRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) activity.recommendItems.get(3)).getTitle());
+					activity.imgRel1Title.setText("[下一题讲解]：" + activity.recommendItems.get(0).getTitle());
+					activity.imgRel2Title.setText("[该题微课]：" + activity.recommendItems.get(1).getTitle());
+					activity.imgRel3Title.setText("[本题中考]：" + activity.recommendItems.get(2).getTitle());
+					activity.imgRel4Title.setText("[课程导学]：" + activity.recommendItems.get(3).getTitle());
 				} else if (activity.videoInfo.getGrade() != 10 && activity.videoInfo.getGrade() != 11) {
-					activity.imgRel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) activity.recommendItems.get(0)).getTitle());
-					activity.imgRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) activity.recommendItems.get(1)).getTitle());
-					activity.imgRel3Title.setText("" + ((RelativeVideoBean) activity.recommendItems.get(2)).getTitle());
-					activity.imgRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) activity.recommendItems.get(3)).getTitle());
+					activity.imgRel1Title.setText("[下一题讲解]：" + activity.recommendItems.get(0).getTitle());
+					activity.imgRel2Title.setText("[该题微课]：" + activity.recommendItems.get(1).getTitle());
+					activity.imgRel3Title.setText("" + activity.recommendItems.get(2).getTitle());
+					activity.imgRel4Title.setText("[课程导学]：" + activity.recommendItems.get(3).getTitle());
 				} else {
-					activity.imgRel1Title.setText("[下一题讲解]：" + ((RelativeVideoBean) activity.recommendItems.get(0)).getTitle());
-					activity.imgRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) activity.recommendItems.get(1)).getTitle());
-					activity.imgRel3Title.setText("[本题高考]：" + ((RelativeVideoBean) activity.recommendItems.get(2)).getTitle());
-					activity.imgRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) activity.recommendItems.get(3)).getTitle());
+					activity.imgRel1Title.setText("[下一题讲解]：" + activity.recommendItems.get(0).getTitle());
+					activity.imgRel2Title.setText("[该题微课]：" + activity.recommendItems.get(1).getTitle());
+					activity.imgRel3Title.setText("[本题高考]：" + activity.recommendItems.get(2).getTitle());
+					activity.imgRel4Title.setText("[课程导学]：" + activity.recommendItems.get(3).getTitle());
 				}
-				activity.imgRel1Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(0)).getTime()));
-				activity.imgRel2Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(1)).getTime()));
-				activity.imgRel3Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(2)).getTime()));
-				activity.imgRel4Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(3)).getTime()));
+				activity.imgRel1Time.setText("时间：" + formatTime(activity.recommendItems.get(0).getTime()));
+				activity.imgRel2Time.setText("时间：" + formatTime(activity.recommendItems.get(1).getTime()));
+				activity.imgRel3Time.setText("时间：" + formatTime(activity.recommendItems.get(2).getTime()));
+				activity.imgRel4Time.setText("时间：" + formatTime(activity.recommendItems.get(3).getTime()));
 				// Joining a null title to the label produces the text "null", so null titles are
 				// blanked only after all four labels have been set. The teacher and time checks
 				// below work the same way, and a time of "0" is blanked as well.
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTitle() == null) {
+				if (activity.recommendItems.get(0).getTitle() == null) {
 					activity.imgRel1Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTitle() == null) {
+				if (activity.recommendItems.get(1).getTitle() == null) {
 					activity.imgRel2Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTitle() == null) {
+				if (activity.recommendItems.get(2).getTitle() == null) {
 					activity.imgRel3Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTitle() == null) {
+				if (activity.recommendItems.get(3).getTitle() == null) {
 					activity.imgRel4Title.setText("");
 				}
-				activity.imgRel1Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(0)).getTeacher());
-				activity.imgRel2Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(1)).getTeacher());
-				activity.imgRel3Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher());
-				activity.imgRel4Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(3)).getTeacher());
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTeacher() == null) {
+				activity.imgRel1Teacher.setText("主讲:" + activity.recommendItems.get(0).getTeacher());
+				activity.imgRel2Teacher.setText("主讲:" + activity.recommendItems.get(1).getTeacher());
+				activity.imgRel3Teacher.setText("主讲:" + activity.recommendItems.get(2).getTeacher());
+				activity.imgRel4Teacher.setText("主讲:" + activity.recommendItems.get(3).getTeacher());
+				if (activity.recommendItems.get(0).getTeacher() == null) {
 					activity.imgRel1Teacher.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTeacher() == null) {
+				if (activity.recommendItems.get(1).getTeacher() == null) {
 					activity.imgRel2Teacher.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher() == null) {
+				if (activity.recommendItems.get(2).getTeacher() == null) {
 					activity.imgRel3Teacher.setText("");
 				} else {
-					Log.e("相关    teacher--------", ((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher());
+					Log.e("相关    teacher--------", activity.recommendItems.get(2).getTeacher());
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTeacher() == null) {
+				if (activity.recommendItems.get(3).getTeacher() == null) {
 					activity.imgRel4Teacher.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTime() == null || ((RelativeVideoBean) activity.recommendItems.get(0)).getTime().equals("0")) {
+				if (activity.recommendItems.get(0).getTime() == null || activity.recommendItems.get(0).getTime().equals("0")) {
 					activity.imgRel1Time.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTime() == null || ((RelativeVideoBean) activity.recommendItems.get(1)).getTime().equals("0")) {
+				if (activity.recommendItems.get(1).getTime() == null || activity.recommendItems.get(1).getTime().equals("0")) {
 					activity.imgRel2Time.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTime() == null || ((RelativeVideoBean) activity.recommendItems.get(2)).getTime().equals("0")) {
+				if (activity.recommendItems.get(2).getTime() == null || activity.recommendItems.get(2).getTime().equals("0")) {
 					activity.imgRel3Time.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTime() == null || ((RelativeVideoBean) activity.recommendItems.get(3)).getTime().equals("0")) {
+				if (activity.recommendItems.get(3).getTime() == null || activity.recommendItems.get(3).getTime().equals("0")) {
 					activity.imgRel4Time.setText("");
 				}
 			} else {
 				Log.e("dfljsdlkfj-------", activity.recommendItems.toString());
 				activity.includeImgTag.setVisibility(View.GONE);
 				activity.tagImage.setVisibility(View.GONE);
-				activity.imgRel1Title.setText(((RelativeVideoBean) activity.recommendItems.get(0)).getTitle());
-				activity.imgRel2Title.setText(((RelativeVideoBean) activity.recommendItems.get(1)).getTitle());
-				activity.imgRel3Title.setText(((RelativeVideoBean) activity.recommendItems.get(2)).getTitle());
-				activity.imgRel4Title.setText(((RelativeVideoBean) activity.recommendItems.get(3)).getTitle());
-				activity.imgRel1Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(0)).getTime()));
-				activity.imgRel2Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(1)).getTime()));
-				activity.imgRel3Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(2)).getTime()));
-				activity.imgRel4Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.recommendItems.get(3)).getTime()));
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTitle() == null) {
+				activity.imgRel1Title.setText(activity.recommendItems.get(0).getTitle());
+				activity.imgRel2Title.setText(activity.recommendItems.get(1).getTitle());
+				activity.imgRel3Title.setText(activity.recommendItems.get(2).getTitle());
+				activity.imgRel4Title.setText(activity.recommendItems.get(3).getTitle());
+				activity.imgRel1Time.setText("时间：" + formatTime(activity.recommendItems.get(0).getTime()));
+				activity.imgRel2Time.setText("时间：" + formatTime(activity.recommendItems.get(1).getTime()));
+				activity.imgRel3Time.setText("时间：" + formatTime(activity.recommendItems.get(2).getTime()));
+				activity.imgRel4Time.setText("时间：" + formatTime(activity.recommendItems.get(3).getTime()));
+				if (activity.recommendItems.get(0).getTitle() == null) {
 					activity.imgRel1Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTitle() == null) {
+				if (activity.recommendItems.get(1).getTitle() == null) {
 					activity.imgRel2Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTitle() == null) {
+				if (activity.recommendItems.get(2).getTitle() == null) {
 					activity.imgRel3Title.setText("");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTitle() == null) {
+				if (activity.recommendItems.get(3).getTitle() == null) {
 					activity.imgRel4Title.setText("");
 				}
 				// In this branch, a missing teacher or time keeps its label with nothing after it
 				// instead of being blanked.
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTeacher() == null) {
+				if (activity.recommendItems.get(0).getTeacher() == null) {
 					activity.imgRel1Teacher.setText("主讲:");
 				} else {
-					activity.imgRel1Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(0)).getTeacher());
+					activity.imgRel1Teacher.setText("主讲:" + activity.recommendItems.get(0).getTeacher());
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTeacher() == null) {
+				if (activity.recommendItems.get(1).getTeacher() == null) {
 					activity.imgRel2Teacher.setText("主讲:");
 				} else {
-					activity.imgRel2Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(1)).getTeacher());
+					activity.imgRel2Teacher.setText("主讲:" + activity.recommendItems.get(1).getTeacher());
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher() == null) {
+				if (activity.recommendItems.get(2).getTeacher() == null) {
 					activity.imgRel3Teacher.setText("主讲:");
 				} else {
-					Log.e("相关    teacher--------", ((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher());
-					activity.imgRel3Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(2)).getTeacher());
+					Log.e("相关    teacher--------", activity.recommendItems.get(2).getTeacher());
+					activity.imgRel3Teacher.setText("主讲:" + activity.recommendItems.get(2).getTeacher());
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTeacher() == null) {
+				if (activity.recommendItems.get(3).getTeacher() == null) {
 					activity.imgRel4Teacher.setText("主讲:");
 				} else {
-					activity.imgRel4Teacher.setText("主讲:" + ((RelativeVideoBean) activity.recommendItems.get(3)).getTeacher());
+					activity.imgRel4Teacher.setText("主讲:" + activity.recommendItems.get(3).getTeacher());
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(0)).getTime() == null) {
+				if (activity.recommendItems.get(0).getTime() == null) {
 					activity.imgRel1Time.setText("时间：");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(1)).getTime() == null) {
+				if (activity.recommendItems.get(1).getTime() == null) {
 					activity.imgRel2Time.setText("时间：");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(2)).getTime() == null) {
+				if (activity.recommendItems.get(2).getTime() == null) {
 					activity.imgRel3Time.setText("时间：");
 				}
-				if (((RelativeVideoBean) activity.recommendItems.get(3)).getTime() == null) {
+				if (activity.recommendItems.get(3).getTime() == null) {
 					activity.imgRel4Time.setText("时间：");
 				}
 			}
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(0)).getPicUrl(), activity.imgRel1Thumb, activity.displayOptions);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(1)).getPicUrl(), activity.imgRel2Thumb, activity.displayOptions);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(2)).getPicUrl(), activity.imgRel3Thumb, activity.displayOptions);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.recommendItems.get(3)).getPicUrl(), activity.imgRel4Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(activity.recommendItems.get(0).getPicUrl(), activity.imgRel1Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(activity.recommendItems.get(1).getPicUrl(), activity.imgRel2Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(activity.recommendItems.get(2).getPicUrl(), activity.imgRel3Thumb, activity.displayOptions);
+			activity.imageLoader.displayImage(activity.recommendItems.get(3).getPicUrl(), activity.imgRel4Thumb, activity.displayOptions);
 			activity.mainTagImage = (ImageView) activity.findViewById(R.id.main_img_tag);
 			// A price flag of 0 shows the free badge. Any other value hides it.
 			if (activity.videoInfo.getPriceFlag() == 0) {
@@ -573,73 +572,73 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		if (relatedItems != null && relatedItems.size() > 3) {
 			// 热点加载
 			if (videoInfo.getGrade() >= 7 && videoInfo.getGrade() <= 9) {
-				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedItems.get(0)).getTitle());
-				includeRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedItems.get(1)).getTitle());
-				includeRel3Title.setText("[本题中考]：" + ((RelativeVideoBean) relatedItems.get(2)).getTitle());
-				includeRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedItems.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + relatedItems.get(0).getTitle());
+				includeRel2Title.setText("[该题微课]：" + relatedItems.get(1).getTitle());
+				includeRel3Title.setText("[本题中考]：" + relatedItems.get(2).getTitle());
+				includeRel4Title.setText("[课程导学]：" + relatedItems.get(3).getTitle());
 			} else if (videoInfo.getGrade() == 10 || videoInfo.getGrade() == 11) {
-				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedItems.get(0)).getTitle());
-				includeRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedItems.get(1)).getTitle());
-				includeRel3Title.setText("[本题高考]：" + ((RelativeVideoBean) relatedItems.get(2)).getTitle());
-				includeRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedItems.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + relatedItems.get(0).getTitle());
+				includeRel2Title.setText("[该题微课]：" + relatedItems.get(1).getTitle());
+				includeRel3Title.setText("[本题高考]：" + relatedItems.get(2).getTitle());
+				includeRel4Title.setText("[课程导学]：" + relatedItems.get(3).getTitle());
 			}else{
-				includeRel1Title.setText("[此题讲解]：" + ((RelativeVideoBean) relatedItems.get(0)).getTitle());
-				includeRel2Title.setText("[该题微课]：" + ((RelativeVideoBean) relatedItems.get(1)).getTitle());
-				includeRel3Title.setText("" + ((RelativeVideoBean) relatedItems.get(2)).getTitle());
-				includeRel4Title.setText("[课程导学]：" + ((RelativeVideoBean) relatedItems.get(3)).getTitle());
+				includeRel1Title.setText("[此题讲解]：" + relatedItems.get(0).getTitle());
+				includeRel2Title.setText("[该题微课]：" + relatedItems.get(1).getTitle());
+				includeRel3Title.setText("" + relatedItems.get(2).getTitle());
+				includeRel4Title.setText("[课程导学]：" + relatedItems.get(3).getTitle());
 			
 			}
-			if (((RelativeVideoBean) relatedItems.get(0)).getTitle() == null) {
+			if (relatedItems.get(0).getTitle() == null) {
 				includeRel1Title.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(1)).getTitle() == null) {
+			if (relatedItems.get(1).getTitle() == null) {
 				includeRel2Title.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(2)).getTitle() == null) {
+			if (relatedItems.get(2).getTitle() == null) {
 				includeRel3Title.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(3)).getTitle() == null) {
+			if (relatedItems.get(3).getTitle() == null) {
 				includeRel4Title.setText("");
 			}
 			
 			// Only the first two items get teacher and time text here. Items 2 and 3 are touched
 			// only when their value is null or "0".
-			includeRel1Teacher.setText("主讲：" + ((RelativeVideoBean) relatedItems.get(0)).getTeacher());
-			includeRel2Teacher.setText("主讲：" + ((RelativeVideoBean) relatedItems.get(1)).getTeacher());
-			if (((RelativeVideoBean) relatedItems.get(0)).getTeacher() == null) {
+			includeRel1Teacher.setText("主讲：" + relatedItems.get(0).getTeacher());
+			includeRel2Teacher.setText("主讲：" + relatedItems.get(1).getTeacher());
+			if (relatedItems.get(0).getTeacher() == null) {
 				includeRel1Teacher.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(1)).getTeacher() == null) {
+			if (relatedItems.get(1).getTeacher() == null) {
 				includeRel2Teacher.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(2)).getTeacher() == null) {
+			if (relatedItems.get(2).getTeacher() == null) {
 				includeRel3Teacher.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(3)).getTeacher() == null) {
+			if (relatedItems.get(3).getTeacher() == null) {
 				includeRel4Teacher.setText("");
 			}
 			
-			Log.e("我的时间------", String.valueOf(((RelativeVideoBean) relatedItems.get(0)).getTime()));
-			includeRel1Time.setText("时间："+formatTime(((RelativeVideoBean) relatedItems.get(0)).getTime()));
-			includeRel2Time.setText("时间："+formatTime(((RelativeVideoBean) relatedItems.get(1)).getTime()));
-			if (((RelativeVideoBean) relatedItems.get(0)).getTime() == null || ((RelativeVideoBean) relatedItems.get(0)).getTime().equals("0")) {
+			Log.e("我的时间------", String.valueOf(relatedItems.get(0).getTime()));
+			includeRel1Time.setText("时间："+formatTime(relatedItems.get(0).getTime()));
+			includeRel2Time.setText("时间："+formatTime(relatedItems.get(1).getTime()));
+			if (relatedItems.get(0).getTime() == null || relatedItems.get(0).getTime().equals("0")) {
 				includeRel1Time.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(1)).getTime() == null || ((RelativeVideoBean) relatedItems.get(1)).getTime().equals("0")) {
+			if (relatedItems.get(1).getTime() == null || relatedItems.get(1).getTime().equals("0")) {
 				includeRel2Time.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(2)).getTime() == null || ((RelativeVideoBean) relatedItems.get(2)).getTime().equals("0")) {
+			if (relatedItems.get(2).getTime() == null || relatedItems.get(2).getTime().equals("0")) {
 				includeRel3Time.setText("");
 			}
-			if (((RelativeVideoBean) relatedItems.get(3)).getTime() == null || ((RelativeVideoBean) relatedItems.get(3)).getTime().equals("0")) {
+			if (relatedItems.get(3).getTime() == null || relatedItems.get(3).getTime().equals("0")) {
 				includeRel4Time.setText("");
 			}
 			
 			
-			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(0)).getPicUrl(), includeRel1Img);
-			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(1)).getPicUrl(), includeRel2Img);
-			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(2)).getPicUrl(), includeRel3Img);
-			imageLoader.displayImage(((RelativeVideoBean) relatedItems.get(3)).getPicUrl(), includeRel4Img);
+			imageLoader.displayImage(relatedItems.get(0).getPicUrl(), includeRel1Img);
+			imageLoader.displayImage(relatedItems.get(1).getPicUrl(), includeRel2Img);
+			imageLoader.displayImage(relatedItems.get(2).getPicUrl(), includeRel3Img);
+			imageLoader.displayImage(relatedItems.get(3).getPicUrl(), includeRel4Img);
 			// A price flag of 0 shows the free badge.
 			if (videoInfo.getPriceFlag() == 0) {
 				includeImgTag.setVisibility(View.VISIBLE);

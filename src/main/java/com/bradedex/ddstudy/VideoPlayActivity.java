@@ -314,71 +314,71 @@ public class VideoPlayActivity extends Activity implements
 		activity.rel3Time = (TextView) activity.findViewById(R.id.vike_video_rel3_time);
 		activity.rel4Time = (TextView) activity.findViewById(R.id.vike_video_rel4_time);
 		if (activity.videoList.size() > 3) {
-			if (((RelativeVideoBean) activity.videoList.get(0)).getTitle() == null) {
+			if (activity.videoList.get(0).getTitle() == null) {
 				activity.rel1Title.setText("");
 			} else {
-				activity.rel1Title.setText(((RelativeVideoBean) activity.videoList.get(0)).getTitle());
+				activity.rel1Title.setText(activity.videoList.get(0).getTitle());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(1)).getTitle() == null) {
+			if (activity.videoList.get(1).getTitle() == null) {
 				activity.rel2Title.setText("");
 			} else {
-				activity.rel2Title.setText(((RelativeVideoBean) activity.videoList.get(1)).getTitle());
+				activity.rel2Title.setText(activity.videoList.get(1).getTitle());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(2)).getTitle() == null) {
+			if (activity.videoList.get(2).getTitle() == null) {
 				activity.rel3Title.setText("");
 			} else {
-				activity.rel3Title.setText(((RelativeVideoBean) activity.videoList.get(2)).getTitle());
+				activity.rel3Title.setText(activity.videoList.get(2).getTitle());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(3)).getTitle() == null) {
+			if (activity.videoList.get(3).getTitle() == null) {
 				activity.rel4Title.setText("");
 			} else {
-				activity.rel4Title.setText(((RelativeVideoBean) activity.videoList.get(3)).getTitle());
+				activity.rel4Title.setText(activity.videoList.get(3).getTitle());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(0)).getTeacher() == null) {
+			if (activity.videoList.get(0).getTeacher() == null) {
 				activity.rel1Teacher.setText("主讲人:");
 			} else {
-				activity.rel1Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(0)).getTeacher());
+				activity.rel1Teacher.setText("主讲人:" + activity.videoList.get(0).getTeacher());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(1)).getTeacher() == null) {
+			if (activity.videoList.get(1).getTeacher() == null) {
 				activity.rel2Teacher.setText("主讲人:");
 			} else {
-				activity.rel2Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(1)).getTeacher());
+				activity.rel2Teacher.setText("主讲人:" + activity.videoList.get(1).getTeacher());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(2)).getTeacher() == null) {
+			if (activity.videoList.get(2).getTeacher() == null) {
 				activity.rel3Teacher.setText("主讲人:");
 			} else {
-				Log.e("相关    teacher--------", ((RelativeVideoBean) activity.videoList.get(2)).getTeacher());
-				activity.rel3Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(2)).getTeacher());
+				Log.e("相关    teacher--------", activity.videoList.get(2).getTeacher());
+				activity.rel3Teacher.setText("主讲人:" + activity.videoList.get(2).getTeacher());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(3)).getTeacher() == null) {
+			if (activity.videoList.get(3).getTeacher() == null) {
 				activity.rel4Teacher.setText("主讲人:");
 			} else {
-				activity.rel4Teacher.setText("主讲人:" + ((RelativeVideoBean) activity.videoList.get(3)).getTeacher());
+				activity.rel4Teacher.setText("主讲人:" + activity.videoList.get(3).getTeacher());
 			}
-			if (((RelativeVideoBean) activity.videoList.get(0)).getTime() == null) {
+			if (activity.videoList.get(0).getTime() == null) {
 				activity.rel1Time.setText("时间：");
 			} else {
-				activity.rel1Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(0)).getTime()));
+				activity.rel1Time.setText("时间：" + formatTime(activity.videoList.get(0).getTime()));
 			}
-			if (((RelativeVideoBean) activity.videoList.get(1)).getTime() == null) {
+			if (activity.videoList.get(1).getTime() == null) {
 				activity.rel2Time.setText("时间：");
 			} else {
-				activity.rel2Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(1)).getTime()));
+				activity.rel2Time.setText("时间：" + formatTime(activity.videoList.get(1).getTime()));
 			}
-			if (((RelativeVideoBean) activity.videoList.get(2)).getTime() == null) {
+			if (activity.videoList.get(2).getTime() == null) {
 				activity.rel3Time.setText("时间：");
 			} else {
-				activity.rel3Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(2)).getTime()));
+				activity.rel3Time.setText("时间：" + formatTime(activity.videoList.get(2).getTime()));
 			}
-			if (((RelativeVideoBean) activity.videoList.get(3)).getTime() == null) {
+			if (activity.videoList.get(3).getTime() == null) {
 				activity.rel4Time.setText("时间：");
 			} else {
-				activity.rel4Time.setText("时间：" + formatTime(((RelativeVideoBean) activity.videoList.get(3)).getTime()));
+				activity.rel4Time.setText("时间：" + formatTime(activity.videoList.get(3).getTime()));
 			}
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(0)).getPicUrl(), activity.rel1Image);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(1)).getPicUrl(), activity.rel2Image);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(2)).getPicUrl(), activity.rel3Image);
-			activity.imageLoader.displayImage(((RelativeVideoBean) activity.videoList.get(3)).getPicUrl(), activity.rel4Image);
+			activity.imageLoader.displayImage(activity.videoList.get(0).getPicUrl(), activity.rel1Image);
+			activity.imageLoader.displayImage(activity.videoList.get(1).getPicUrl(), activity.rel2Image);
+			activity.imageLoader.displayImage(activity.videoList.get(2).getPicUrl(), activity.rel3Image);
+			activity.imageLoader.displayImage(activity.videoList.get(3).getPicUrl(), activity.rel4Image);
 		}
 	}
 
