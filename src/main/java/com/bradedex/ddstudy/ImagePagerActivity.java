@@ -857,7 +857,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		// The book list is fetched only when getHasFront() is exactly "1". A null value skips the
 		// fetch.
 		if (videoInfo.getHasFront() != null && videoInfo.getHasFront().equals("1")) {
-			new FetchBookListThread(this, handler, videoInfo.getVid()).start();
+			new RelatedVideosFetchThread(this, handler, videoInfo.getVid()).start();
 		}
 		
 		/** 设置图片查看器 */

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 
-import com.bradedex.ddstudy.FetchBookListThread;
+import com.bradedex.ddstudy.RelatedVideosFetchThread;
 
 /*
  * Video End Event Handler
@@ -35,7 +35,7 @@ final VideoPlayerActivity activity;
            // With listFlag "1" a book list is fetched on a background thread. Otherwise either
            // the guest limit dialog shows (no visits left) or the same video URL is loaded again.
            if(activity.videoInfo.getListFlag()!=null && activity.videoInfo.getListFlag().equals("1")){
-            new FetchBookListThread(activity, activity.uiHandler, activity.videoInfo.getVid()).start();
+            new RelatedVideosFetchThread(activity, activity.uiHandler, activity.videoInfo.getVid()).start();
            }
             else{
             if(activity.visitNum == 0){

@@ -11,7 +11,7 @@ import com.bradedex.ddstudy.util.HttpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FetchBookListThread extends Thread {
+public final class RelatedVideosFetchThread extends Thread {
 	// 结果
 	private List list = new ArrayList();
 	private String vid;
@@ -19,7 +19,7 @@ public final class FetchBookListThread extends Thread {
 	private Context context;
 	Message message = new Message();
 
-	public FetchBookListThread(Context context, Handler handler, String vid) {
+	public RelatedVideosFetchThread(Context context, Handler handler, String vid) {
 		super();
 		this.context = context;
 		this.handler = handler;
