@@ -38,12 +38,12 @@ public class SelfInfoActivity extends Activity {
 		UserInfoBean stuinfo = (UserInfoBean)getIntent().getSerializableExtra("stuinfo");
 		// "0" marks an empty field. Bean fields map to code→name, text→phone, label→mail,
 		// note→grade, detail→wechat and extra→school.
-		if(!stuinfo.getCode().equals("0")) nameEdit.setText(stuinfo.getCode());
-		if(!stuinfo.getText().equals("0")) phoneEdit.setText(stuinfo.getText());
-		if(!stuinfo.getLabel().equals("0")) mailEdit.setText(stuinfo.getLabel());
-		if(!stuinfo.getNote().equals("0")) gradeEdit.setText(stuinfo.getNote());
-		if(!stuinfo.getDetail().equals("0")) wechatEdit.setText(stuinfo.getDetail());
-		if(!stuinfo.getExtra().equals("0")) schoolEdit.setText(stuinfo.getExtra());
+		if(!stuinfo.getName().equals("0")) nameEdit.setText(stuinfo.getName());
+		if(!stuinfo.getPhone().equals("0")) phoneEdit.setText(stuinfo.getPhone());
+		if(!stuinfo.getEmail().equals("0")) mailEdit.setText(stuinfo.getEmail());
+		if(!stuinfo.getGrade().equals("0")) gradeEdit.setText(stuinfo.getGrade());
+		if(!stuinfo.getWeixin().equals("0")) wechatEdit.setText(stuinfo.getWeixin());
+		if(!stuinfo.getSchool().equals("0")) schoolEdit.setText(stuinfo.getSchool());
 		
 		backButton = (ImageView)findViewById(R.id.re_backbtn);
 		backButton.setOnClickListener(new HelpBackClickListener(this));

@@ -70,23 +70,23 @@ public class FriendDetailInfoActivity extends Activity {
 		Intent intent = this.getIntent();
 		stuIdInput.setText(intent.getStringExtra("username"));
 		UserInfoBean stuInfo = (UserInfoBean) intent.getSerializableExtra("stuinfo");
-		if (!stuInfo.getCode().equals("0")) {
-			nameInput.setText(stuInfo.getCode());
+		if (!stuInfo.getName().equals("0")) {
+			nameInput.setText(stuInfo.getName());
 		}
-		if (!stuInfo.getText().equals("0")) {
-			phoneInput.setText(stuInfo.getText());
+		if (!stuInfo.getPhone().equals("0")) {
+			phoneInput.setText(stuInfo.getPhone());
 		}
-		if (!stuInfo.getLabel().equals("0")) {
-			mailInput.setText(stuInfo.getLabel());
+		if (!stuInfo.getEmail().equals("0")) {
+			mailInput.setText(stuInfo.getEmail());
 		}
-		if (!stuInfo.getNote().equals("0")) {
-			gradeInput.setText(stuInfo.getNote());
+		if (!stuInfo.getGrade().equals("0")) {
+			gradeInput.setText(stuInfo.getGrade());
 		}
-		if (!stuInfo.getDetail().equals("0")) {
-			wechatInput.setText(stuInfo.getDetail());
+		if (!stuInfo.getWeixin().equals("0")) {
+			wechatInput.setText(stuInfo.getWeixin());
 		}
-		if (!stuInfo.getExtra().equals("0")) {
-			schoolInput.setText(stuInfo.getExtra());
+		if (!stuInfo.getSchool().equals("0")) {
+			schoolInput.setText(stuInfo.getSchool());
 		}
 
 		// 返回按钮点击事件处理

@@ -3,59 +3,58 @@ package com.bradedex.ddstudy.model;
 import java.io.Serializable;
 
 /**
- * A student's profile as UserInfoParser reads it: code holds the name, text the phone, extra the
- * school, note the grade, label the email and detail the WeChat id.
+ * A student's profile as UserInfoParser reads it, one field per element (weixin is the WeChat id).
  * Serializable with no serialVersionUID declared. All six fields are plain strings and none is
  * checked. toString is not overridden, so printing gives the default Object form.
  */
 public final class UserInfoBean implements Serializable {
-	private String code;
+	private String name;
 	
-	private String text;
+	private String phone;
 	
-	private String extra;
+	private String school;
 	
-	private String note;
+	private String grade;
 	
-	private String detail;
-	private String label;
+	private String weixin;
+	private String email;
 	
-	public final String getCode() {
-		return code;
+	public final String getName() {
+		return name;
 	}
-	public final void setCode(String code) {
-		this.code = code;
+	public final void setName(String name) {
+		this.name = name;
 	}
-	public final String getText() {
-		return text;
+	public final String getPhone() {
+		return phone;
 	}
-	public final void setText(String text) {
-		this.text = text;
+	public final void setPhone(String phone) {
+		this.phone = phone;
 	}
-	public final String getExtra() {
-		return extra;
+	public final String getSchool() {
+		return school;
 	}
-	public final void setExtra(String extra) {
-		this.extra = extra;
+	public final void setSchool(String school) {
+		this.school = school;
 	}
 	
-	public final String getNote() {
-		return note;
+	public final String getGrade() {
+		return grade;
 	}
-	public final void setNote(String note) {
-		this.note = note;
+	public final void setGrade(String grade) {
+		this.grade = grade;
 	}
-	public final String getLabel() {
-		return label;
+	public final String getEmail() {
+		return email;
 	}
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
-	public final String getDetail() {
-		return detail;
+	public final String getWeixin() {
+		return weixin;
 	}
-	public final void setDetail(String detail) {
-		this.detail = detail;
+	public final void setWeixin(String weixin) {
+		this.weixin = weixin;
 	}
 	
 }

@@ -47,17 +47,17 @@ public final class UserInfoParser extends DefaultHandler {
 		if (currentTag != null) {
 			String temp = new String(ch, start, index);
 			if (currentTag.equals("name")) {
-				currentItem.setCode(temp);
+				currentItem.setName(temp);
 			} else if (currentTag.equals("phone")) {
-				currentItem.setText(temp);
+				currentItem.setPhone(temp);
 			} else if (currentTag.equals("school")) {
-				currentItem.setExtra(temp);
+				currentItem.setSchool(temp);
 			} else if (currentTag.equals("grade")) {
-				currentItem.setNote(temp);
+				currentItem.setGrade(temp);
 			} else if (currentTag.equals("email")) {
-				currentItem.setLabel(temp);
+				currentItem.setEmail(temp);
 			} else if (currentTag.equals("weixin")) {
-				currentItem.setDetail(temp);
+				currentItem.setWeixin(temp);
 			}
 		}
 	}
