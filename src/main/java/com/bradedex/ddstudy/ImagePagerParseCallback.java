@@ -29,7 +29,7 @@ final class ImagePagerParseCallback extends net.tsz.afinal.http.AjaxCallBack<Obj
 				activity.enkeyText = jsonObject.optString("enkey");
 				activity.enPosText = jsonObject.optString("enPos");
 				Endpoints.url = jsonObject.optString("url");
-				Endpoints.host = activity.videoInfo.getVid();
+				Endpoints.vid = activity.videoInfo.getVid();
 				Log.e("微课视屏---解析", activity.enkeyText + "\n" + activity.enPosText);
 				activity.playIntent = new Intent("com.example.videoplay");
 				activity.startService(activity.playIntent);

@@ -31,7 +31,7 @@ final class VideoInfoCallback extends net.tsz.afinal.http.AjaxCallBack<Object> {
 
 	            Endpoints.url = obj.optString("url");
 
-	            Endpoints.host = MainActivity.videoResult.getVid();
+	            Endpoints.vid = MainActivity.videoResult.getVid();
 	            Log.e("微课视屏---解析", activity.enKey + "\n" + activity.enPos);
 	            activity.downloadServiceIntent = new Intent("com.example.videoplay");
 	            activity.startService(activity.downloadServiceIntent);

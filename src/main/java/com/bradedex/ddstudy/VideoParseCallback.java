@@ -37,7 +37,7 @@ final class VideoParseCallback extends AjaxCallBack<Object> {
 				Endpoints.url = videoInfoJson.optString("url");
 				// The Endpoints fields are static, so these values are shared across the whole
 				// process.
-				Endpoints.host = activity.videoInfo.getVid();
+				Endpoints.vid = activity.videoInfo.getVid();
 
 				activity.playIntent = new Intent("com.example.videoplay");
 				activity.startService(activity.playIntent);

@@ -12,7 +12,7 @@ import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.HttpHandler;
 
 /**
- * Downloads Endpoints.url with FinalHttp to <external storage>/<Endpoints.host>.mp4, sending a
+ * Downloads Endpoints.url with FinalHttp to <external storage>/<Endpoints.vid>.mp4, sending a
  * Referer header.
  */
 public class MyService extends Service {
@@ -48,7 +48,7 @@ public class MyService extends Service {
 			Log.e("MyService启动", "----------------");
 			client.addHeader("Referer", "course.vko.cn");
 			downloadTask = client.download(
-					Endpoints.url, Environment.getExternalStorageDirectory().getPath()+ "/" + Endpoints.host+".mp4",
+					Endpoints.url, Environment.getExternalStorageDirectory().getPath()+ "/" + Endpoints.vid+".mp4",
 					new DownloadProgressListener(this));
 		} else {
 			stopSelf();

@@ -232,11 +232,11 @@ final class VideoPlayerHandler extends Handler {
 						+ "?cNo="
 						+ ((VideoBean) msg.obj).getGId() + "&pt=android");
 
-				// MyService saves the download as <Endpoints.host>.mp4
-				Endpoints.host = ((VideoBean) msg.obj).getVid();
+				// MyService saves the download as <Endpoints.vid>.mp4
+				Endpoints.vid = ((VideoBean) msg.obj).getVid();
 				this.activity.cacheFile = new File(
 						Environment.getExternalStorageDirectory(),
-						Endpoints.host + ".mp4");
+						Endpoints.vid + ".mp4");
 				this.activity.loadingDialog = new LoadingDialog(this.activity);
 				this.activity.loadLessonInfo();
 				this.activity.loadingDialog.dismissDialog();

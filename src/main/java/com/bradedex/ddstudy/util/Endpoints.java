@@ -2,7 +2,7 @@ package com.bradedex.ddstudy.util;
 
 public final class Endpoints {
 	
-	public static String host;
+	public static String vid;
 	
 	public static String url;
 

@@ -369,11 +369,11 @@ public class VideoPlayerJobsTest {
 	public void relatedCardOfAMicroLessonDownloadsItThenOpensIt() throws Exception {
 		server.find("related", "mvrn", "600000000012").put("mvrn", "300000000001");
 		Endpoints.url = null;
-		Endpoints.host = null;
+		Endpoints.vid = null;
 		openVideo(FREE);
 		TestHost.waitFor(() -> player.hasRelated);
 		click(R.id.video_rel_2);
-		TestHost.waitFor(() -> Endpoints.url != null && "V300".equals(Endpoints.host));
+		TestHost.waitFor(() -> Endpoints.url != null && "V300".equals(Endpoints.vid));
 		TestHost.runStartedServices();
 		TestHost.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
 		Intent next = shadowOf(player).getNextStartedActivity();
