@@ -15,7 +15,7 @@ final class IntroVideoClickListener implements View.OnClickListener {
     */
    public final void onClick(View v) {
       Log.e("sdfsdf-=-=-=-", "-=-=-=-=-=");
-      (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
+      (new GateRequestThread(this.activity.handler, this.activity.selectedBook.getIntroMvrn(), this.activity)).start();
       this.activity.loadingProgress.show();
    }
 }

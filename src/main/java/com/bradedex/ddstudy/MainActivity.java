@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
     int currentPage;
 
-    BooksInformationBean selectedVideo;
+    BooksInformationBean selectedBook;
     // TextView 各绑定控件
     TextView videoTitleTv;
     TextView videoIntroTv;
@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 chapterList.clear();
                 chapterAdapter.notifyDataSetChanged();
             }
-            selectedVideo = null;
+            selectedBook = null;
             videoTitleTv.setText("");
             videoCountTv.setText("视频数量：");
             videoIntroTv.setText("");
@@ -364,7 +364,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
                 chapterList.clear();
                 chapterAdapter.notifyDataSetChanged();
             }
-            selectedVideo = null;
+            selectedBook = null;
             videoTitleTv.setText("");
             videoCountTv.setText("视频数量：");
             videoIntroTv.setText("");
@@ -960,10 +960,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Imag
 
         // videoPhoto's listener is replaced by initCategorySpinners and by the detail path of
         // onResume. This branch runs only while onResume's own listener is set, and it needs
-        // selectedVideo to be non-null, which every tab switch undoes.
+        // selectedBook to be non-null, which every tab switch undoes.
         if (v == videoPhoto) {
             Log.e("导学-=-=-=-", "-=-=-=-=-=-");
-            new GateRequestThread(handler, selectedVideo.getIntroMvrn(), this).start();
+            new GateRequestThread(handler, selectedBook.getIntroMvrn(), this).start();
             loadingProgress.show();
         }
     }

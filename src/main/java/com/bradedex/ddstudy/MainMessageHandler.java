@@ -295,16 +295,16 @@ final class MainMessageHandler extends Handler {
                         }
 
                         if (msg.what == BookInfoThread.MSG_BOOKS_OK) {
-                            activity.selectedVideo = (BooksInformationBean) msg.obj;
-                            Log.e("_+_+_+_+__+_+))))", activity.selectedVideo.toString());
-                            activity.videoTitleTv.setText(activity.selectedVideo.getTitle());
-                            activity.videoCountTv.setText("视频数量：" + activity.selectedVideo.getVideoCount());
-                            activity.videoIntroTv.setText(activity.selectedVideo.getCont());
-                            activity.gradeTv.setText("年级：" + activity.selectedVideo.getNj());
-                            activity.subjectTv.setText("学科：" + activity.selectedVideo.getXk());
-                            activity.originalPriceTv.setText("原价：" + activity.selectedVideo.getPrice() + "元");
-                            activity.discountDateTv.setText("优惠日期:" + activity.selectedVideo.getNDate());
-                            activity.discountPriceTv.setText("优惠价:" + activity.selectedVideo.getNPrice() + "元");
+                            activity.selectedBook = (BooksInformationBean) msg.obj;
+                            Log.e("_+_+_+_+__+_+))))", activity.selectedBook.toString());
+                            activity.videoTitleTv.setText(activity.selectedBook.getTitle());
+                            activity.videoCountTv.setText("视频数量：" + activity.selectedBook.getVideoCount());
+                            activity.videoIntroTv.setText(activity.selectedBook.getCont());
+                            activity.gradeTv.setText("年级：" + activity.selectedBook.getNj());
+                            activity.subjectTv.setText("学科：" + activity.selectedBook.getXk());
+                            activity.originalPriceTv.setText("原价：" + activity.selectedBook.getPrice() + "元");
+                            activity.discountDateTv.setText("优惠日期:" + activity.selectedBook.getNDate());
+                            activity.discountPriceTv.setText("优惠价:" + activity.selectedBook.getNPrice() + "元");
 
                             // Page 4 replaces the display options. Other pages keep the existing
                             // imageConfig, which must already be set.
@@ -312,9 +312,9 @@ final class MainMessageHandler extends Handler {
                                 activity.imageConfig = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shijuantitlephoto).showImageForEmptyUri(R.drawable.shijuantitlephoto).showImageOnFail(R.drawable.shijuantitlephoto).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).considerExifParams(true).build();
                             }
 
-                            activity.imageLoader.displayImage(activity.selectedVideo.getPicUrl(), activity.videoPhoto, activity.imageConfig);
-                            // AppState.result holds the same instance as selectedVideo.
-                            AppState.result = activity.selectedVideo;
+                            activity.imageLoader.displayImage(activity.selectedBook.getPicUrl(), activity.videoPhoto, activity.imageConfig);
+                            // AppState.result holds the same instance as selectedBook.
+                            AppState.result = activity.selectedBook;
                             return;
                         }
 

@@ -10,11 +10,11 @@ final class ResumedIntroVideoClickListener implements View.OnClickListener {
    }
 
    /**
-    * selectedVideo must already be loaded by BookInfoThread.MSG_BOOKS_OK. The request thread
+    * selectedBook must already be loaded by BookInfoThread.MSG_BOOKS_OK. The request thread
     * starts before the loading dialog shows.
     */
    public final void onClick(View v) {
-      (new GateRequestThread(this.activity.handler, this.activity.selectedVideo.getIntroMvrn(), this.activity)).start();
+      (new GateRequestThread(this.activity.handler, this.activity.selectedBook.getIntroMvrn(), this.activity)).start();
       this.activity.loadingProgress.show();
    }
 }

@@ -120,7 +120,7 @@ public class MainScreenTest {
 		TestHost.waitFor(() -> list.getAdapter().getCount() == 1);
 		list.performItemClick(null, 0, 0);
 		GridView grid = (GridView) main.findViewById(R.id.GridView1);
-		TestHost.waitFor(() -> grid.getAdapter() != null && main.selectedVideo != null);
+		TestHost.waitFor(() -> grid.getAdapter() != null && main.selectedBook != null);
 		return main;
 	}
 

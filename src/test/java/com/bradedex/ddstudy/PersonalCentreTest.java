@@ -187,7 +187,7 @@ public class PersonalCentreTest {
 		ListView list = (ListView) main.findViewById(R.id.main_list);
 		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		list.performItemClick(null, 0, 0); // 七年级数学上册
-		TestHost.waitFor(() -> main.selectedVideo != null);
+		TestHost.waitFor(() -> main.selectedBook != null);
 		main.findViewById(R.id.main_gouwuche_btn).performClick();
 		TestHost.waitFor(() -> "成功添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
 		PersonalActivity centre = Robolectric.buildActivity(PersonalActivity.class, click(main, R.id.ddstudy_user_btn)).setup().get();
